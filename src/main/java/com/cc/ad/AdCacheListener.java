@@ -1,0 +1,24 @@
+package com.cc.ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AdCacheListener implements com.duapps.ad.d.a_2 {
+    final AdCache cache;
+
+    AdCacheListener(AdCache adcache) {
+        cache = adcache;
+    }
+
+    @Override
+    public final void a(com.duapps.ad.a_2 error) {
+        final String str = AdCache.TAG;
+    }
+
+    @Override
+    public final void a(List list) {
+        final String str = AdCache.TAG;
+        // Replaces the list with a shallow copy. On error the previous list stays.
+        cache.ads = new ArrayList(list);
+    }
+}

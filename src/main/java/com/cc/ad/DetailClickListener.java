@@ -1,0 +1,18 @@
+package com.cc.ad;
+
+import android.view.View;
+
+final class DetailClickListener implements android.view.View.OnClickListener {
+    final RecommendAdapter adapter;
+
+    DetailClickListener(RecommendAdapter recommendadapter) {
+        adapter = recommendadapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Uses the item bound to this row, passing rating and extra to openAppStore.
+        final AppPickInfo item = ((ViewHolder) v.getTag()).item;
+        AdAppRecommendActivity.openAppStore(adapter.activity, item.rating, item.extra);
+    }
+}

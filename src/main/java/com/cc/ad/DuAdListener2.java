@@ -1,0 +1,30 @@
+package com.cc.ad;
+
+import com.duapps.ad.b_2;
+
+/**
+ * Every callback is empty, so ad events on a row cause no action.
+ */
+final class DuAdListener2 implements b_2 {
+
+    final RecommendAdapter adapter;
+
+    DuAdListener2(RecommendAdapter recommendadapter) {
+        adapter = recommendadapter;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void a(com.duapps.ad.a_2 error) {
+
+    }
+
+    @Override
+    public final void a(com.duapps.ad.entity.a.a_2 ad) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.cc.ad;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class IconAdListener implements com.duapps.ad.d.a_2 {
+    final IconAdManager manager;
+
+    IconAdListener(IconAdManager iconadmanager) {
+        manager = iconadmanager;
+    }
+
+    @Override
+    public final void a(com.duapps.ad.a_2 error) {
+        final String str = IconAdManager.TAG;
+    }
+
+    @Override
+    public final void a(List ads) {
+        final String str = IconAdManager.TAG;
+        // Copies the list before storing it, then broadcasts so desktop icons can call getFbIconAd
+        // again.
+        final ArrayList _ads = new ArrayList(ads);
+        manager.ads = _ads;
+        manager.context.sendBroadcast(new Intent("com.cc.launcher.UPDATE_DESKTOP_FB_ICON_ACTION"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.cc.ad;
+
+import android.content.Context;
+
+import com.duapps.ad.d.b_2;
+
+import java.util.ArrayList;
+
+public final class IconAdManager {
+    /**
+     * Uses AdCache's class name, so both managers log under the same tag.
+     */
+    public static final String TAG = AdCache.class.getName();
+
+    private static IconAdManager instance;
+
+    ArrayList ads = new ArrayList();
+
+    private b_2 adLoader;
+    Context context;
+
+    private IconAdManager(Context adContext) {
+        this.context = adContext.getApplicationContext();
+        // Loading starts in the constructor.
+        loadAds();
+    }
+
+    public static IconAdManager getInstance(Context context) {
+        if (instance == null) instance = new IconAdManager(context);
+        return instance;
+    }
+
+    private void loadAds() {
+
+        final String str = TAG;
+        (adLoader = new b_2(context, 10685)).a(new IconAdListener(this));
+        adLoader.a();
+    }
+
+    public final AdAppPick getFbIconAd(Context context, String position, boolean isLoadImg) {
+        AdAppPick appPick = null;
+        // With no ads yet this returns null and starts another load. IconAdListener broadcasts
+        // when ads arrive, so callers can ask again then.
+        if (ads == null || ads.size() == 0) {
+            loadAds();
+        } else {
+            com.duapps.ad.entity.a.a_2 duAd = null;
+            // Matches on hashCode, then confirms with equals. First, second and third map to
+            // indexes 0, 1 and 2. Unknown names or short lists give null.
+            switch (position.hashCode()) {
+                case -1339461254: // "fb_ad_icon_third"
+                    if (position.equals("fb_ad_icon_third") && ads.size() > 2) {
+                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(2);
+                    }
+                    break;
+                case -1352352061: // "fb_ad_icon_first"
+                    if (position.equals("fb_ad_icon_first") && ads.size() > 0) {
+                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(0);
+                    }
+                    break;
+                case 1394793153: // "fb_ad_icon_second"
+                    if (position.equals("fb_ad_icon_second") && ads.size() > 1) {
+                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(1);
+                    }
+                    break;
+            }
+            // Ads with a null title are skipped.
+            if (duAd != null && duAd.d() != null) {
+                appPick = new AdAppPick();
+                appPick.title = duAd.d();
+                appPick.duAd = duAd;
+                // Only with isLoadImg is the icon requested into appPick.
+                if (isLoadImg) {
+                    com.b.a.al.a(context).a(duAd.b()).a(appPick);
+                }
+            }
+        }
+        return appPick;
+    }
+}

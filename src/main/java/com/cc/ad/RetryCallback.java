@@ -1,0 +1,8 @@
+package com.cc.ad;
+
+/**
+ * Called by LoadCallbackAdapter when the DU callback a() fires.
+ */
+public interface RetryCallback {
+    void onRetry();
+}

@@ -1,0 +1,22 @@
+package com.cc.launcher;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class AccessibilityDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final LauncherSetting settings;
+
+  AccessibilityDialogClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Intent localIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+    // Request code 2001 identifies this result when the activity's onActivityResult receives it.
+    settings.startActivityForResult(localIntent, 2001);
+  }
+}

@@ -1,0 +1,34 @@
+package com.cc.launcher;
+
+import android.preference.Preference;
+
+import com.cc.accessibility.NotificationAccessibilityService;
+
+final class AccessibilityEnableClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final LauncherSetting settings;
+
+  AccessibilityEnableClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  public boolean onPreferenceClick(Preference paramPreference)
+  {
+    LauncherSetting.logPreferenceClick(paramPreference);
+    // Unchecking stops the service. Any exception from stop is ignored, so the click still
+    // completes.
+    if (!settings.notificationCountPref.isChecked())
+    {
+      try
+      {
+        NotificationAccessibilityService.stop(settings);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,47 @@
+package com.cc.launcher;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.cc.accessibility.NotificationAccessibilityService;
+import com.cc.launcher.util.AccessibilityUtils;
+
+final class AccessibilityTogglePrefClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final LauncherSetting settings;
+
+  AccessibilityTogglePrefClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  public boolean onPreferenceClick(Preference paramPreference)
+  {
+    LauncherSetting.logPreferenceClick(paramPreference);
+    if (settings.accessibilityPref.isChecked())
+    {
+      // The service is named in package/class form. If it is not enabled yet, the dialog is shown
+      // and the box reverts to unchecked until the user enables it.
+      if (!AccessibilityUtils.isServiceEnabled(settings, "com.cc.launcher/com.cc.accessibility.NotificationAccessibilityService"))
+      {
+    	LauncherSetting localLauncherSetting = settings;
+        LauncherSetting localActivity = settings;
+        CheckBoxPreference localCheckBoxPreference = settings.accessibilityPref;
+        localLauncherSetting.showAccessibilityDialog(localActivity);
+        settings.accessibilityPref.setChecked(false);
+      }
+    }
+    else {
+      try
+      {
+        // A failure to stop is ignored, so unchecking always completes.
+        NotificationAccessibilityService.stop(settings);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package com.cc.launcher;
+
+import android.preference.Preference;
+
+final class ActionPrefClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final LauncherSetting settings;
+
+  ActionPrefClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  /**
+   * Opens the action picker for actionPref. Returning false leaves the click unconsumed.
+   */
+  public boolean onPreferenceClick(Preference paramPreference)
+  {
+    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.pickAction(settings, settings, settings.actionPref);
+    return false;
+  }
+}

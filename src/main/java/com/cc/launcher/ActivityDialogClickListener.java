@@ -1,0 +1,23 @@
+package com.cc.launcher;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class ActivityDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final LauncherSetting settings;
+  private final Activity activity;
+
+  ActivityDialogClickListener(LauncherSetting paramLauncherSetting, Activity paramActivity)
+  {
+    settings = paramLauncherSetting;
+    activity = paramActivity;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Uses the activity given to the constructor, not settings.
+    LauncherSetting.rateApp(activity);
+  }
+}

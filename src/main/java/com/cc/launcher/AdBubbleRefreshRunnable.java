@@ -1,0 +1,18 @@
+package com.cc.launcher;
+
+final class AdBubbleRefreshRunnable implements java.lang.Runnable {
+
+   final AdClickListener owner;
+   private final BubbleTextView bubble;
+   
+   AdBubbleRefreshRunnable(AdClickListener adclicklistener, BubbleTextView bubbletextview) {
+       super();
+       owner = adclicklistener;
+       bubble = bubbletextview;
+   }
+
+   public final void run() {
+       // Runs on the UI thread, posted by AdClickListener.
+       LauncherModel.refreshAdBubble(bubble, owner.launcher.getApplicationContext());
+   }
+}

@@ -1,0 +1,42 @@
+package com.cc.launcher;
+
+import com.c.a.b;
+import com.cc.launcher.setting.prefs.AppSettings;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+final class AdClickListener implements com.cc.ad.AdClickCallback {
+
+    final Launcher launcher;
+    private final HashMap params;
+    private final String key;
+    private final BubbleTextView bubble;
+    
+    AdClickListener(Launcher launcher0, String s, HashMap hashmap, BubbleTextView bubbletextview) {
+        super();
+        launcher = launcher0;
+        key = s;
+        params = hashmap;
+        bubble = bubbletextview;
+    }
+
+    @Override
+    public final void onRetry() {
+        boolean flag = true;
+        android.content.Context context = launcher.getApplicationContext();
+        String s = key;
+        // The badge day updates at most once per day for each key, stored as the day of year.
+        if(!AppSettings.shouldUpdateAdBadge(context, s))
+            flag = false;
+        if(flag == true){
+            AppSettings.setAdBadgeDay(launcher.getApplicationContext(), key, Calendar.getInstance().get(6));
+            // The bubble is refreshed only on the UI thread.
+            launcher.runOnUiThread(new AdBubbleRefreshRunnable(this, bubble));
+        }
+        
+        // This mutates the caller's map, which keeps the "type" entry afterwards.
+        params.put("type", "open_right");
+        b.a(launcher, "desktop_ad_click_para", params);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cc.launcher;
+
+final class AppWidgetDeleteThread extends Thread {
+
+    private final int appWidgetId;
+    final Launcher launcher;
+    
+    AppWidgetDeleteThread(Launcher launcher0, String s, int i) {
+        super(s);
+        launcher = launcher0;
+        appWidgetId = i;
+    }
+
+    /**
+     * Deletes the widget ID on this thread instead of the caller's.
+     */
+    public final void run() {
+        launcher.mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cc.launcher;
+
+import android.preference.Preference;
+
+final class CircleZoomPrefListener
+  implements Preference.OnPreferenceClickListener
+{
+  final LauncherSetting settings;
+
+  CircleZoomPrefListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  /**
+   * Checked means the Circle style with black. Unchecked means Zoom with white. Both listeners are
+   * optional.
+   */
+  public boolean onPreferenceClick(Preference paramPreference)
+  {
+    LauncherSetting.logPreferenceClick(paramPreference);
+    if (settings.styleChangeListener != null)
+      settings.styleChangeListener.onStyleChanged(settings.circleStylePref.isChecked() ? "Circle" : "Zoom");
+    if (settings.colorChangeListener != null)
+      settings.colorChangeListener.onColorChanged(settings.circleStylePref.isChecked() ? settings.getResources().getColor(android.R.color.black) : settings.getResources().getColor(android.R.color.white));
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package com.cc.launcher;
+
+import android.preference.Preference;
+
+final class ClearCachePrefClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final LauncherSetting settings;
+
+  ClearCachePrefClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  public boolean onPreferenceClick(Preference paramPreference)
+  {
+    LauncherSetting.logPreferenceClick(paramPreference);
+    // Calls rateApp with the settings activity.
+    LauncherSetting.rateApp(settings);
+    return false;
+  }
+}

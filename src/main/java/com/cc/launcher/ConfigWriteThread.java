@@ -1,0 +1,20 @@
+package com.cc.launcher;
+
+final class ConfigWriteThread extends Thread {
+
+    private final PageSlot config;
+    final Launcher launcher;
+    
+    ConfigWriteThread(Launcher launcher0, String s, PageSlot configuration) {
+        super(s);
+        launcher = launcher0;
+        config = configuration;
+    }
+
+    /**
+     * Writes the configuration on this thread rather than on the caller's thread.
+     */
+    public final void run() {
+        Launcher.writeConfiguration(launcher, config);
+    }
+}

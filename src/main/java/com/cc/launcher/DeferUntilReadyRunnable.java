@@ -1,0 +1,21 @@
+package com.cc.launcher;
+
+/**
+ * Stores the pending runnable only while the workspace reports busy. When it is not busy, nothing
+ * is stored or run.
+ */
+final class DeferUntilReadyRunnable implements Runnable {
+    DeferUntilReadyRunnable(Workspace workspace1, Runnable runnable1) {
+        workspace = workspace1;
+        pending = runnable1;
+    }
+
+    @Override
+    public final void run() {
+        if (workspace.isBusy())
+            workspace.pendingRunnable = pending;
+    }
+
+    final Workspace workspace;
+    private final Runnable pending;
+}

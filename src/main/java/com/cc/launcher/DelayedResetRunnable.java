@@ -1,0 +1,19 @@
+package com.cc.launcher;
+
+final class DelayedResetRunnable
+  implements Runnable
+{
+  final AlphabeticAppsPage page;
+
+  DelayedResetRunnable(AlphabeticAppsPage paramAlphabeticAppsPage)
+  {
+    page = paramAlphabeticAppsPage;
+  }
+
+  public void run()
+  {
+    // -1 marks that no selection is held.
+    page.selectedStart = -1;
+    page.selectedEnd = -1;
+  }
+}

@@ -1,0 +1,27 @@
+package com.cc.launcher;
+
+import android.preference.Preference;
+
+final class DisableSwipeDownPrefClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final LauncherSetting settings;
+
+  DisableSwipeDownPrefClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  public boolean onPreferenceClick(Preference paramPreference)
+  {
+    LauncherSetting.logPreferenceClick(paramPreference);
+    // Checking the box shows the dialog and unchecks it at once. It stays off until something sets
+    // it again.
+    if (settings.swipeDownPref.isChecked())
+    {
+      LauncherSetting.showSwipeDownDialog(settings, settings.swipeDownPref);
+      settings.swipeDownPref.setChecked(false);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package com.cc.launcher;
+
+import android.view.View;
+
+final class EditModeLongClickListener implements View.OnLongClickListener {
+
+    final Launcher launcher;
+    
+    EditModeLongClickListener(Launcher launcher0) {
+        super();
+        launcher = launcher0;
+    }
+
+    /**
+     * getHandler() needs an attached decor view. Opening waits SCALE_ANIMATION_DELAYED ms.
+     */
+    public final boolean onLongClick(View view) {
+        EditModeSettingsRunnable editmodesettingsrunnable = new EditModeSettingsRunnable(this);
+        launcher.getWindow().getDecorView().getHandler().removeCallbacks(editmodesettingsrunnable);
+        launcher.getWindow().getDecorView().getHandler().postDelayed(editmodesettingsrunnable, Launcher.SCALE_ANIMATION_DELAYED);
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cc.launcher;
+
+final class EnableDownRunnable implements Runnable {
+
+    EnableDownRunnable() {
+        super();
+    }
+
+    /**
+     * Sets the static flag to true; nothing here sets it back.
+     */
+    public final void run() {
+        boolean flag = true;
+        Launcher.isEnableDown = flag;
+    }
+
+}

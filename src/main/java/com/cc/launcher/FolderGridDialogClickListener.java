@@ -1,0 +1,37 @@
+package com.cc.launcher;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.NumberPicker;
+
+import com.cc.launcher.setting.pref.AppSettings;
+
+final class FolderGridDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final LauncherSetting settings;
+  private final NumberPicker rowsPicker;
+  private final NumberPicker columnsPicker;
+  private final Activity activity;
+
+  FolderGridDialogClickListener(LauncherSetting paramLauncherSetting, NumberPicker paramRowsPicker, NumberPicker paramColumnsPicker, Activity paramActivity)
+  {
+    settings = paramLauncherSetting;
+    rowsPicker = paramRowsPicker;
+    columnsPicker = paramColumnsPicker;
+    activity = paramActivity;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    String str = "folderNumRows=" + rowsPicker.getValue() + "" + "folderNumColumns=" + columnsPicker.getValue();
+    // Updates the in-memory profile and the stored settings together, so this session and the next
+    // start agree.
+    settings.profile.folderNumRows = rowsPicker.getValue();
+    settings.profile.folderNumColumns = columnsPicker.getValue();
+    AppSettings.setFolderRows(activity, rowsPicker.getValue());
+    AppSettings.setFolderColumns(activity, columnsPicker.getValue());
+    // The summary shows rows by columns, such as "3 x 4".
+    settings.folderGridPref.setSummary(settings.profile.folderNumRows + " x " + settings.profile.folderNumColumns);
+  }
+}

@@ -1,0 +1,25 @@
+package com.cc.launcher;
+
+import android.content.DialogInterface;
+
+import com.cc.launcher.setting.prefs.AppSettings;
+
+final class GoogleNowDialogClickListener implements DialogInterface.OnClickListener {
+
+    final GoogleNowLauncher owner;
+
+    GoogleNowDialogClickListener(GoogleNowLauncher owner0) {
+        super();
+        owner = owner0;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // The notice is marked done before launching, so it never shows again, even if the launch
+        // fails.
+        AppSettings.setFirstOpenGoogleNowDone(owner.launcher);
+        owner.launcher.dissmissGoogleNowNotifyDialog();
+        owner.launchGoogleNow();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.cc.launcher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cc.launcher.setting.prefs.AppSettings;
+
+final class HomeTouchListener implements View.OnTouchListener {
+
+    final Launcher launcher;
+    HomeTouchListener(Launcher launcher0) {
+        super();
+        launcher = launcher0;
+    }
+
+    /**
+     * The scale animation applies to the five bottom buttons on every touch event.
+     */
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        if (view.getId() == R.id.add_button || view.getId() == R.id.wallpaper_button
+                || view.getId() == R.id.widget_button || view.getId() == R.id.settings_button
+                || view.getId() == R.id.itop_settings_button) {
+            Launcher.onclickScaleAnimation(launcher, view, motionevent);
+        }
+        // The 0xff mask drops the pointer index, and 0 is ACTION_DOWN. Constant 1 is
+        // HapticFeedbackConstants.VIRTUAL_KEY.
+        int action = motionevent.getAction() & 0xff;
+        if (action == 0) {
+              if(AppSettings.isHapticFeedbackEnabled(launcher)){
+                  view.performHapticFeedback(1);
+              }
+        }
+        // Returns false so the view still handles the touch and its click.
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.cc.launcher;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.cc.launcher.util.BackupUtils;
+import com.cc.launcher.util.FileUtils;
+
+import java.io.IOException;
+
+final class ImportDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  private final Context appContext;
+  private final EditText pathInput;
+
+  ImportDialogClickListener(Context paramContext, EditText paramEditText)
+  {
+    appContext = paramContext;
+    pathInput = paramEditText;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    try
+    {
+      // The + "" turns the Editable into a String. On any failure an error toast is shown and the
+      // file of that name is deleted from the backup directory, so no partial backup stays behind.
+      BackupUtils.backup(appContext, pathInput.getText() + "");
+    }
+    catch (IOException localIOException)
+    {
+      // 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(appContext, appContext.getString(R.string.pref_error), 0).show();
+      BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
+    }
+    catch (Exception localException)
+    {
+      Toast.makeText(appContext, appContext.getString(R.string.pref_error), 0).show();
+      BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.cc.launcher;
+
+import android.content.Intent;
+
+final class MainActionRunnable implements java.lang.Runnable {
+
+    private final Intent intent;
+    final Launcher launcher;
+    MainActionRunnable(Launcher launcher0, Intent intent1) {
+        super();
+        launcher = launcher0;
+        intent = intent1;
+    }
+
+    /**
+     * Uses the intent captured at construction.
+     */
+    public final void run() {
+        launcher.mainActionEvent(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.cc.launcher;
+
+import android.content.ComponentName;
+
+import java.util.HashSet;
+
+/**
+ * Matches items by package and, as a side effect, collects every matching component into the
+ * shared set.
+ */
+final class PackageMatchFilter implements ItemFilter {
+    PackageMatchFilter(Workspace workspace1, HashSet hashset, HashSet hashset1) {
+        workspace = workspace1;
+        packageNames = hashset;
+        components = hashset1;
+    }
+
+    @Override
+    public final boolean matches(ApplicationItem iteminfo, ApplicationItem iteminfo2, ComponentName componentname) {
+        // Only the component's package is compared, so all components of a listed package match.
+        // The two item arguments are not used.
+        if (packageNames.contains(componentname.getPackageName())) {
+            // The set drops repeated components, so matching the same component twice adds it
+            // once.
+            components.add(componentname);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    final Workspace workspace;
+    private final HashSet packageNames;
+    private final HashSet components;
+}

@@ -1,0 +1,30 @@
+package com.cc.launcher;
+
+/**
+ * Ends a state transition. It clears the flag, runs Workspace.access$3500, runs the optional
+ * pending task and then signals the end.
+ */
+final class ResetAndRunRunnable implements Runnable {
+    ResetAndRunRunnable(Workspace workspace1, Runnable runnable) {
+        workspace = workspace1;
+        pending = runnable;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The flag is cleared first so the steps below already see the workspace as out of
+            // transition.
+            workspace.inStateTransition = false;
+            Workspace.access$3500(workspace);
+            if (pending != null)
+                pending.run();
+            workspace.onStateTransitionEnd();
+        } catch (Exception exception) {
+            return;
+        }
+    }
+
+    final Workspace workspace;
+    private final Runnable pending;
+}

@@ -1,0 +1,23 @@
+package com.cc.launcher;
+
+import android.content.DialogInterface;
+
+import com.cc.launcher.setting.pref.AppSettings;
+
+final class ResetDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final LauncherSetting settings;
+
+  ResetDialogClickListener(LauncherSetting paramLauncherSetting)
+  {
+    settings = paramLauncherSetting;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Stored values are reset first, so the refresh reads the defaults.
+    AppSettings.resetSettings(settings);
+    settings.refreshSettings(settings);
+  }
+}

@@ -1,0 +1,20 @@
+package com.cc.launcher;
+
+import android.view.View;
+
+final class SettingsClickListener implements View.OnClickListener {
+
+    final Launcher launcher;
+    
+    SettingsClickListener(Launcher launcher0) {
+        super();
+        launcher = launcher0;
+    }
+
+    public final void onClick(View view) {
+        // getHandler() needs an attached decor view. Running waits SCALE_ANIMATION_DELAYED ms.
+        SettingsOrSystemRunnable settingsorsystemrunnable = new SettingsOrSystemRunnable(this);
+        launcher.getWindow().getDecorView().getHandler().removeCallbacks(settingsorsystemrunnable);
+        launcher.getWindow().getDecorView().getHandler().postDelayed(settingsorsystemrunnable, Launcher.SCALE_ANIMATION_DELAYED);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cc.launcher;
+
+import android.view.View;
+
+/**
+ * Makes the view visible and then runs the completion task. Each of the two steps is skipped when
+ * its value is null.
+ */
+final class ShowViewRunnable implements Runnable {
+    ShowViewRunnable(Workspace workspace1, View view1, Runnable runnable) {
+        workspace = workspace1;
+        view = view1;
+        onComplete = runnable;
+    }
+
+    @Override
+    public final void run() {
+        if (view != null)
+            view.setVisibility(0);
+        if (onComplete != null)
+            onComplete.run();
+    }
+
+    final Workspace workspace;
+    private final View view;
+    private final Runnable onComplete;
+}

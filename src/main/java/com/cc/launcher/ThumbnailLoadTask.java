@@ -1,0 +1,48 @@
+package com.cc.launcher;
+
+import android.os.AsyncTask;
+
+final class ThumbnailLoadTask extends AsyncTask {
+
+    TaskCallbackOwner callback;
+    int priority;
+    int taskId;
+    
+    ThumbnailLoadTask(int i, TaskCallbackOwner a) {
+        super();
+        taskId = i;
+        priority = 0;
+        callback = a;
+    }
+
+    /**
+     * Process.setThreadPriority(int) applies to the calling thread, so call this from the worker
+     * thread.
+     */
+    final void applyThreadPriority() {
+        android.os.Process.setThreadPriority(priority);
+    }
+
+    final void setPriority(int i) {
+        priority = i;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] aobj) {
+        Object obj;
+        // Callers must pass exactly one TaskItem, because onPostExecute dereferences the result.
+        if (aobj.length != 1) {
+            obj = null;
+        } else {
+            ((TaskItem) aobj[0]).backgroundHandler.handle(this, (TaskItem) aobj[0]);
+            obj = (TaskItem) aobj[0];
+        }
+        return obj;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        TaskItem item = (TaskItem) obj;
+        item.resultHandler.handle(this, item);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cc.launcher;
+
+import android.view.View;
+
+final class WallpaperTileClickListener implements View.OnClickListener {
+
+    final Launcher launcher;
+    
+    WallpaperTileClickListener(Launcher launcher0) {
+        super();
+        launcher = launcher0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // getHandler() needs an attached decor view. Showing waits SCALE_ANIMATION_DELAYED ms.
+        WallpaperTileRunnable wallpapertilerunnable = new WallpaperTileRunnable(this);
+        launcher.getWindow().getDecorView().getHandler().removeCallbacks(wallpapertilerunnable);
+        launcher.getWindow().getDecorView().getHandler().postDelayed(wallpapertilerunnable, Launcher.SCALE_ANIMATION_DELAYED);
+    }
+
+}

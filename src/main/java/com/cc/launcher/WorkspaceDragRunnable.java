@@ -1,0 +1,28 @@
+package com.cc.launcher;
+
+/**
+ * Opens the resize frame for a widget host view on the given page once the caller's current work
+ * has finished.
+ */
+final class WorkspaceDragRunnable implements Runnable {
+    WorkspaceDragRunnable(Workspace workspace1, ApplicationItem viewitem, LauncherAppWidgetHostView ideviceview1, CellLayout celllayout) {
+        workspace = workspace1;
+        item = viewitem;
+        view = ideviceview1;
+        layout = celllayout;
+    }
+
+    @Override
+    public final void run() {
+        DragLayer dragLayer = workspace.launcher.getDragLayer();
+        ApplicationItem viewitem = item;
+        // The frame is bound to the captured layout, which is not necessarily the page showing
+        // when this runs.
+        dragLayer.addResizeFrame(view, layout);
+    }
+
+    final Workspace workspace;
+    private final ApplicationItem item;
+    private final LauncherAppWidgetHostView view;
+    private final CellLayout layout;
+}

@@ -1,0 +1,27 @@
+package com.cc.launcher.setting.pref;
+
+import android.preference.Preference;
+
+import com.cc.launcher.setting.data.AppSettings;
+
+final class SidebarEverywhereClickListener implements Preference.OnPreferenceClickListener {
+
+	final SidebarInlauncherAndEverywherePrefActivity activity;
+	SidebarEverywhereClickListener(SidebarInlauncherAndEverywherePrefActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		// A checked transparency box maps to 0 and an unchecked one to 30; the opacity slider, if
+		// present, is kept in step.
+		int transparent;
+		if(activity.transparentPref.isChecked()) {
+			transparent = 0;
+		} else {
+			transparent = 30;
+		}
+		AppSettings.setSidebarTransparency(activity, transparent);
+		if(activity.opacityPref != null) activity.opacityPref.setValue(transparent);
+		return false;
+	}
+}

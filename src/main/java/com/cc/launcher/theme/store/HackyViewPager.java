@@ -1,0 +1,38 @@
+package com.cc.launcher.theme.store;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class HackyViewPager extends ViewPager
+{
+  public HackyViewPager(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public HackyViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  /**
+   * If the superclass throws IllegalArgumentException while deciding to intercept, the error is
+   * logged and false is returned, so the touch goes on to the child views.
+   */
+  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  {
+    boolean z = true;
+    try
+    {
+      z = super.onInterceptTouchEvent(paramMotionEvent);
+      return z;
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      localIllegalArgumentException.printStackTrace();
+    }
+    return false;
+  }
+}

@@ -1,0 +1,54 @@
+package com.cc.launcher.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class RecyclingImageView extends ImageView {
+
+    public RecyclingImageView(Context context) {
+        super(context);
+    }
+
+    public RecyclingImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * A null drawable matches neither type and is ignored. A LayerDrawable is walked layer by
+     * layer, so nested layers reach every ToggleDrawable.
+     */
+    private static void setRecyclingRecursive(Drawable drawable, boolean z) {
+        if (drawable instanceof ToggleDrawable) {
+            ((ToggleDrawable) drawable).setDisplayed(z);
+            return;
+        }
+        if (drawable instanceof LayerDrawable) {
+            LayerDrawable layerDrawable = (LayerDrawable) drawable;
+            int i = 0;
+            int numberOfLayers = layerDrawable.getNumberOfLayers();
+            while (i < numberOfLayers) {
+                setRecyclingRecursive(layerDrawable.getDrawable(i), z);
+                i++;
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Clearing the drawable before detaching means a detached view no longer holds its image.
+        setImageDrawable(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        getDrawable();
+        super.setImageDrawable(drawable);
+        // Runs after the superclass stores the new drawable, so only the incoming drawable is
+        // marked as displayed.
+        setRecyclingRecursive(drawable, true);
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.search;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+final class NetworkChangeReceiver
+  extends BroadcastReceiver
+{
+  final SearchActivity activity;
+
+  private NetworkChangeReceiver(SearchActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * The byte argument is unused; it only selects this constructor.
+   */
+  NetworkChangeReceiver(SearchActivity activity, byte marker)
+  {
+    this(activity);
+  }
+  
+  @Override
+  public final void onReceive(Context context, Intent intent)
+  {
+    // Any exception, such as a null action or network info, is printed and the broadcast ignored.
+    try
+    {
+      if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))
+      {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI.
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        // While mStarting is set, a broadcast only clears the flag; later connected broadcasts
+        // call initJson.
+        if ((connectivityManager.getActiveNetworkInfo() != null) && ((mobileInfo.isConnected()) || (wifiInfo.isConnected())) && (!activity.mStarting)) {
+          activity.initJson();
+        }
+        activity.mStarting = false;
+      }
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.example.search;
+
+import com.example.search.model.OneWord;
+
+final class PictureUpdater
+  implements Runnable
+{
+  final SentenceCallback parent;
+  private final OneWord info;
+
+  PictureUpdater(SentenceCallback parent, OneWord info)
+  {
+    this.parent = parent;
+    this.info = info;
+  }
+  
+  @Override
+  public final void run()
+  {
+    com.b.a.al.a(parent.activity).a(info.getPictureUrl()).a(DrawableIds.placeholder).a().b(DrawableIds.placeholder).a(parent.activity.iv_picture);
+  }
+}

@@ -1,0 +1,23 @@
+package com.example.search;
+
+import com.example.search.model.OneWord;
+
+final class SentenceUiUpdater
+  implements Runnable
+{
+  final SentenceCallback parent;
+  private final OneWord info;
+
+  SentenceUiUpdater(SentenceCallback parent, OneWord info)
+  {
+    this.parent = parent;
+    this.info = info;
+  }
+  
+  @Override
+  public final void run()
+  {
+    parent.activity.tv_sentense.setText(info.getSentence());
+    com.b.a.al.a(parent.activity).a(info.getPictureUrl()).a(DrawableIds.placeholder).a().b(DrawableIds.placeholder).a(parent.activity.iv_picture);
+  }
+}

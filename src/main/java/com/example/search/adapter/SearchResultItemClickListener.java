@@ -1,0 +1,25 @@
+package com.example.search.adapter;
+
+import android.view.View;
+
+import com.example.search.model.AppInfo;
+
+/**
+ * Starts the app behind a tapped result icon.
+ */
+final class SearchResultItemClickListener implements View.OnClickListener {
+	final SearchResultAdapter adapter;
+	private final SearchResultAdapter$MyViewHolder holder;
+
+	SearchResultItemClickListener(SearchResultAdapter adapter, SearchResultAdapter$MyViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	public final void onClick(View paramView) {
+		int i = this.holder.getPosition();
+		// An app without a launch intent is skipped, so tapping its icon does nothing.
+		if (((AppInfo) this.adapter.allApps.get(i)).getLaunchIntent() != null)
+			this.adapter.mContext.startActivity(((AppInfo) this.adapter.allApps.get(i)).getLaunchIntent());
+	}
+}

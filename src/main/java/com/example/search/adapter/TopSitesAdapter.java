@@ -1,0 +1,84 @@
+package com.example.search.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.b.a.al;
+import com.example.search.ActivityLayoutRes;
+import com.example.search.DrawableIds;
+import com.example.search.model.TopSiteInfo;
+
+import java.util.List;
+
+/**
+ * Shows top-site tiles with a capitalised name and an icon loaded by URL.
+ */
+public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyViewHolder> {
+
+	OnTopSiteClickListener mOnItemClickLitener;
+	private Context mContext;
+	private List mInfos;
+
+	/**
+	 * Leaves the list null, so setData must run before the adapter is first counted or bound.
+	 */
+	public TopSitesAdapter(Context paramContext) {
+		this.mContext = paramContext;
+	}
+
+	public TopSitesAdapter(Context paramContext, List paramList) {
+		this.mContext = paramContext;
+		this.mInfos = paramList;
+	}
+
+	/**
+	 * Upper-cases the first letter, e.g. "news" becomes "News". A null or empty name throws inside
+	 * and is returned as given.
+	 */
+	public String captureName(String name) {
+		String str;
+		try {
+			str = new StringBuilder(String.valueOf(name.substring(0, 1).toUpperCase())).append(name.substring(1)).toString();
+		} catch (Exception e) {
+			str = name;
+		}
+		return str;
+	}
+
+	public int getItemCount() {
+		return this.mInfos.size();
+	}
+
+	public void onBindViewHolder(TopSitesAdapter$MyViewHolder holder, int position) {
+
+		String result = ((TopSiteInfo) this.mInfos.get(position)).getName();
+		// This one name is upper-cased in full rather than only its first letter.
+		if (result.equals("cnn"))
+			result = result.toUpperCase();
+		else
+			result = captureName(result);
+		holder.title.setText(result);
+		al.a(this.mContext).a(((TopSiteInfo) this.mInfos.get(position)).getIconUrl()).a(DrawableIds.sitePlaceholder).b(DrawableIds.sitePlaceholder).a(holder.icon);
+		// The listener is attached only if set before binding.
+		if (this.mOnItemClickLitener != null)
+			holder.itemView.setOnClickListener(new TopSiteItemClickListener(this, holder));
+	}
+
+	@Override
+	public TopSitesAdapter$MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+		return new TopSitesAdapter$MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, paramViewGroup, false));
+	}
+
+	/**
+	 * Replaces the list without notifying; the caller must trigger the refresh.
+	 */
+	public void setData(List paramList) {
+		this.mInfos = paramList;
+	}
+
+	public void setOnItemClickLitener(OnTopSiteClickListener paramOnTopSiteClickListener) {
+		this.mOnItemClickLitener = paramOnTopSiteClickListener;
+	}
+}

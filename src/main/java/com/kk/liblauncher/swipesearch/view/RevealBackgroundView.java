@@ -1,0 +1,220 @@
+package com.kk.liblauncher.swipesearch.view;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.Region;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.kk.liblauncher.swipesearch.RevealInterpolator;
+
+/**
+ * Draws a white fill as a circle that moves and resizes between a point and the view centre. Once
+ * finished, it fills the whole padded area.
+ */
+public class RevealBackgroundView extends FrameLayout {
+    public static final int STATE_FILL_STARTED = 1;
+    public static final int STATE_FINISHED = 2;
+    public static final int STATE_NOT_STARTED = 0;
+    private static final RevealInterpolator INTERPOLATOR = new RevealInterpolator();
+	ObjectAnimator centerXAnimator;
+	ObjectAnimator centerYAnimator;
+	ObjectAnimator revealAnimator;
+    private int currentRadius;
+    private int centerX;
+    private int centerY;
+    private int FILL_TIME = 400;
+    private int state = STATE_NOT_STARTED;
+    private Paint fillPaint;
+    private OnStateChangeListener onStateChangeListener;
+    /**
+     * -1 until an animation is built. With -1, radii 0 to 2 draw no circle.
+     */
+    private int mEndRadius = -1;
+    private Rect mRect  = new Rect();
+    private Path mPath = new Path();
+    Canvas mCanvas = null;
+    Bitmap mBitmap = null;
+    
+    public RevealBackgroundView(Context paramContext) {
+        super(paramContext);
+        init();
+    }
+
+    public RevealBackgroundView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    public RevealBackgroundView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        init();
+    }
+
+    public RevealBackgroundView(Context paramContext, AttributeSet attrs, int defStyleAttr,
+                                int defStyleRes) {
+        super(paramContext, attrs, defStyleAttr, defStyleRes);
+        init();
+    } 
+
+    private void changeState(int paramInt) {
+        if (this.state != paramInt) {
+            this.state = paramInt;
+            if (this.onStateChangeListener != null) {
+                // the listener is read but never notified
+                OnStateChangeListener listener = this.onStateChangeListener;
+            }
+        }
+    }
+
+    private void init() {
+        this.fillPaint = new Paint();
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.fillPaint.setAntiAlias(true);
+        // -1 is opaque white.
+        this.fillPaint.setColor(-1);
+        // SRC_IN scales the fill by the alpha already on the canvas, so it only shows over content
+        // drawn before it.
+        this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        // Without this, a FrameLayout is marked to skip drawing and draw() may not run.
+        setWillNotDraw(false);
+    } 
+
+     public void draw(Canvas canvas) {
+    	 // The clip bounds read here are overwritten below, so the rect is always the padded area.
+    	 canvas.getClipBounds(mRect);
+         mRect.left = getPaddingLeft();
+         mRect.right = getWidth() - getPaddingRight();
+         mRect.top = getPaddingTop();
+         mRect.bottom = getHeight() - getPaddingBottom();
+    	 if (this.state == STATE_FINISHED) {
+             canvas.drawRect(mRect.left, mRect.top, mRect.right, mRect.bottom, this.fillPaint);
+    	 } else if (mEndRadius > currentRadius || mEndRadius + 3 < currentRadius ) {
+    		 mPath.reset();
+    		 mPath.addCircle(centerX, centerY, currentRadius, Path.Direction.CCW);
+    		 canvas.clipRect(mRect);
+    		 // Below API 15 only the rect clip applies. drawCircle still limits the fill to the
+    		 // circle.
+    		 if (Build.VERSION.SDK_INT >= 15) {
+                canvas.clipPath(mPath, Region.Op.INTERSECT);
+    		 }
+    		 canvas.drawCircle(this.centerX, this.centerY, this.currentRadius, this.fillPaint);
+    	 }
+         // The background and children draw after the fill, on top of it.
+         super.draw(canvas);			
+	} 
+
+    /**
+     * Shrinks from half the diagonal to paramInt2 while the centre moves from the middle to
+     * location, which needs at least two entries. For 1080x1920 the start radius is 1101. The
+     * caller must start the returned animators.
+     */
+    public ValueAnimator[] hideFromLocation(int[] location, int paramInt2) {
+        changeState(STATE_FILL_STARTED);
+        int i = (int) Math.sqrt(Math.pow(getWidth(), 2.0D) / 4.0D + Math.pow(getHeight(), 2.0D) / 4.0D);
+		this.mEndRadius = paramInt2;
+        // The property names resolve to setCurrentRadius/setCenterX/setCenterY, so renaming those
+        // setters breaks the animation.
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{i, paramInt2}).setDuration(FILL_TIME);
+        this.revealAnimator.setInterpolator(INTERPOLATOR);
+        this.revealAnimator.setDuration(FILL_TIME);
+        this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{getWidth() / 2, location[0]}).setDuration(FILL_TIME);
+        this.centerXAnimator.setDuration(FILL_TIME);
+        this.centerXAnimator.setInterpolator(INTERPOLATOR);
+        this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[]{getHeight() / 2, location[1]}).setDuration(FILL_TIME);
+        this.centerYAnimator.setDuration(FILL_TIME);
+        this.centerYAnimator.setInterpolator(INTERPOLATOR);
+        return new ObjectAnimator[]{this.revealAnimator, this.centerXAnimator, this.centerYAnimator};
+    } 
+
+    /**
+     * No invalidate here. Centre moves appear on the next radius update.
+     */
+    public void setCenterX(int paramInt) {
+        this.centerX = paramInt;
+    }
+
+    public void setCenterY(int paramInt) {
+        this.centerY = paramInt;
+    }
+
+    public void setCurrentRadius(int paramInt) {
+        this.currentRadius = paramInt;
+        invalidate();
+    }
+
+    /**
+     * Only affects animators built after this call.
+     */
+    public void setDuration(int paramInt) {
+        FILL_TIME = paramInt;
+    }
+
+    public void setFillPaintColor(int paramInt) {
+        this.fillPaint.setColor(paramInt);
+    }
+
+    public void setOnStateChangeListener(OnStateChangeListener paramOnStateChangeListener) {
+        this.onStateChangeListener = paramOnStateChangeListener;
+    }
+
+    /**
+     * From now on, draw() fills the whole padded rect.
+     */
+    public void setToFinishedFrame() {
+       changeState(STATE_FINISHED);
+        invalidate();
+    }
+
+    public ValueAnimator[] startFromLocation(int[] location, int radius) {
+        changeState(STATE_FILL_STARTED);
+        int j = getWidth();
+        int k = getHeight();
+        double d1 = Math.pow(j, 2.0D);
+        double d2 = Math.pow(k, 2.0D);
+        int i = (int) Math.sqrt(d1 / 4.0D + d2 / 4.0D);
+        return startFromLocationWithWH(location,radius,getWidth(),getHeight());
+    }
+
+	/**
+	 * Takes the size as arguments so it can run before layout. It grows from startRadius to half
+	 * the diagonal while the centre moves to the middle.
+	 */
+	public ObjectAnimator[] startFromLocationWithWH(int[] location,
+			int startRadius, int width, int height) {
+        changeState(1);
+		int j = width;
+		int k = height;
+		double d1 = Math.pow(j, 2.0D);
+		double d2 = Math.pow(k, 2.0D);
+		int i = (int) Math.sqrt(d1 / 4.0D + d2 / 4.0D);
+		mEndRadius = i;
+		this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[] {
+				startRadius, i }).setDuration(FILL_TIME);	
+		this.revealAnimator.setInterpolator(INTERPOLATOR);
+		this.revealAnimator.setDuration(FILL_TIME);
+		// Sets the centre now so frames drawn before the first animator update already use the
+		// touch point.
+		this.centerX = location[0];
+		this.centerY = location[1];
+		this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[] {
+				location[0], width / 2 }).setDuration(FILL_TIME);
+		this.centerXAnimator.setDuration(FILL_TIME);
+		this.centerXAnimator.setInterpolator(INTERPOLATOR);
+		this.centerYAnimator = ObjectAnimator.ofInt(this, "centerY", new int[] {
+				location[1], height / 2 }).setDuration(FILL_TIME);
+		this.centerYAnimator.setDuration(FILL_TIME);
+		this.centerYAnimator.setInterpolator(INTERPOLATOR);
+		return new ObjectAnimator[] { this.revealAnimator,
+				this.centerXAnimator, this.centerYAnimator };
+	}
+}
