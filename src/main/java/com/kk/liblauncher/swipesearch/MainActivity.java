@@ -31,6 +31,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         drawerSearch.setNumColumns(4);
         // This activity serves as both the click and long-click listener for the items.
         drawerSearch.initialize(this, this, (ViewGroup) searchLayout.getParent(), appItems);
+        drawerSearch.setSearchResults(new ArrayList());
         drawerSearch.show();
     }
 

@@ -57,7 +57,7 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
         setOrientation(LinearLayout.VERTICAL);
         // Inflates into this view, so the findViewById calls below find the layout's children.
         // Each id must exist in that layout.
-        LayoutInflater.from(paramContext).inflate(ViewIds.searchView, this);
+        LayoutInflater.from(paramContext).inflate(ViewIds.searchViewId, this);
         clearButton = (ImageView) findViewById(WidgetIds.clearButton);
         searchInput = (ExtendedEditText) findViewById(WidgetIds.searchInput);
         recyclerView = (RecyclerView) findViewById(WidgetIds.recyclerView);
