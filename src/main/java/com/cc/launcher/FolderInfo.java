@@ -1,0 +1,20 @@
+package com.cc.launcher;
+
+import java.util.ArrayList;
+
+/**
+ * A folder and the shortcuts in it.
+ */
+public class FolderInfo extends ApplicationItem {
+
+    public CharSequence title;
+    public final ArrayList<ShortcutInfo> contents = new ArrayList<ShortcutInfo>();
+
+    public FolderInfo() {
+        itemType = FavoritesTable.ITEM_TYPE_FOLDER;
+    }
+
+    public void add(ShortcutInfo item) {
+        contents.add(item);
+    }
+}

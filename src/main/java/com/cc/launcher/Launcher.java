@@ -1,0 +1,398 @@
+package com.cc.launcher;
+
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cc.launcher.common.AppUsageTracker;
+import com.cc.launcher.setting.data.AppSettings;
+import com.cc.slidingmenu.BaseActivity;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+
+/**
+ * The home screen: the desktop pages and the dock with the saved items, the edit-mode bar, and
+ * the sidebar of BaseActivity.
+ */
+public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
+
+    static final int SCALE_ANIMATION_DELAYED = 200;
+    private static final int DEFAULT_SCREEN_COUNT = 3;
+    private static final int DOCK_SIZE = 5;
+    private static final int APPWIDGET_HOST_ID = 1024;
+    private static final int REQUEST_PICK_APPWIDGET = 9;
+    private static final String LOCALE_CONFIG_FILE = "launcher.preferences";
+    static final String THEME_STORE_ACTIVITY = "com.welrovan.themestore.ThemeStoreActivity";
+    static final String APP_PICKS_ACTIVITY = "com.cc.ad.AdAppRecommendActivity";
+    private static final String PREF_TEACHING_SHOWN = "pref_teaching_shown";
+
+    static boolean isEnableDown;
+    static boolean isGoogleNow;
+    public static boolean isShowTeachingView;
+    static PageSlot sLocaleConfiguration;
+    /** The screen's full size, for the sidebar's layout. */
+    public static Point realSize;
+
+    IconCache mIconCache;
+    LauncherModel mModel;
+    DragLayer mDragLayer;
+    Workspace mWorkspace;
+    CellLayout mHotseat;
+    private View mOverviewPanel;
+    private TextView mHomeButton;
+    private TextView mHomeLabel;
+    private View mTeachingView;
+    private AppWidgetHost mAppWidgetHost;
+    int mCurOverviewEditMode;
+    boolean mNeedRestart;
+    Runnable mBuildLayersRunnable;
+    final Handler mGAEveryDayHandler = new Handler();
+    final Runnable mGAEveryDayRunnable = new ResearchDailyRunnable(this);
+    public Refreshable mGoogleNowLauncher;
+    AlertDialog googleNowNotifyAlertDialog;
+    boolean isShowGoogleNowNotifyDialog;
+
+    public Launcher() {
+        super(R.string.app_name);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        realSize = new Point();
+        getWindowManager().getDefaultDisplay().getRealSize(realSize);
+        setContentView(R.layout.launcher);
+        mIconCache = new IconCache(this);
+        mModel = new LauncherModel(this, mIconCache);
+        mDragLayer = (DragLayer) findViewById(R.id.drag_layer);
+        mWorkspace = (Workspace) findViewById(R.id.workspace);
+        mHotseat = (CellLayout) findViewById(R.id.hotseat);
+        mHotseat.setGridSize(DOCK_SIZE, 1);
+        mWorkspace.setOnLongClickListener(this);
+        mGoogleNowLauncher = new GoogleNowLauncher(this);
+        findViewById(R.id.search_bar).setOnClickListener(this);
+        setupOverviewPanel();
+
+        mModel.refresh();
+        bindItems();
+
+        mBuildLayersRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (mWorkspace.isAttachedToWindow()) {
+                    mWorkspace.buildLayer();
+                }
+            }
+        };
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceDrawListener(this));
+        mWorkspace.postDelayed(new EnableDownRunnable(), 1000);
+        new LocaleConfigLoadTask(this).execute();
+        mGAEveryDayHandler.post(mGAEveryDayRunnable);
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_TEACHING_SHOWN, false)) {
+            mWorkspace.postDelayed(new TeachingViewRunnable(this), 1000);
+        }
+    }
+
+    private void setupOverviewPanel() {
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        HomeTouchListener touchListener = new HomeTouchListener(this);
+        int[] buttons = {R.id.wallpaper_button, R.id.widget_button, R.id.settings_button, R.id.itop_settings_button};
+        for (int id : buttons) {
+            findViewById(id).setOnTouchListener(touchListener);
+        }
+        findViewById(R.id.wallpaper_button).setOnClickListener(new WallpaperClickListener(this));
+        findViewById(R.id.widget_button).setOnClickListener(new WidgetClickListener(this));
+        findViewById(R.id.settings_button).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.settings_button).setOnLongClickListener(new EditModeLongClickListener(this));
+        findViewById(R.id.itop_settings_button).setOnClickListener(new SettingsTileClickListener(this));
+        mHomeButton = (TextView) findViewById(R.id.home_button);
+        mHomeLabel = (TextView) findViewById(R.id.home_label);
+        mHomeButton.setOnClickListener(new SelectHomeClickListener(this, mHomeLabel));
+    }
+
+    /** Shows the saved desktop and dock items at their cells. */
+    void bindItems() {
+        int screens = DEFAULT_SCREEN_COUNT;
+        for (ApplicationItem item : mModel.workspaceItems) {
+            if (item.container == FavoritesTable.CONTAINER_DESKTOP) {
+                screens = Math.max(screens, (int) item.screen + 1);
+            }
+        }
+        mWorkspace.removeAllViews();
+        mHotseat.removeAllViews();
+        for (int i = 0; i < screens; i++) {
+            mWorkspace.addView(new CellLayout(this, null));
+        }
+        for (ApplicationItem item : mModel.workspaceItems) {
+            View view;
+            if (item instanceof ShortcutInfo) {
+                BubbleTextView bubble = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
+                bubble.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
+                view = bubble;
+            } else {
+                FolderIcon folder = (FolderIcon) getLayoutInflater().inflate(R.layout.folder_icon, null);
+                folder.applyFromFolderInfo((FolderInfo) item);
+                view = folder;
+            }
+            view.setOnClickListener(this);
+            if (item.container == FavoritesTable.CONTAINER_DOCK) {
+                mHotseat.addViewToCell(view, item.cellX, 0, 1, 1);
+            } else {
+                mWorkspace.getPageAt((int) item.screen).addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+            }
+        }
+        mWorkspace.setCurrentPage(AppSettings.getHomeScreen(this));
+    }
+
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            startActivitySafely(((ShortcutInfo) tag).intent);
+        } else if (v.getId() == R.id.search_bar) {
+            mGoogleNowLauncher.perform();
+        }
+    }
+
+    /** A long press on the desktop opens the edit mode. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (v == mWorkspace && !mWorkspace.isInOverview()) {
+            showEditMode(true);
+            return true;
+        }
+        return false;
+    }
+
+    void showEditMode(boolean show) {
+        mCurOverviewEditMode = show ? 1 : 0;
+        mWorkspace.setState(show ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL);
+        mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        onPageChanged(mWorkspace.getCurrentPage());
+    }
+
+    /** The home button is selected while the page shown is the home page. */
+    void onPageChanged(int page) {
+        if (mHomeButton != null) {
+            boolean home = page == AppSettings.getHomeScreen(this);
+            mHomeButton.setSelected(home);
+            mHomeLabel.setVisibility(home && mCurOverviewEditMode != 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Starts an app, counting it for the daily report; says so when it can't be started. */
+    boolean startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (intent.getComponent() != null) {
+            AppUsageTracker.getInstance(this).addUse(intent.getComponent());
+            String app = intent.getComponent().getPackageName() + ";";
+            com.cc.launcher.setting.prefs.AppSettings.setOpenAppTimes(this,
+                    com.cc.launcher.setting.prefs.AppSettings.getOpenAppTimes(this) + 1);
+            String opened = com.cc.launcher.setting.prefs.AppSettings.getOpenedApps(this);
+            if (!(";" + opened).contains(";" + app)) {
+                com.cc.launcher.setting.prefs.AppSettings.setOpenedApps(this, opened + app);
+                com.cc.launcher.setting.prefs.AppSettings.setOpenAppNumber(this,
+                        com.cc.launcher.setting.prefs.AppSettings.getOpenAppNumber(this) + 1);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            mWorkspace.post(new MainActionRunnable(this, intent));
+        }
+    }
+
+    /** Home pressed while the launcher shows: leave the edit mode and the sidebar, go to the home page. */
+    void mainActionEvent(Intent intent) {
+        if (mWorkspace.isInOverview()) {
+            showEditMode(false);
+        }
+        getSlidingMenu().showContent();
+        mWorkspace.runWhenReady(new Runnable() {
+            @Override
+            public void run() {
+                mWorkspace.setCurrentPage(AppSettings.getHomeScreen(Launcher.this));
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().showContent();
+        } else if (mWorkspace.isInOverview()) {
+            showEditMode(false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mNeedRestart) {
+            mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGAEveryDayHandler.removeCallbacks(mGAEveryDayRunnable);
+        super.onDestroy();
+    }
+
+    public void showWallpaper() {
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
+    }
+
+    void openWidgetAction() {
+        if (mAppWidgetHost == null) {
+            mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        }
+        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetHost.allocateAppWidgetId());
+        startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_APPWIDGET && resultCode != RESULT_OK && data != null) {
+            mAppWidgetHost.deleteAppWidgetId(data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        }
+    }
+
+    /** Opens the launcher's settings screen. */
+    public void startSettings() {
+        startActivitySafely(new Intent().setClassName(this, "com.cc.launcher.LauncherSetting"));
+    }
+
+    static boolean isiTopThemeShortcut(Intent intent) {
+        return intent != null && intent.getComponent() != null
+                && THEME_STORE_ACTIVITY.equals(intent.getComponent().getClassName());
+    }
+
+    static boolean isiTopPicksShortcut(Intent intent) {
+        return intent != null && intent.getComponent() != null
+                && APP_PICKS_ACTIVITY.equals(intent.getComponent().getClassName());
+    }
+
+    /** Redraws the theme ("THEME") or app-picks ("APPS") shortcuts with or without the new badge. */
+    void changeNewIcon(boolean isNew, String type) {
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            mWorkspace.post(new ThemeIconRefreshTask(this, mWorkspace.getPageAt(i), type, isNew));
+        }
+        mWorkspace.post(new ThemeIconRefreshTask(this, mHotseat, type, isNew));
+    }
+
+    /** Opens the theme store. */
+    public static void showIconTheme(Launcher launcher) {
+        launcher.startActivitySafely(new Intent().setClassName(launcher, THEME_STORE_ACTIVITY));
+    }
+
+    void dissmissGoogleNowNotifyDialog() {
+        if (googleNowNotifyAlertDialog != null && googleNowNotifyAlertDialog.isShowing()) {
+            googleNowNotifyAlertDialog.dismiss();
+        }
+        isShowGoogleNowNotifyDialog = false;
+    }
+
+    /** Shows, once, how the sidebar opens; a tap ends it. */
+    void showTeachingView() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(PREF_TEACHING_SHOWN, true).apply();
+        if (mTeachingView == null) {
+            mTeachingView = getLayoutInflater().inflate(R.layout.teaching_view, mDragLayer, false);
+            mTeachingView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mDragLayer.removeView(v);
+                    mTeachingView = null;
+                    isShowTeachingView = false;
+                }
+            });
+            mDragLayer.addView(mTeachingView);
+        }
+        isShowTeachingView = true;
+    }
+
+    /** Shrinks the edit-mode buttons while pressed. */
+    static void onclickScaleAnimation(Launcher launcher, View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(SCALE_ANIMATION_DELAYED / 2);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(SCALE_ANIMATION_DELAYED / 2);
+        }
+    }
+
+    /** Today's use of the launcher, for the daily report. */
+    void gaUseRunDay(Calendar calendar) {
+        com.cc.launcher.util.EventLogger.logEvent("Research_EveryDay", "useDay: " + calendar.get(Calendar.DAY_OF_YEAR));
+    }
+
+    /** Reads the locale configuration saved last; leaves the defaults when there is none. */
+    static void readConfiguration(Launcher launcher, PageSlot configuration) {
+        try (DataInputStream in = new DataInputStream(launcher.openFileInput(LOCALE_CONFIG_FILE))) {
+            configuration.locale = in.readUTF();
+            configuration.mcc = in.readInt();
+            configuration.mnc = in.readInt();
+        } catch (IOException e) {
+        }
+    }
+
+    static void writeConfiguration(Launcher launcher, PageSlot configuration) {
+        try (DataOutputStream out = new DataOutputStream(launcher.openFileOutput(LOCALE_CONFIG_FILE, MODE_PRIVATE))) {
+            out.writeUTF(configuration.locale);
+            out.writeInt(configuration.mcc);
+            out.writeInt(configuration.mnc);
+        } catch (IOException e) {
+            launcher.deleteFile(LOCALE_CONFIG_FILE);
+        }
+    }
+
+    /**
+     * Compares the locale configuration with the saved one; when it changed, the app labels and
+     * icons are read again and the new configuration is saved.
+     */
+    void checkForLocaleChange() {
+        Configuration configuration = getResources().getConfiguration();
+        String locale = configuration.locale.toString();
+        if (!locale.equals(sLocaleConfiguration.locale) || configuration.mcc != sLocaleConfiguration.mcc
+                || configuration.mnc != sLocaleConfiguration.mnc) {
+            sLocaleConfiguration.locale = locale;
+            sLocaleConfiguration.mcc = configuration.mcc;
+            sLocaleConfiguration.mnc = configuration.mnc;
+            mIconCache.flush();
+            new ConfigWriteThread(this, "WriteLocaleConfiguration", sLocaleConfiguration).start();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.cc.launcher;
+
+/**
+ * The locale configuration that the launcher saw last: locale and mobile country and network
+ * codes.
+ */
+final class PageSlot {
+
+    String locale;
+    int mcc = -1;
+    int mnc = -1;
+
+    PageSlot(byte marker) {
+    }
+}

@@ -1,0 +1,99 @@
+package com.cc.launcher.setting.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Launcher options and the daily usage counters, kept in the app's default SharedPreferences.
+ */
+public final class AppSettings {
+
+    private AppSettings() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private static int getInt(Context context, String key, int defaultValue) {
+        return prefs(context).getInt(key, defaultValue);
+    }
+
+    private static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static boolean isHapticFeedbackEnabled(Context context) {
+        return prefs(context).getBoolean("pref_haptic_feedback", true);
+    }
+
+    /** True until the Google search notice has been confirmed once. */
+    public static boolean isFirstOpenGoogleNow(Context context) {
+        return prefs(context).getBoolean("pref_first_open_google_now", true);
+    }
+
+    public static void setFirstOpenGoogleNowDone(Context context) {
+        prefs(context).edit().putBoolean("pref_first_open_google_now", false).apply();
+    }
+
+    /** Day of the year of the last daily report; -1 before the first. */
+    public static int getLastResearchDay(Context context) {
+        return getInt(context, "research_last_day", -1);
+    }
+
+    public static void setLastResearchDay(Context context, int day) {
+        putInt(context, "research_last_day", day);
+    }
+
+    /** The packages opened since the last report, each followed by ';'. */
+    public static String getOpenedApps(Context context) {
+        return prefs(context).getString("research_opened_apps", "");
+    }
+
+    public static void setOpenedApps(Context context, String apps) {
+        prefs(context).edit().putString("research_opened_apps", apps).apply();
+    }
+
+    /** How many different apps were opened since the last report. */
+    public static int getOpenAppNumber(Context context) {
+        return getInt(context, "research_open_app_number", 0);
+    }
+
+    public static void setOpenAppNumber(Context context, int number) {
+        putInt(context, "research_open_app_number", number);
+    }
+
+    /** How many times apps were opened since the last report. */
+    public static int getOpenAppTimes(Context context) {
+        return getInt(context, "research_open_app_times", 0);
+    }
+
+    public static void setOpenAppTimes(Context context, int times) {
+        putInt(context, "research_open_app_times", times);
+    }
+
+    public static int getInstallAppNumber(Context context) {
+        return getInt(context, "research_install_app_number", 0);
+    }
+
+    public static void setInstallAppNumber(Context context, int number) {
+        putInt(context, "research_install_app_number", number);
+    }
+
+    public static int getUnInstallAppNumber(Context context) {
+        return getInt(context, "research_uninstall_app_number", 0);
+    }
+
+    public static void setUnInstallAppNumber(Context context, int number) {
+        putInt(context, "research_uninstall_app_number", number);
+    }
+
+    public static int getOpenFolderTimes(Context context) {
+        return getInt(context, "research_open_folder_times", 0);
+    }
+
+    public static void setOpenFolderTimes(Context context, int times) {
+        putInt(context, "research_open_folder_times", times);
+    }
+}

@@ -1,0 +1,100 @@
+package com.cc.launcher.util;
+
+import android.app.ActivityManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Lists of apps for the sidebar.
+ */
+public final class AppListUtils {
+
+    /** How many recent apps the sidebar shows. */
+    private static final int RECENT_APPS_MAX = 8;
+
+    private AppListUtils() {
+    }
+
+    /**
+     * The launchable activities named in a list of flattened components, each followed by ';',
+     * in that order; names that don't resolve are left out.
+     */
+    public static ArrayList<ResolveInfo> getAppsFromComponents(Context context, String components) {
+        ArrayList<ResolveInfo> apps = new ArrayList<ResolveInfo>();
+        if (components == null) {
+            return apps;
+        }
+        PackageManager pm = context.getPackageManager();
+        for (String flat : components.split(";")) {
+            ComponentName component = ComponentName.unflattenFromString(flat);
+            if (component != null) {
+                ResolveInfo info = pm.resolveActivity(new Intent(Intent.ACTION_MAIN).setComponent(component), 0);
+                if (info != null) {
+                    apps.add(info);
+                }
+            }
+        }
+        return apps;
+    }
+
+    /** The apps used in the last day, the latest first, from the usage statistics. */
+    public static ArrayList<ResolveInfo> getRecentAppsV21(Context context) {
+        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        List<UsageStats> stats = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 24 * 3600 * 1000L, now);
+        ArrayList<String> packages = new ArrayList<String>();
+        if (stats != null) {
+            Collections.sort(stats, new Comparator<UsageStats>() {
+                @Override
+                public int compare(UsageStats a, UsageStats b) {
+                    return Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed());
+                }
+            });
+            for (UsageStats stat : stats) {
+                packages.add(stat.getPackageName());
+            }
+        }
+        return resolvePackages(context, packages);
+    }
+
+    /** The apps of the recent tasks, on systems before usage statistics. */
+    public static ArrayList<ResolveInfo> getRecentApps(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ArrayList<String> packages = new ArrayList<String>();
+        for (ActivityManager.RecentTaskInfo task : am.getRecentTasks(RECENT_APPS_MAX * 2, 0)) {
+            if (task.baseIntent.getComponent() != null) {
+                packages.add(task.baseIntent.getComponent().getPackageName());
+            }
+        }
+        return resolvePackages(context, packages);
+    }
+
+    /** The launch activity of each package, once, without this launcher, at most RECENT_APPS_MAX. */
+    private static ArrayList<ResolveInfo> resolvePackages(Context context, List<String> packages) {
+        PackageManager pm = context.getPackageManager();
+        ArrayList<ResolveInfo> apps = new ArrayList<ResolveInfo>();
+        ArrayList<String> seen = new ArrayList<String>();
+        for (String pkg : packages) {
+            if (apps.size() >= RECENT_APPS_MAX || seen.contains(pkg) || pkg.equals(context.getPackageName())) {
+                continue;
+            }
+            seen.add(pkg);
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+            List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
+            if (!infos.isEmpty()) {
+                apps.add(infos.get(0));
+            }
+        }
+        return apps;
+    }
+}

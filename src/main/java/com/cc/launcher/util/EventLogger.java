@@ -1,0 +1,18 @@
+package com.cc.launcher.util;
+
+import android.util.Log;
+
+/**
+ * The launcher's usage events. There is no analytics service here: events go to the log.
+ */
+public final class EventLogger {
+
+    private static final String TAG = "EventLogger";
+
+    private EventLogger() {
+    }
+
+    public static void logEvent(String category, String action) {
+        Log.i(TAG, category + ": " + action);
+    }
+}

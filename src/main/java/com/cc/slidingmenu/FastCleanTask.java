@@ -1,0 +1,50 @@
+package com.cc.slidingmenu;
+
+import android.os.AsyncTask;
+
+import com.cc.cleanupwidget.CleanupWidgetHelper;
+import com.cc.cleanupwidget.MemoryFormatter;
+import com.cc.launcher.R;
+
+/**
+ * Ends the other apps' background processes, then shows the memory used now and what was freed.
+ */
+final class FastCleanTask extends AsyncTask {
+
+	final CleanupToolView view;
+	private long before;
+	private long total;
+
+	FastCleanTask(CleanupToolView view) {
+		this.view = view;
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		view.cleaning = true;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		total = CleanupWidgetHelper.getTotalMemory();
+		before = CleanupWidgetHelper.getAvailableMemory(view.context);
+		CleanupWidgetHelper.cleanMemory(view.context);
+		return CleanupWidgetHelper.getAvailableMemory(view.context);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		long available = (Long) result;
+		view.memoryAvailable = available;
+		view.memoryUsed = total - available;
+		view.lastCleanTime = System.currentTimeMillis();
+		view.usedMemView.setText(view.context.getString(R.string.cleaner_widget_memory_used,
+				MemoryFormatter.formatSize((long) view.memoryUsed)));
+		view.lastMemView.setText(view.context.getString(R.string.sidebar_memory_freed,
+				MemoryFormatter.formatSize(Math.max(0, available - before))));
+		if (total > 0) {
+			view.memoryProgress.setProgress(Math.round(100f * view.memoryUsed / total));
+		}
+		view.cleaning = false;
+	}
+}
