@@ -259,6 +259,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     protected void onResume() {
         super.onResume();
+        isGoogleNow = false;
         if (mNeedRestart) {
             mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
         }

@@ -16,14 +16,17 @@ import java.util.Map;
 public final class AppUsageTracker {
 
     private static AppUsageTracker instance;
+    private final Context context;
     private final SharedPreferences counts;
 
     private AppUsageTracker(Context context) {
+        this.context = context;
         counts = context.getSharedPreferences("app_usage", Context.MODE_PRIVATE);
     }
 
+    /** The tracker of this application. */
     public static synchronized AppUsageTracker getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AppUsageTracker(context.getApplicationContext());
         }
         return instance;
