@@ -485,7 +485,7 @@ public class SearchActivity extends Activity implements
                     }
                 }
             }
-            countHotWords = lastIndex;
+            countHotWords = lastIndex + 1;
             mHotWordAdapter.notifyDataSetChanged();
         }
     }
@@ -796,10 +796,10 @@ public class SearchActivity extends Activity implements
             viewRoot.removeViewAt(i);
         }
         for (int i = 0; i < list.size(); i++) {
-            String strArr[] = ((String) list.get(i)).split("|");
-            if (strArr.length > 2) {
-                if (strArr[3].equals("G")) {
-                    View view = (View) cardSet.get(Integer.parseInt(strArr[1]));
+            String strArr[] = ((String) list.get(i)).split("\\|");
+            if (strArr.length > 1) {
+                if (strArr[1].equals("GONE")) {
+                    View view = (View) cardSet.get(Integer.parseInt(strArr[0]));
                     for (int j = 0; j < viewRoot.getChildCount(); j++) {
                         if (viewRoot.getChildAt(j).getTag() != null) {
                             if (view.getTag().equals(
@@ -809,14 +809,14 @@ public class SearchActivity extends Activity implements
                         }
                     }
                 } else {
-                    View view = (View) cardSet.get(Integer.parseInt(strArr[1]));
+                    View view = (View) cardSet.get(Integer.parseInt(strArr[0]));
                     if (view.getParent() != null) {
                         ((ViewGroup) view.getParent()).removeView(view);
                     }
                     viewRoot.addView(view);
                 }
             } else {
-                View view = (View) cardSet.get(Integer.parseInt(strArr[1]));
+                View view = (View) cardSet.get(Integer.parseInt(strArr[0]));
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }

@@ -1,6 +1,12 @@
 package com.cc.launcher;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,12 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start here: Robolectric is its host. Starts the activity named by -Dactivity (the home
  * screen by default) and prints each view of its window: class, id and text.
  * mvn -q test -Dtest=Start -Dactivity=com.kk.liblauncher.swipesearch.MainActivity
+ * As a user would, it first allows the permissions that the app asks for; -Dpref.KEY=VALUE sets a
+ * string in the default preferences, and -Dwait=MS lets background loading run that long.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -22,9 +31,23 @@ public class Start {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "com.cc.launcher.Launcher");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("pref.")) {
+                prefs.putString(key.substring(5), System.getProperty(key));
+            }
+        }
+        prefs.commit();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
                 .setup().get();
         ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end;) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("Started " + name + " (" + activity.getTitle() + ")");
         print(activity.getWindow().getDecorView(), "");
     }

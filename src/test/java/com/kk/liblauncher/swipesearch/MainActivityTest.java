@@ -90,7 +90,7 @@ public class MainActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    private static void addLauncherApp(String packageName, String label) {
+    public static void addLauncherApp(String packageName, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the swipe-menu list's move listener (com.yanzhenjie.recyclerview.swipe.touch,
+ * renamed): told each step of a drag; true when the rows were moved.
+ */
+package com.yanzhenjie.recyclerview.swipe.touch;
+
+public interface a_2 {
+
+    boolean a(int fromPosition, int toPosition);
+}
