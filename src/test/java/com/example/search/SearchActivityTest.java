@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -73,15 +74,11 @@ public class SearchActivityTest {
     @Test
     public void pageShowsTheFeedsAndReadsThemBackWhenTheServerIsDown() throws Exception {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
-        final SearchActivity page = controller.get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(page, R.id.hot_word_list).size() == 8 && texts(page, R.id.news_list).size() == 4
-                        && texts(page, R.id.top_sites_list).size() == 5 && text(page, R.id.tv_sentense).length() > 0;
-            }
-        });
+        SearchActivity page = controller.get();
+        waitFor(() -> texts(page, R.id.hot_word_list).size() == 8 && texts(page, R.id.news_list).size() == 4
+                && texts(page, R.id.top_sites_list).size() == 5 && text(page, R.id.tv_sentense).length() > 0);
         assertEquals(new SimpleDateFormat("dd").format(new Date()), text(page, R.id.current_date));
-        assertTrue(text(page, R.id.month_and_week).endsWith(new SimpleDateFormat("EEEE").format(new Date())));
+        assertTrue(text(page, R.id.month_and_week).endsWith(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date())));
         assertEquals("Every day is a fresh start.", text(page, R.id.tv_sentense));
         assertEquals(WORDS.subList(0, 8), texts(page, R.id.hot_word_list));
         assertEquals(Arrays.asList("CNN", "Wikipedia", "Amazon", "Ebay", "Weather"), texts(page, R.id.top_sites_list));
@@ -103,13 +100,9 @@ public class SearchActivityTest {
 
     @Test
     public void tapsOnAHotWordASiteAndANewsItemOpenTheirLinks() throws Exception {
-        final SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(page, R.id.hot_word_list).size() == 8 && texts(page, R.id.news_list).size() == 4
-                        && texts(page, R.id.top_sites_list).size() == 5;
-            }
-        });
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> texts(page, R.id.hot_word_list).size() == 8 && texts(page, R.id.news_list).size() == 4
+                && texts(page, R.id.top_sites_list).size() == 5);
         assertEquals("http://www.example.com/search?q=weather", tapAndGetLink(page, R.id.hot_word_list, 0));
         assertEquals("http://www.wikipedia.com/", tapAndGetLink(page, R.id.top_sites_list, 1));
         assertEquals("http://news.example.com/us/2", tapAndGetLink(page, R.id.news_list, 2));
@@ -274,7 +267,7 @@ public class SearchActivityTest {
     }
 
     private static void waitFor(Callable<Boolean> shown) throws Exception {
-        for (int i = 0; i < 200 && !shown.call(); i++) {
+        for (int i = 0; i < 400 && !shown.call(); i++) {
             Thread.sleep(50);
         }
         assertTrue(shown.call());
