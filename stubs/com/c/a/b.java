@@ -1,16 +1,32 @@
 /*
- * Stand-in for the analytics agent that the code names com.c.a.b. There is no analytics service
- * here: events go to the log, and nothing is sent.
+ * Stand-in for the analytics agent that the code names com.c.a.b (a renamed analytics SDK).
+ * Every call is taken and nothing is recorded or sent.
  */
 package com.c.a;
 
 import android.content.Context;
-import android.util.Log;
+
+import java.util.Map;
 
 public class b {
 
-    /** Flushes before the process is killed; nothing is kept here. */
+    /** A page comes to the front. */
+    public static void a(Context context) {
+    }
+
+    /** A page leaves the front. */
+    public static void b(Context context) {
+    }
+
+    /** The process is about to be killed. */
     public static void c(Context context) {
-        Log.i("Analytics", "kill process");
+    }
+
+    /** An event with parameters. */
+    public static void a(Context context, String event, Map params) {
+    }
+
+    /** An event. */
+    public static void b(Context context, String event) {
     }
 }
