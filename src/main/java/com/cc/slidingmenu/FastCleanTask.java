@@ -35,16 +35,10 @@ final class FastCleanTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		long available = (Long) result;
-		view.memoryAvailable = available;
-		view.memoryUsed = total - available;
+		MemoryStatusTask.show(view, total, available);
 		view.lastCleanTime = System.currentTimeMillis();
-		view.usedMemView.setText(view.context.getString(R.string.cleaner_widget_memory_used,
-				MemoryFormatter.formatSize((long) view.memoryUsed)));
 		view.lastMemView.setText(view.context.getString(R.string.sidebar_memory_freed,
 				MemoryFormatter.formatSize(Math.max(0, available - before))));
-		if (total > 0) {
-			view.memoryProgress.setProgress(Math.round(100f * view.memoryUsed / total));
-		}
 		view.cleaning = false;
 	}
 }

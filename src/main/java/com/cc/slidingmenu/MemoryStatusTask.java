@@ -26,7 +26,11 @@ final class MemoryStatusTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		long available = (Long) result;
+		show(view, total, (Long) result);
+	}
+
+	/** Shows the memory used, the memory free and the used share. */
+	static void show(CleanupToolView view, long total, long available) {
 		view.memoryAvailable = available;
 		view.memoryUsed = total - available;
 		view.usedMemView.setText(view.context.getString(R.string.cleaner_widget_memory_used,
