@@ -1,6 +1,13 @@
 package com.cc.launcher;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start here: Robolectric is its host. Starts the activity named by -Dactivity (the home
- * screen by default) and prints each view of its window: class, id and text.
+ * screen by default) and prints each view of its window: class, id and text. Settings given as
+ * -Dpref.NAME=VALUE go into the app's default preferences first; services that the activity starts
+ * run as on a device, an IntentService to its end.
  * mvn -q test -Dtest=Start -Dactivity=com.kk.liblauncher.swipesearch.MainActivity
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,8 +32,24 @@ public class Start {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "com.cc.launcher.Launcher");
+        SharedPreferences.Editor settings =
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("pref.")) {
+                settings.putString(key.substring(5), System.getProperty(key));
+            }
+        }
+        settings.commit();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
                 .setup().get();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Service service = Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Service.class), started).create().startCommand(0, 1).get();
+            for (int i = 0; i < 1000 && service instanceof IntentService && !shadowOf(service).isStoppedBySelf(); i++) {
+                Thread.sleep(10);
+            }
+        }
         ShadowLooper.idleMainLooper();
         System.out.println("Started " + name + " (" + activity.getTitle() + ")");
         print(activity.getWindow().getDecorView(), "");

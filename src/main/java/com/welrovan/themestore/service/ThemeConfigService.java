@@ -32,6 +32,13 @@ public class ThemeConfigService extends IntentService {
     private static final String WALLPAPER_CONFIG_URL = "http://wallpaper-config.example/new_wallpaper_config.txt";
 
     /**
+     * Settings (default preferences) that point the config fetch at another server; by default
+     * the addresses above.
+     */
+    public static final String PREF_THEME_CONFIG_URL = "theme_config_url";
+    public static final String PREF_WALLPAPER_CONFIG_URL = "wallpaper_config_url";
+
+    /**
      * 主题配置文件名称
      */
     public static final String THEME_CONFIG = "theme_config";
@@ -190,7 +197,8 @@ public class ThemeConfigService extends IntentService {
             return;
         try {
             int currentThemeVersion = intent.getIntExtra(EXTRA_THEME_VERSION, 0);
-            String themeConfigJson = Transport.get(THEME_CONFIG_URL, new Bundle());
+            String themeConfigJson = Transport.get(PreferenceManager.getDefaultSharedPreferences(this)
+                    .getString(PREF_THEME_CONFIG_URL, THEME_CONFIG_URL), new Bundle());
             JSONObject json = new JSONObject(themeConfigJson);
             int newThemeVersion = json.getInt(THEME_VERSION);
             String themeConfigPath = getConfigPatch(THEME_CONFIG);
@@ -211,7 +219,8 @@ public class ThemeConfigService extends IntentService {
             }
 
             int currentWallpaperVersion = intent.getIntExtra(EXTRA_WALLPAPER_VERSION, 0);
-            String wallpaperConfigJson = Transport.get(WALLPAPER_CONFIG_URL, new Bundle());
+            String wallpaperConfigJson = Transport.get(PreferenceManager.getDefaultSharedPreferences(this)
+                    .getString(PREF_WALLPAPER_CONFIG_URL, WALLPAPER_CONFIG_URL), new Bundle());
             JSONObject wallpaperJson = new JSONObject(wallpaperConfigJson);
             int newWallpaperVersion = wallpaperJson.getInt(WALLPAPER_VERSION);
             String wallpaperConfigPath = getConfigPatch(WALLPAPER_CONFIG);
