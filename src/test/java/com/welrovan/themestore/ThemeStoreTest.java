@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.welrovan.themestore.dialog.CustomAlertDialog;
 import com.welrovan.themestore.dialog.CustomSingleSelectDialog;
 import com.welrovan.themestore.service.ThemeConfigService;
 import com.welrovan.themestore.util.ThemeUtil;
+import com.welrovan.themestore.util.ZipExtractorTaskUtil;
 import com.welrovan.themestore.wallpaper.WallpaperCropperActivity;
 import com.welrovan.themestore.wallpaperchange.WallpaperChangeFragment;
 
@@ -45,10 +47,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The store's jobs, each from the store's own start against the local config server.
@@ -85,6 +91,13 @@ public class ThemeStoreTest {
         RecyclerView list = (RecyclerView) store.findViewById(R.id.theme_list_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Sea", text(list, 0, R.id.theme_title));
+        ImageView preview = (ImageView) row(list, 0).findViewById(R.id.theme_item_pattern);
+        // The image loader hands over its results in batches, a moment apart.
+        for (int i = 0; i < 100 && preview.getDrawable().getIntrinsicWidth() != 32; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(32, preview.getDrawable().getIntrinsicWidth());
 
         store.findViewById(R.id.tag_cartoon).performClick();
         idle();
@@ -208,6 +221,25 @@ public class ThemeStoreTest {
         assertEquals(1, wallpapers.getAdapter().getItemCount());
         tap(wallpapers, 0);
         assertEquals("fern", shadowOf(store).getNextStartedActivity().getStringExtra("wallpaper_name"));
+    }
+
+    @Test
+    public void unzippingKeepsEveryEntryInsideTheThemeFolder() throws Exception {
+        File themes = new File(Environment.getExternalStorageDirectory(), ".Theme");
+        themes.mkdirs();
+        File zip = new File(themes, "Bad.zip");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        for (String name : new String[] {"../outside.png", "icons/inside.png"}) {
+            out.putNextEntry(new ZipEntry(name));
+            out.write(1);
+        }
+        out.close();
+        new ZipExtractorTaskUtil(zip.getPath(), themes + "/Bad/", app).execute();
+        background.runAll();
+        idle();
+        assertTrue(new File(themes, "Bad/icons/inside.png").isFile());
+        assertFalse(new File(themes, "outside.png").exists());
+        assertTrue(sent(ThemeTabFragment.ACTION_UPDATE_THEME));
     }
 
     @Test
