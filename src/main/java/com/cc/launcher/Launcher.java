@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.cc.launcher.common.AppUsageTracker;
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.slidingmenu.BaseActivity;
+import com.welrovan.themestore.ThemeStoreActivity;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -36,7 +37,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private static final int APPWIDGET_HOST_ID = 1024;
     private static final int REQUEST_PICK_APPWIDGET = 9;
     private static final String LOCALE_CONFIG_FILE = "launcher.preferences";
-    static final String THEME_STORE_ACTIVITY = "com.welrovan.themestore.ThemeStoreActivity";
+    static final String THEME_STORE_ACTIVITY = ThemeStoreActivity.class.getName();
     static final String APP_PICKS_ACTIVITY = "com.cc.ad.AdAppRecommendActivity";
     private static final String PREF_TEACHING_SHOWN = "pref_teaching_shown";
 
@@ -317,7 +318,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /** Opens the theme store. */
     public static void showIconTheme(Launcher launcher) {
-        launcher.startActivitySafely(new Intent().setClassName(launcher, THEME_STORE_ACTIVITY));
+        launcher.startActivitySafely(new Intent(launcher, ThemeStoreActivity.class));
     }
 
     void dissmissGoogleNowNotifyDialog() {

@@ -166,6 +166,8 @@ public class LauncherTest {
         assertEquals(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_PICK, nextStarted(launcher).getAction());
         launcher.findViewById(R.id.settings_button).performClick();
         assertEquals("com.cc.launcher.LauncherSetting", nextStarted(launcher).getComponent().getClassName());
+        Launcher.showIconTheme(launcher);
+        assertEquals("com.welrovan.themestore.ThemeStoreActivity", nextStarted(launcher).getComponent().getClassName());
 
         launcher.mWorkspace.setCurrentPage(2);
         View home = launcher.findViewById(R.id.home_button);

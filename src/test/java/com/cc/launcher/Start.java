@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start here: Robolectric is its host. Starts the activity named by -Dactivity (the home
- * screen by default) and prints each view of its window: class, id and text.
+ * screen by default) and prints each view of its window: class, id and text. Settings given as
+ * -Dpref.NAME=VALUE go into the app's default preferences first; services that the activity starts
+ * run as on a device, an IntentService to its end.
  * mvn -q test -Dtest=Start -Dactivity=com.kk.liblauncher.swipesearch.MainActivity
  * As a user would, it first allows the permissions that the app asks for; -Dpref.KEY=VALUE sets a
  * string in the default preferences, and -Dwait=MS lets background loading run that long.
@@ -43,6 +48,14 @@ public class Start {
         prefs.commit();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
                 .setup().get();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Service service = Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Service.class), started).create().startCommand(0, 1).get();
+            for (int i = 0; i < 1000 && service instanceof IntentService && !shadowOf(service).isStoppedBySelf(); i++) {
+                Thread.sleep(10);
+            }
+        }
         ShadowLooper.idleMainLooper();
         for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end;) {
             Thread.sleep(50);
