@@ -3,7 +3,9 @@
  * wallpaper-config.example) and the previews, theme zips and wallpapers they name. It serves the
  * files under stubs/localserver/themestore/ on 127.0.0.1. In the config files "{server}" stands for
  * its own address, so every link in them leads back here.
- * Start: java -cp target/classes localserver.ThemeStoreServer [port]   (port 8090 by default)
+ * Start: java -cp target/classes localserver.ThemeStoreServer [port [folder]]   (port 8090 by default)
+ * With the folder stubs/localserver/apppicks it stands in for the app-picks config server
+ * (app-picks-config.example; preference app_picks_config_url, AppPicksConfigService).
  * The app reads the config addresses from the preferences theme_config_url and
  * wallpaper_config_url (ThemeConfigService): set them to <address>/new_theme_config.txt and
  * <address>/new_wallpaper_config.txt.
@@ -60,7 +62,8 @@ public class ThemeStoreServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        ThemeStoreServer server = new ThemeStoreServer(port, new File("stubs/localserver/themestore"));
+        File root = new File(args.length > 1 ? args[1] : "stubs/localserver/themestore");
+        ThemeStoreServer server = new ThemeStoreServer(port, root);
         System.out.println("Theme store server at " + server.address());
     }
 }

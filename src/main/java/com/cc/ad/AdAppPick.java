@@ -22,7 +22,7 @@ public class AdAppPick extends AppInfo implements bi {
 	
 	@Override
 	public final void a(final Bitmap bitmap) {
-		this.iconBitmap = bitmap;
+		this.icon = bitmap;
 		String tag = TAG;
 	}
 	

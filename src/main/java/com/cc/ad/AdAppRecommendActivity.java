@@ -234,7 +234,7 @@ public class AdAppRecommendActivity extends Activity {
      * Removes the previous top entries from items before rebuilding, so repeated calls never stack
      * them. At most 5 are inserted at position 0.
      */
-    private void addTopFbAds(com.facebook.ads.ag fbAds) {
+    void addTopFbAds(com.facebook.ads.ag fbAds) {
         items.removeAll(topFbPicks);
         topFbPicks.clear();
         int count = fbAds.b();
@@ -315,7 +315,7 @@ public class AdAppRecommendActivity extends Activity {
     }
 
 
-    private void addFbAds(com.facebook.ads.ag fbAds) {
+    void addFbAds(com.facebook.ads.ag fbAds) {
         fbPicks.clear();
         //获取几条广告
         int count = fbAds.b();

@@ -35,7 +35,7 @@ final class AdAppUpdateReceiver extends BroadcastReceiver {
                 }
                 // facebook
                 if (activity.firstFbAd != null && activity.items != null) {
-                    activity.setFbPick(activity.firstFbAd);
+                    activity.addTopFbAds(activity.firstFbAd);
                 }
                 activity.picksAdapter.notifyDataSetChanged();
             }
@@ -44,8 +44,8 @@ final class AdAppUpdateReceiver extends BroadcastReceiver {
                     && activity.fbPicks.size() > 0) {
                 // Advances the top pager one page and wraps after the last. With 3 picks, page 2
                 // goes to 0.
-                activity.currentTopIndex = activity.fbFirstView.getCurrentPage() + 1;
-                activity.fbFirstView.setCurrentPage(activity.currentTopIndex % activity.fbPicks.size());
+                activity.pickIndex = activity.fbFirstView.getCurrentPage() + 1;
+                activity.fbFirstView.setCurrentPage(activity.pickIndex % activity.fbPicks.size());
             }
         }
     }

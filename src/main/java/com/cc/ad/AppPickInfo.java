@@ -13,6 +13,8 @@ public final class AppPickInfo {
     public String imageUrl;
 
     public String iconUrl;
+
+    public String downloadUrl;
     
     public String rating;
     

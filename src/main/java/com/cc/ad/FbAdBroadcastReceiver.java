@@ -24,7 +24,7 @@ final class FbAdBroadcastReceiver extends BroadcastReceiver {
             // is notified only when a pick was set.
             activity.firstFbAd = FbAdManager.getInstance(activity).getAppPickAd();
             if (activity.firstFbAd != null && activity.items != null) {
-                activity.setFbPick(activity.firstFbAd);
+                activity.addTopFbAds(activity.firstFbAd);
                 if (activity.picksAdapter != null) {
                     activity.picksAdapter.notifyDataSetChanged();
                 }
@@ -37,7 +37,7 @@ final class FbAdBroadcastReceiver extends BroadcastReceiver {
             hsMap.put("type", "reflash_fbad");
             com.c.a.b.a(activity.getApplicationContext(), "apppicks_enter_ad_para", hsMap);
             if (activity.fbAd != null) {
-                activity.setFbHeaderAds(activity.fbAd);
+                activity.addFbAds(activity.fbAd);
             }
         }
     }

@@ -20,8 +20,8 @@ final class FbAdHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1000:
-            	if (manager.mAppPickStateAlt == AdLoadState.LOADING) {
-                    manager.mAppPickStateAlt = AdLoadState.NONE;
+            	if (manager.mAppPickState == AdLoadState.LOADING) {
+                    manager.mAppPickState = AdLoadState.NONE;
             	}
                 break;
             case 1004:

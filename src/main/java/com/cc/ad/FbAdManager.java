@@ -164,7 +164,7 @@ public final class FbAdManager {
             mTopPickAd.a(com.facebook.ads.x.d);
             if (mHandler != null) {
                 final Message msg = mHandler.obtainMessage();
-                msg.what = MSG_APP_RELOAD;
+                msg.what = MSG_TOP_REFRESH;
                 // 5 * 60 * 1000 = 300000 ms, five minutes.
                 mHandler.sendMessageDelayed(msg, 5 * 60 * 1000);
             }
@@ -172,14 +172,14 @@ public final class FbAdManager {
     }
     
     /**
-     * Returns mAppPickAdAlt only when its state is LOADED, otherwise null. Never starts a load.
+     * Returns mAppPickAd only when its state is LOADED, otherwise null. Never starts a load.
      */
     public final com.facebook.ads.ag getAppPickAd() {
 		com.facebook.ads.ag loadedAds = null;
-			if (mAppPickStateAlt != AdLoadState.NONE && mAppPickStateAlt != AdLoadState.FAILED) {
-		        if (mAppPickStateAlt == AdLoadState.LOADED) {
-		            loadedAds = mAppPickAdAlt;
-		        } else if (mAppPickStateAlt == AdLoadState.LOADING) {
+			if (mAppPickState != AdLoadState.NONE && mAppPickState != AdLoadState.FAILED) {
+		        if (mAppPickState == AdLoadState.LOADED) {
+		            loadedAds = mAppPickAd;
+		        } else if (mAppPickState == AdLoadState.LOADING) {
 		            loadedAds = null;
 		        }
 		    }

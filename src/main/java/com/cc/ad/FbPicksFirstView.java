@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cc.launcher.R;
 import com.cc.launcher.Utilities;
-import com.cc.launcher.config.PagerViewAdapter;
+import com.cc.slidingmenu.PagerViewAdapter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -18,12 +18,14 @@ final class RecommendHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 101:
-                if (activity.localPicks == null || activity.localPicks.size() < 0) {
+                if (activity.localPicks == null || activity.localPicks.size() <= 0) {
                     // The switcher can be null, so it is checked before advancing.
                     if (activity.switcher != null) activity.switcher.showNext();
                     return;
                 } else {
                     activity.refreshPicks();
+                    activity.hideSwitcher();
+                    activity.picksAdapter.notifyDataSetChanged();
                     return;
                 }
         }

@@ -6,7 +6,7 @@ final class TopItemRefreshThread extends Thread {
 
     final AdAppRecommendActivity activity;
 
-    private TopItemRefreshThread(AdAppRecommendActivity pickActivity) {
+    TopItemRefreshThread(AdAppRecommendActivity pickActivity) {
         activity = pickActivity;
     }
 

@@ -14,4 +14,5 @@ public class AppInfo extends ApplicationItem {
     public Intent intent;
     public Bitmap icon;
     public long firstInstallTime;
+    public int flags;
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.cc.ad.AdConfigHelper;
+import com.cc.ad.AdHelper;
 import com.example.search.DataSource;
 import com.example.search.model.AppInfo;
 
@@ -23,6 +25,9 @@ public class LauncherApplication extends Application implements DataSource {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdHelper.initSdk(this);
+        AdConfigHelper.initSdk(this);
+        AdConfigHelper.preload(this);
     }
 
     public static LauncherApplication getInstance() {

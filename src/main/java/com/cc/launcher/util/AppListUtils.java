@@ -97,4 +97,14 @@ public final class AppListUtils {
         }
         return apps;
     }
+
+    /** Whether a package of this name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad SDK's native ad view size (com.facebook.ads.ae).
+ */
+package com.facebook.ads;
+
+public enum ae {
+    HEIGHT_300
+}
