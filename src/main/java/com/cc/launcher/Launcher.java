@@ -261,6 +261,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     protected void onResume() {
         super.onResume();
         isGoogleNow = false;
+        if (sLayoutChanged) {
+            sLayoutChanged = false;
+            mModel.refresh();
+            bindItems();
+        }
         if (mNeedRestart) {
             mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
         }
@@ -397,4 +402,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             new ConfigWriteThread(this, "WriteLocaleConfiguration", sLocaleConfiguration).start();
         }
     }
+
+    /** Set when the settings cleared the desktop layout; the launcher binds it again on resume. */
+    static boolean sLayoutChanged;
 }

@@ -97,4 +97,26 @@ public final class AppListUtils {
         }
         return apps;
     }
+
+    /** True when the key app is installed and holds the key permission: the pro features are unlocked. */
+    public static boolean checkProKey(Context context, String keyPackage, String keyPermission) {
+        return context.getPackageManager().checkPermission(keyPermission, keyPackage) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The entries of a list such as "pkg/cls;pkg/cls;". */
+    public static ArrayList<String> parseAppList(String apps) {
+        ArrayList<String> list = new ArrayList<String>();
+        for (String app : apps.split(";")) {
+            if (!app.isEmpty()) {
+                list.add(app);
+            }
+        }
+        return list;
+    }
+
+    /** Opens the system page of this app, where its data can be cleared. */
+    public static void openAppDetails(Context context) {
+        context.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.parse("package:" + context.getPackageName())));
+    }
 }

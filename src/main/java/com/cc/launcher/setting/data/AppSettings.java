@@ -89,4 +89,56 @@ public final class AppSettings {
     public static String getToolsItems(Context context) {
         return prefs(context).getString("pref_tools_items", "");
     }
+
+    /** The sidebar that shows over other apps, from its drag handle. */
+    public static void setSidebarEverywhereEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("drag_handle_enable", enabled).apply();
+    }
+
+    /** Opacity of the everywhere sidebar's drag handle, 0 (invisible) to 100. */
+    public static int getDragHandleOpacity(Context context) {
+        return prefs(context).getInt("drag_handle_opacity", 30);
+    }
+
+    public static void setDragHandleOpacity(Context context, int opacity) {
+        prefs(context).edit().putInt("drag_handle_opacity", opacity).apply();
+    }
+
+    public static void setSidebarTransparency(Context context, int opacity) {
+        setDragHandleOpacity(context, opacity);
+    }
+
+    public static String getSidebarStyle(Context context) {
+        return getSidebarScreenMode(context);
+    }
+
+    /** Allowing the swipe from the left edge turns the sidebar on. */
+    public static void onSwipeLeftSidebarEnabled(Context context) {
+        prefs(context).edit().putBoolean("pref_enable_sidebar", true).apply();
+    }
+
+    /** Whether the desktop screens' option still shows as new. */
+    public static void setDesktopOption(Context context, boolean isNew) {
+        prefs(context).edit().putBoolean("pref_desktop_option_new", isNew).apply();
+    }
+
+    /** Whether the gestures' option still shows as new. */
+    public static void setGestureOption(Context context, boolean isNew) {
+        prefs(context).edit().putBoolean("pref_gesture_option_new", isNew).apply();
+    }
+
+    /** Apps hidden from the drawer, each a flattened component followed by ';'. */
+    public static String getHiddenApps(Context context) {
+        return prefs(context).getString("pref_hidden_apps", "");
+    }
+
+    /** Apps hidden while the guest uses the phone, each a flattened component followed by ';'. */
+    public static String getGuestModeHiddenApps(Context context) {
+        return prefs(context).getString("pref_guest_mode_hidden_apps", "");
+    }
+
+    /** The guest mode's unlock pattern; empty while none is set. */
+    public static String getLockPattern(Context context) {
+        return prefs(context).getString("pref_lock_pattern", "");
+    }
 }

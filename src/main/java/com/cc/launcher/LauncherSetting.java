@@ -1,0 +1,320 @@
+package com.cc.launcher;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.preference.TwoStatePreference;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.Toast;
+
+import com.cc.launcher.setting.data.AppSettings;
+import com.cc.launcher.util.AppListUtils;
+import com.cc.launcher.util.EventLogger;
+
+/**
+ * The launcher's settings screen; its static members serve the other settings screens too.
+ */
+public class LauncherSetting extends PreferenceActivity {
+
+    public static final String ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW = "com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW";
+    static final String PRO_KEY_PACKAGE = "com.itop.launcher.prokey";
+    static final String PRO_KEY_PERMISSION = "com.itop.launcher.PREMIUN_KEY";
+    private static final String TAG = "LauncherSetting";
+    private static final int FOLDER_GRID_MIN = 2;
+    private static final int FOLDER_GRID_MAX = 6;
+
+    /** Told when the circle style is switched. */
+    interface StyleChangeListener {
+        void onStyleChanged(String style);
+    }
+
+    /** Told the colour that goes with the style switched to. */
+    interface ColorChangeListener {
+        void onColorChanged(int color);
+    }
+
+    /** The folder grid as the settings show it. */
+    static final class FolderProfile {
+        int folderNumRows;
+        int folderNumColumns;
+    }
+
+    Preference actionPref;
+    Preference secondActionPref;
+    Preference folderGridPref;
+    CheckBoxPreference accessibilityPref;
+    CheckBoxPreference notificationCountPref;
+    CheckBoxPreference circleStylePref;
+    CheckBoxPreference primaryTogglePref;
+    CheckBoxPreference secondaryTogglePref;
+    CheckBoxPreference swipeDownPref;
+    StyleChangeListener styleChangeListener;
+    ColorChangeListener colorChangeListener;
+    final FolderProfile profile = new FolderProfile();
+
+    /** Opens the settings screen. */
+    public static void startSetting(Context context) {
+        context.startActivity(new Intent(context, LauncherSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.launcher_settings);
+        bindPreferences();
+        applyWindowStyle(getWindow(), getResources());
+    }
+
+    private void bindPreferences() {
+        actionPref = findPreference("pref_gesture_double_tap");
+        actionPref.setOnPreferenceClickListener(new ActionPrefClickListener(this));
+        secondActionPref = findPreference("pref_gesture_swipe_up");
+        secondActionPref.setOnPreferenceClickListener(new SecondActionPrefClickListener(this));
+        showActionSummary(this, actionPref);
+        showActionSummary(this, secondActionPref);
+        swipeDownPref = (CheckBoxPreference) findPreference("pref_swipe_down_notifications");
+        swipeDownPref.setChecked(com.cc.launcher.setting.pref.AppSettings.isSwipeDownEnabled(this));
+        swipeDownPref.setOnPreferenceClickListener(new DisableSwipeDownPrefClickListener(this));
+        CheckBoxPreference swipeSearchPref = (CheckBoxPreference) findPreference("pref_swipe_down_search");
+        swipeSearchPref.setOnPreferenceClickListener(new SwipeGesturePrefClickListener(this, swipeSearchPref));
+
+        ListPreference desktopMargin = (ListPreference) findPreference("pref_desktop_margin");
+        desktopMargin.setOnPreferenceChangeListener(new DesktopMarginPrefChangeListener(this, desktopMargin));
+        ListPreference gridMargin = (ListPreference) findPreference("pref_grid_margin");
+        gridMargin.setOnPreferenceChangeListener(new GridMarginPrefChangeListener(this, gridMargin));
+        profile.folderNumRows = com.cc.launcher.setting.pref.AppSettings.getFolderRows(this);
+        profile.folderNumColumns = com.cc.launcher.setting.pref.AppSettings.getFolderColumns(this);
+        folderGridPref = findPreference("pref_folder_grid");
+        folderGridPref.setSummary(profile.folderNumRows + " x " + profile.folderNumColumns);
+        folderGridPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            @Override
+            public boolean onPreferenceClick(Preference preference) {
+                logPreferenceClick(preference);
+                showFolderGridDialog();
+                return true;
+            }
+        });
+        circleStylePref = (CheckBoxPreference) findPreference("pref_circle_style");
+        circleStylePref.setOnPreferenceClickListener(new CircleZoomPrefListener(this));
+
+        accessibilityPref = (CheckBoxPreference) findPreference("pref_notification_accessibility");
+        accessibilityPref.setOnPreferenceClickListener(new AccessibilityTogglePrefClickListener(this));
+        notificationCountPref = (CheckBoxPreference) findPreference("pref_notification_count");
+        notificationCountPref.setOnPreferenceClickListener(new AccessibilityEnableClickListener(this));
+        primaryTogglePref = (CheckBoxPreference) findPreference("pref_hide_status_bar");
+        primaryTogglePref.setOnPreferenceClickListener(new ToggleWithCallbackClickListener(this));
+        secondaryTogglePref = (CheckBoxPreference) findPreference("pref_transparent_status_bar");
+        secondaryTogglePref.setOnPreferenceClickListener(new DisableOtherCheckClickListener(this));
+
+        findPreference("pref_reset_layout").setOnPreferenceClickListener(new ResetLayoutClickListener(this));
+        findPreference("pref_reset_settings").setOnPreferenceClickListener(new ResetPrefsClickListener(this));
+        findPreference("pref_app_details").setOnPreferenceClickListener(new ClearDataPrefClickListener(this));
+        findPreference("pref_rate").setOnPreferenceClickListener(new ClearCachePrefClickListener(this));
+        findPreference("pref_like").setOnPreferenceClickListener(new ShowDialogPrefClickListener(this));
+        findPreference("pref_version").setOnPreferenceClickListener(new NoOpPrefClickListener(this));
+    }
+
+    /** Builds the screen again from the stored values, after they were reset. */
+    void refreshSettings(Context context) {
+        setPreferenceScreen(null);
+        addPreferencesFromResource(R.xml.launcher_settings);
+        bindPreferences();
+    }
+
+    private void showFolderGridDialog() {
+        NumberPicker rows = newGridPicker(profile.folderNumRows);
+        NumberPicker columns = newGridPicker(profile.folderNumColumns);
+        LinearLayout layout = new LinearLayout(this);
+        layout.addView(rows, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(columns, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        new AlertDialog.Builder(this).setTitle(R.string.pref_folder_grid_title).setView(layout)
+                .setPositiveButton(R.string.confirm, new FolderGridDialogClickListener(this, rows, columns, this))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    private NumberPicker newGridPicker(int value) {
+        NumberPicker picker = new NumberPicker(this);
+        picker.setMinValue(FOLDER_GRID_MIN);
+        picker.setMaxValue(FOLDER_GRID_MAX);
+        picker.setValue(value);
+        return picker;
+    }
+
+    /** Asks the user to turn on the launcher's accessibility service in the system settings. */
+    void showAccessibilityDialog(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage(R.string.pref_accessibility_notice)
+                .setPositiveButton(R.string.confirm, new AccessibilityDialogClickListener(this))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    public static void logPreferenceClick(Preference preference) {
+        EventLogger.logEvent(TAG, "click " + preference.getKey());
+    }
+
+    public static void notePreferenceAction(Preference preference) {
+        logPreferenceClick(preference);
+    }
+
+    public static void logPreferenceEvent(Preference preference) {
+        logPreferenceClick(preference);
+    }
+
+    public static void notePreferenceTreeClick(Preference preference) {
+        logPreferenceClick(preference);
+    }
+
+    public static void logPreferenceChange(Preference preference, Object newValue) {
+        EventLogger.logEvent(TAG, "change " + preference.getKey() + "=" + newValue);
+    }
+
+    public static void notePreferenceChange(Preference preference, Object newValue) {
+        logPreferenceChange(preference, newValue);
+    }
+
+    public static void onColorPreferenceClick(String key) {
+        EventLogger.logEvent(TAG, "color " + key);
+    }
+
+    public static void logEvent(String category, String action) {
+        EventLogger.logEvent(category, action);
+    }
+
+    /** Gives the status bar the settings colour. */
+    public static void applyWindowStyle(Window window, Resources resources) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(resources.getColor(R.color.setting_category_text_color));
+    }
+
+    /** Styles the window of a nested screen, which shows as a dialog of its own. */
+    public static void stylePreferenceScreen(PreferenceScreen screen, Resources resources) {
+        Dialog dialog = screen.getDialog();
+        if (dialog != null) {
+            applyWindowStyle(dialog.getWindow(), resources);
+        }
+    }
+
+    /**
+     * A pro preference for a user without the pro key: an option that was just turned on goes off
+     * again and the purchase is offered; any other preference offers the purchase when clicked.
+     * Returns true when the preference is held back, false for a user with the key.
+     */
+    public static boolean handleProPreference(Activity activity, Preference preference) {
+        if (AppListUtils.checkProKey(activity, PRO_KEY_PACKAGE, PRO_KEY_PERMISSION)) {
+            return false;
+        }
+        if (preference instanceof TwoStatePreference) {
+            if (((TwoStatePreference) preference).isChecked()) {
+                ((TwoStatePreference) preference).setChecked(false);
+                showPurchaseDialog(activity);
+            }
+        } else {
+            preference.setOnPreferenceClickListener(new ProPreferenceClickListener(activity));
+        }
+        return true;
+    }
+
+    static void showPurchaseDialog(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage(R.string.pref_pro_notice)
+                .setPositiveButton(R.string.pref_pro_buy, new ProPurchaseClickListener(activity))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Opens the store page of a package. */
+    static void openStorePage(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    /** Opens the launcher's page in the app store, where the user can rate it. */
+    public static void rateApp(Activity activity) {
+        openStorePage(activity, activity.getPackageName());
+    }
+
+    /** Asks whether the user likes the launcher: rate it now, or later. */
+    static void showOptionsDialog(LauncherSetting settings) {
+        new AlertDialog.Builder(settings).setMessage(R.string.pref_rate_message)
+                .setPositiveButton(R.string.pref_rate_title, new ActivityDialogClickListener(settings, settings))
+                .setNegativeButton(R.string.pref_rate_later, new LaterCountsDialogClickListener(settings, settings)).show();
+    }
+
+    /** Empties the desktop and the dock; the launcher shows the empty layout when it comes back. */
+    static void resetLayout(LauncherSetting settings) {
+        settings.getContentResolver().delete(FavoritesTable.CONTENT_URI, null, null);
+        Launcher.sLayoutChanged = true;
+        Toast.makeText(settings, R.string.pref_reset_layout_done, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Asks before the settings go back to their defaults. */
+    static void resetPrefs(LauncherSetting settings, Context context) {
+        new AlertDialog.Builder(context).setMessage(R.string.pref_reset_settings_message)
+                .setPositiveButton(R.string.confirm, new ResetDialogClickListener(settings))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Explains the swipe-down gesture; OK turns it on. */
+    static void showSwipeDownDialog(LauncherSetting settings, CheckBoxPreference preference) {
+        new AlertDialog.Builder(settings).setMessage(R.string.pref_swipe_down_message)
+                .setPositiveButton(R.string.confirm, new SwipeGestureDialogClickListener(settings, preference))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** The status bar option takes effect when the launcher starts again; says so. */
+    static boolean confirmCheckBoxPreference(LauncherSetting settings, CheckBoxPreference preference) {
+        Toast.makeText(settings, R.string.pref_restart_notice, Toast.LENGTH_SHORT).show();
+        return true;
+    }
+
+    static void pickAction(LauncherSetting settings, Context context, Preference preference) {
+        showGestureActionDialog((Activity) context, preference);
+    }
+
+    public static void handleGesturePreferenceClick(Activity activity, Preference preference) {
+        showGestureActionDialog(activity, preference);
+    }
+
+    /** Lets the user choose the action of a gesture, stored under the preference's key. */
+    public static void showGestureActionDialog(Activity activity, Preference preference) {
+        String[] values = activity.getResources().getStringArray(R.array.pref_gesture_action_values);
+        String current = PreferenceManager.getDefaultSharedPreferences(activity).getString(preference.getKey(), values[0]);
+        int checked = java.util.Arrays.asList(values).indexOf(current);
+        new AlertDialog.Builder(activity).setTitle(preference.getTitle())
+                .setSingleChoiceItems(R.array.pref_gesture_action_entries, checked, new GestureActionClickListener(activity, preference))
+                .show();
+    }
+
+    static void showActionSummary(Context context, Preference preference) {
+        String[] values = context.getResources().getStringArray(R.array.pref_gesture_action_values);
+        String[] entries = context.getResources().getStringArray(R.array.pref_gesture_action_entries);
+        String current = PreferenceManager.getDefaultSharedPreferences(context).getString(preference.getKey(), values[0]);
+        int index = java.util.Arrays.asList(values).indexOf(current);
+        preference.setSummary(entries[Math.max(index, 0)]);
+    }
+
+    /** Turns the sidebar that shows over other apps on or off. */
+    public static void setSidebarEverywhereEnabled(Context context, boolean enabled) {
+        AppSettings.setSidebarEverywhereEnabled(context, enabled);
+    }
+
+    public static void setSidebarEverywhere(Context context, boolean enabled) {
+        setSidebarEverywhereEnabled(context, enabled);
+    }
+}

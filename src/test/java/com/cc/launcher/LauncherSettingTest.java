@@ -1,0 +1,178 @@
+package com.cc.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import com.cc.launcher.setting.data.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherSettingTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+    static <T extends PreferenceActivity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Clicks a preference's row in the screen's list, as a finger does. */
+    static void click(PreferenceActivity activity, String key) {
+        ListView list = activity.getListView();
+        ListAdapter adapter = activity.getPreferenceScreen().getRootAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (key.equals(((Preference) adapter.getItem(i)).getKey())) {
+                list.performItemClick(null, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + key);
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    static void press(int button) {
+        dialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void opensFromTheLauncherAndTheDoubleTapActionReachesTheHomeScreen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.startSettings();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(new ComponentName(context, LauncherSetting.class), started.getComponent());
+
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class, started).setup().get();
+        click(settings, "pref_gesture_double_tap");
+        shadowOf(dialog()).clickOnItem(6);
+        assertEquals("7", prefs.getString("pref_gesture_double_tap", null));
+        assertEquals(7, AppSettings.getDoubleTapAction(context));
+        assertEquals("Lock the screen", settings.actionPref.getSummary().toString());
+    }
+
+    @Test
+    public void marginsAndFolderGridAreStoredAndShown() {
+        LauncherSetting settings = open(LauncherSetting.class);
+        ListPreference margin = (ListPreference) settings.findPreference("pref_desktop_margin");
+        assertTrue(margin.getOnPreferenceChangeListener().onPreferenceChange(margin, "2"));
+        assertEquals("Large", margin.getSummary().toString());
+        ListPreference grid = (ListPreference) settings.findPreference("pref_grid_margin");
+        assertTrue(grid.getOnPreferenceChangeListener().onPreferenceChange(grid, "0"));
+        assertEquals("Small", grid.getSummary().toString());
+
+        click(settings, "pref_folder_grid");
+        AlertDialog dialog = dialog();
+        java.util.List<NumberPicker> pickers = new java.util.ArrayList<>();
+        collectPickers(dialog.getWindow().getDecorView(), pickers);
+        pickers.get(0).setValue(5);
+        pickers.get(1).setValue(2);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("5 x 2", settings.folderGridPref.getSummary().toString());
+        assertEquals(5, com.cc.launcher.setting.pref.AppSettings.getFolderRows(context));
+        assertEquals(2, com.cc.launcher.setting.pref.AppSettings.getFolderColumns(context));
+    }
+
+    private static void collectPickers(android.view.View view, java.util.List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectPickers(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void resetSettingsAndResetLayout() {
+        LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
+        LauncherSetting settings = open(LauncherSetting.class);
+        ((CheckBoxPreference) settings.findPreference("pref_circle_style")).setChecked(true);
+        prefs.edit().putInt("pref_folder_rows", 5).putString("pref_theme", "kept").commit();
+
+        click(settings, "pref_reset_settings");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(prefs.contains("pref_circle_style"));
+        assertFalse(prefs.contains("pref_folder_rows"));
+        assertEquals("kept", prefs.getString("pref_theme", null));
+        assertFalse(((CheckBoxPreference) settings.findPreference("pref_circle_style")).isChecked());
+
+        click(settings, "pref_reset_layout");
+        android.database.Cursor cursor = context.getContentResolver().query(FavoritesTable.CONTENT_URI, null, null, null, null);
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+        assertTrue(Launcher.sLayoutChanged);
+    }
+
+    @Test
+    public void rateOpensTheStorePageAndLaterPostpones() {
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_rate");
+        assertEquals("market://details?id=com.cc.launcher", shadowOf(settings).getNextStartedActivity().getDataString());
+
+        click(settings, "pref_like");
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(8, prefs.getInt("key_later_counts", 0));
+    }
+
+    @Test
+    public void accessibilityToggleAsksForTheServiceFirst() {
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_notification_accessibility");
+        assertFalse(settings.accessibilityPref.isChecked());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS",
+                shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+
+        android.provider.Settings.Secure.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "com.cc.launcher/com.cc.accessibility.NotificationAccessibilityService");
+        click(settings, "pref_notification_accessibility");
+        assertTrue(settings.accessibilityPref.isChecked());
+        assertTrue(prefs.getBoolean("pref_notification_accessibility", false));
+    }
+
+    @Test
+    public void swipeDownIsTurnedOnThroughItsDialogAndOffBySwipeSearch() {
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_swipe_down_notifications");
+        assertFalse(settings.swipeDownPref.isChecked());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(settings.swipeDownPref.isChecked());
+        assertEquals("1", prefs.getString("pref_guesture_swipe_down", null));
+        assertTrue(Workspace.swipeDownEnabled);
+
+        click(settings, "pref_swipe_down_search");
+        assertEquals("0", prefs.getString("pref_guesture_swipe_down", null));
+        assertFalse(settings.swipeDownPref.isChecked());
+    }
+}
