@@ -35,14 +35,14 @@ public class LauncherSettingTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-    static <T extends PreferenceActivity> T open(Class<T> type) {
+    public static <T extends PreferenceActivity> T open(Class<T> type) {
         T activity = Robolectric.buildActivity(type).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** Clicks a preference's row in the screen's list, as a finger does. */
-    static void click(PreferenceActivity activity, String key) {
+    public static void click(PreferenceActivity activity, String key) {
         ListView list = activity.getListView();
         ListAdapter adapter = activity.getPreferenceScreen().getRootAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -55,11 +55,11 @@ public class LauncherSettingTest {
         throw new AssertionError("no preference " + key);
     }
 
-    static AlertDialog dialog() {
+    public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    static void press(int button) {
+    public static void press(int button) {
         dialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
