@@ -266,6 +266,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mModel.refresh();
             bindItems();
         }
+        if (sShowScreenManager) {
+            sShowScreenManager = false;
+            showEditMode(true);
+        }
         if (mNeedRestart) {
             mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
         }
@@ -405,4 +409,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /** Set when the settings cleared the desktop layout; the launcher binds it again on resume. */
     static boolean sLayoutChanged;
+
+    private static boolean sShowScreenManager;
+
+    /** The desktop screens' settings ask for the edit mode, which the launcher shows when it resumes. */
+    public static void requestScreenManager() {
+        sShowScreenManager = true;
+    }
 }

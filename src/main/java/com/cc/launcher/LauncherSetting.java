@@ -301,7 +301,7 @@ public class LauncherSetting extends PreferenceActivity {
                 .show();
     }
 
-    static void showActionSummary(Context context, Preference preference) {
+    public static void showActionSummary(Context context, Preference preference) {
         String[] values = context.getResources().getStringArray(R.array.pref_gesture_action_values);
         String[] entries = context.getResources().getStringArray(R.array.pref_gesture_action_entries);
         String current = PreferenceManager.getDefaultSharedPreferences(context).getString(preference.getKey(), values[0]);
