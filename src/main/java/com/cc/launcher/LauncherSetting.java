@@ -317,4 +317,21 @@ public class LauncherSetting extends PreferenceActivity {
     public static void setSidebarEverywhere(Context context, boolean enabled) {
         setSidebarEverywhereEnabled(context, enabled);
     }
+
+    /** Turning the guest mode on asks for its unlock pattern first when none is set. */
+    public static void enableCommonOption(Activity activity) {
+        if (AppSettings.getLockPattern(activity).isEmpty()) {
+            startGuestModeSetup(activity);
+        }
+    }
+
+    /** The guest mode ends; its pattern and hidden apps stay for the next time. */
+    public static void disableCommonOption(Activity activity) {
+        EventLogger.logEvent(TAG, "guestModeOff");
+    }
+
+    /** Asks for the guest mode's unlock pattern. */
+    public static void startGuestModeSetup(Activity activity) {
+        com.cc.launcher.locker.ChooseLockPattern.startForResult(activity, 1100);
+    }
 }

@@ -132,13 +132,25 @@ public final class AppSettings {
         return prefs(context).getString("pref_hidden_apps", "");
     }
 
+    public static void setHiddenApps(Context context, String apps) {
+        prefs(context).edit().putString("pref_hidden_apps", apps).apply();
+    }
+
     /** Apps hidden while the guest uses the phone, each a flattened component followed by ';'. */
     public static String getGuestModeHiddenApps(Context context) {
         return prefs(context).getString("pref_guest_mode_hidden_apps", "");
     }
 
-    /** The guest mode's unlock pattern; empty while none is set. */
+    public static void setGuestModeHiddenApps(Context context, String apps) {
+        prefs(context).edit().putString("pref_guest_mode_hidden_apps", apps).apply();
+    }
+
+    /** The guest mode's unlock pattern, the dots' numbers in order; empty while none is set. */
     public static String getLockPattern(Context context) {
         return prefs(context).getString("pref_lock_pattern", "");
+    }
+
+    public static void setLockPattern(Context context, String pattern) {
+        prefs(context).edit().putString("pref_lock_pattern", pattern).apply();
     }
 }
