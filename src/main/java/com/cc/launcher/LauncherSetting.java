@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -18,13 +19,18 @@ import android.preference.PreferenceScreen;
 import android.preference.TwoStatePreference;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.util.AppListUtils;
+import com.cc.launcher.util.BackupUtils;
 import com.cc.launcher.util.EventLogger;
+import com.cc.launcher.util.FileUtils;
+
+import java.io.IOException;
 
 /**
  * The launcher's settings screen; its static members serve the other settings screens too.
@@ -123,6 +129,16 @@ public class LauncherSetting extends PreferenceActivity {
 
         findPreference("pref_reset_layout").setOnPreferenceClickListener(new ResetLayoutClickListener(this));
         findPreference("pref_reset_settings").setOnPreferenceClickListener(new ResetPrefsClickListener(this));
+        findPreference("pref_backup").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            @Override
+            public boolean onPreferenceClick(Preference preference) {
+                logPreferenceClick(preference);
+                showBackupDialog();
+                return true;
+            }
+        });
+        findPreference("pref_restore").setOnPreferenceClickListener(new RestorePrefClickListener(this));
+        findPreference("pref_clear_backups").setOnPreferenceClickListener(new ClearPrefClickListener(this));
         findPreference("pref_app_details").setOnPreferenceClickListener(new ClearDataPrefClickListener(this));
         findPreference("pref_rate").setOnPreferenceClickListener(new ClearCachePrefClickListener(this));
         findPreference("pref_like").setOnPreferenceClickListener(new ShowDialogPrefClickListener(this));
@@ -145,6 +161,44 @@ public class LauncherSetting extends PreferenceActivity {
         new AlertDialog.Builder(this).setTitle(R.string.pref_folder_grid_title).setView(layout)
                 .setPositiveButton(R.string.confirm, new FolderGridDialogClickListener(this, rows, columns, this))
                 .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Asks the name of a new backup; OK writes it. */
+    private void showBackupDialog() {
+        EditText name = new EditText(this);
+        name.setSingleLine();
+        new AlertDialog.Builder(this).setTitle(R.string.pref_backup_title).setView(name)
+                .setPositiveButton(R.string.confirm, new ImportDialogClickListener(this, name))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Lets the user pick a backup, which then takes the place of the settings and the layout. */
+    static void restoreData(final LauncherSetting settings, final Context context) {
+        final String[] names = BackupUtils.list();
+        if (names.length == 0) {
+            Toast.makeText(context, R.string.pref_no_backups, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new AlertDialog.Builder(context).setTitle(R.string.pref_restore_title).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    BackupUtils.restore(context, names[which]);
+                    Launcher.sLayoutChanged = true;
+                    settings.refreshSettings(context);
+                } catch (IOException | ClassNotFoundException e) {
+                    Toast.makeText(context, R.string.pref_error, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }).show();
+    }
+
+    /** Deletes every backup. */
+    static void clearData(LauncherSetting settings, Context context) {
+        for (String name : BackupUtils.list()) {
+            BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + name);
+        }
+        Toast.makeText(context, R.string.pref_backups_cleared, Toast.LENGTH_SHORT).show();
     }
 
     private NumberPicker newGridPicker(int value) {

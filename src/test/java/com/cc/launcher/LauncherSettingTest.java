@@ -92,7 +92,7 @@ public class LauncherSettingTest {
         click(settings, "pref_folder_grid");
         AlertDialog dialog = dialog();
         java.util.List<NumberPicker> pickers = new java.util.ArrayList<>();
-        collectPickers(dialog.getWindow().getDecorView(), pickers);
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
         pickers.get(0).setValue(5);
         pickers.get(1).setValue(2);
         press(AlertDialog.BUTTON_POSITIVE);
@@ -101,15 +101,42 @@ public class LauncherSettingTest {
         assertEquals(2, com.cc.launcher.setting.pref.AppSettings.getFolderColumns(context));
     }
 
-    private static void collectPickers(android.view.View view, java.util.List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
+    private static <T> void collect(android.view.View view, Class<T> type, java.util.List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
         } else if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectPickers(group.getChildAt(i), out);
+                collect(group.getChildAt(i), type, out);
             }
         }
+    }
+
+    @Test
+    public void backupAndRestoreBringBackTheSettingsAndTheLayout() {
+        LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 1, 2);
+        prefs.edit().putString("pref_gesture_double_tap", "5").putInt("pref_folder_rows", 4).commit();
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_backup");
+        java.util.List<android.widget.EditText> name = new java.util.ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), android.widget.EditText.class, name);
+        name.get(0).setText("monday");
+        press(AlertDialog.BUTTON_POSITIVE);
+
+        prefs.edit().putString("pref_gesture_double_tap", "1").remove("pref_folder_rows").commit();
+        click(settings, "pref_reset_layout");
+        click(settings, "pref_restore");
+        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, AppSettings.getDoubleTapAction(context));
+        assertEquals("4 x 4", settings.folderGridPref.getSummary().toString());
+        android.database.Cursor cursor = context.getContentResolver().query(FavoritesTable.CONTENT_URI, null,
+                FavoritesTable.CELLX + "=? AND " + FavoritesTable.CELLY + "=?", new String[] {"1", "2"}, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+
+        click(settings, "pref_clear_backups");
+        assertEquals(0, com.cc.launcher.util.BackupUtils.list().length);
     }
 
     @Test
