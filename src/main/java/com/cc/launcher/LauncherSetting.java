@@ -140,6 +140,7 @@ public class LauncherSetting extends PreferenceActivity {
         findPreference("pref_restore").setOnPreferenceClickListener(new RestorePrefClickListener(this));
         findPreference("pref_clear_backups").setOnPreferenceClickListener(new ClearPrefClickListener(this));
         findPreference("pref_app_details").setOnPreferenceClickListener(new ClearDataPrefClickListener(this));
+        findPreference("pref_live_wallpaper").setOnPreferenceClickListener(new LiveWallpaperPrefClickListener(this));
         findPreference("pref_rate").setOnPreferenceClickListener(new ClearCachePrefClickListener(this));
         findPreference("pref_like").setOnPreferenceClickListener(new ShowDialogPrefClickListener(this));
         findPreference("pref_version").setOnPreferenceClickListener(new NoOpPrefClickListener(this));

@@ -172,6 +172,21 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void liveWallpapersOpenTheWallpaperAppElseTheBuiltInScreen() {
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_live_wallpaper");
+        assertEquals(com.cc.wallpaper.iTopLiveWallpaper.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = "com.kk.wallpaper";
+        shadowOf(context.getPackageManager()).installPackage(app);
+        click(settings, "pref_live_wallpaper");
+        assertEquals(new ComponentName("com.kk.wallpaper", "com.kk.wallpaper.main.MainWallpaper"),
+                shadowOf(settings).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void accessibilityToggleAsksForTheServiceFirst() {
         LauncherSetting settings = open(LauncherSetting.class);
         click(settings, "pref_notification_accessibility");

@@ -119,4 +119,19 @@ public final class AppListUtils {
         context.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 android.net.Uri.parse("package:" + context.getPackageName())));
     }
+
+    /** Whether a package of this name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void launchApp(Context context, String packageName, String activityName) {
+        context.startActivity(new Intent(Intent.ACTION_MAIN).setClassName(packageName, activityName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }
