@@ -142,6 +142,9 @@ public class LauncherSettingTest {
     @Test
     public void resetSettingsAndResetLayout() {
         LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
+        org.robolectric.android.controller.ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        assertEquals(1, launcher.get().mWorkspace.getPageAt(0).getChildCount());
+        launcher.pause();
         LauncherSetting settings = open(LauncherSetting.class);
         ((CheckBoxPreference) settings.findPreference("pref_circle_style")).setChecked(true);
         prefs.edit().putInt("pref_folder_rows", 5).putString("pref_theme", "kept").commit();
@@ -157,7 +160,8 @@ public class LauncherSettingTest {
         android.database.Cursor cursor = context.getContentResolver().query(FavoritesTable.CONTENT_URI, null, null, null, null);
         assertEquals(0, cursor.getCount());
         cursor.close();
-        assertTrue(Launcher.sLayoutChanged);
+        launcher.resume();
+        assertEquals(0, launcher.get().mWorkspace.getPageAt(0).getChildCount());
     }
 
     @Test
