@@ -261,6 +261,15 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     protected void onResume() {
         super.onResume();
         isGoogleNow = false;
+        if (sLayoutChanged) {
+            sLayoutChanged = false;
+            mModel.refresh();
+            bindItems();
+        }
+        if (sShowScreenManager) {
+            sShowScreenManager = false;
+            showEditMode(true);
+        }
         if (mNeedRestart) {
             mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
         }
@@ -396,5 +405,15 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mIconCache.flush();
             new ConfigWriteThread(this, "WriteLocaleConfiguration", sLocaleConfiguration).start();
         }
+    }
+
+    /** Set when the settings cleared the desktop layout; the launcher binds it again on resume. */
+    static boolean sLayoutChanged;
+
+    private static boolean sShowScreenManager;
+
+    /** The desktop screens' settings ask for the edit mode, which the launcher shows when it resumes. */
+    public static void requestScreenManager() {
+        sShowScreenManager = true;
     }
 }

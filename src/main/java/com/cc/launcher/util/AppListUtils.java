@@ -98,6 +98,28 @@ public final class AppListUtils {
         return apps;
     }
 
+    /** True when the key app is installed and holds the key permission: the pro features are unlocked. */
+    public static boolean checkProKey(Context context, String keyPackage, String keyPermission) {
+        return context.getPackageManager().checkPermission(keyPermission, keyPackage) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The entries of a list such as "pkg/cls;pkg/cls;". */
+    public static ArrayList<String> parseAppList(String apps) {
+        ArrayList<String> list = new ArrayList<String>();
+        for (String app : apps.split(";")) {
+            if (!app.isEmpty()) {
+                list.add(app);
+            }
+        }
+        return list;
+    }
+
+    /** Opens the system page of this app, where its data can be cleared. */
+    public static void openAppDetails(Context context) {
+        context.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.parse("package:" + context.getPackageName())));
+    }
+
     /** Whether a package of this name is installed. */
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
@@ -106,5 +128,10 @@ public final class AppListUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static void launchApp(Context context, String packageName, String activityName) {
+        context.startActivity(new Intent(Intent.ACTION_MAIN).setClassName(packageName, activityName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
