@@ -14,4 +14,15 @@ public class AppInfo extends ApplicationItem {
     public Intent intent;
     public Bitmap icon;
     public long firstInstallTime;
+
+    /** Copies the app into the search's item: label, intent, icon (with bounds) and this as tag. */
+    public void copyTo(com.kk.liblauncher.swipesearch.model.AppInfo info) {
+        info.label = title == null ? "" : title.toString();
+        info.intent = intent;
+        if (icon != null) {
+            info.icon = new FastBitmapDrawable(icon);
+            info.icon.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+        }
+        info.tag = this;
+    }
 }

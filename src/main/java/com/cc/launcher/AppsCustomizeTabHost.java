@@ -23,9 +23,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cc.launcher.locker.UnlockPatternActivity;
 import com.cc.launcher.setting.data.AppSettings;
-import com.cc.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.cc.launcher.util.AppListUtils;
 import com.cc.launcher.util.EventLogger;
 import com.cc.launcher.widget.DrawerAdapter;
@@ -326,7 +324,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 				}
 			}
 			try {
-				EventLogger.onEvent("DrawerMenu", "manageApps");
+				EventLogger.logEvent("DrawerMenu", "manageApps");
 			} catch (Exception e) {
 			}
 			break;
@@ -338,21 +336,21 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 			} catch (Exception e) {
 			}
 			try {
-				EventLogger.onEvent("DrawerMenu", "market");
+				EventLogger.logEvent("DrawerMenu", "market");
 			} catch (Exception e) {
 			}
 			break;
 		case 304: // launcher settings
-			LauncherSetting.startSetting(context);
+			((Launcher) context).startSettings();
 			try {
-				EventLogger.onEvent("DrawerMenu", "itopSetting");
+				EventLogger.logEvent("DrawerMenu", "itopSetting");
 			} catch (Exception e) {
 			}
 			break;
 		case 305: // sorting
-			DrawerSortingPrefActivity.launch(context);
+			((Launcher) context).startActivityByName("com.cc.launcher.setting.pref.DrawerSortingPrefActivity", -1);
 			try {
-				EventLogger.onEvent("DrawerMenu", "sort");
+				EventLogger.logEvent("DrawerMenu", "sort");
 			} catch (Exception e) {
 			}
 			break;
@@ -375,15 +373,13 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 						Toast.makeText(context, R.string.tip_drawer_list_newfolder_tips,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						LauncherSetting.logAction("AppsCustomizeTabHost", "Add Folder");
-						ChoseAppsActivity.launch((Launcher) context, new ArrayList<AppInfo>(),
-								context.getString(R.string.select_drawer_folder_apps_title),
-								34);
+						EventLogger.logEvent("AppsCustomizeTabHost", "Add Folder");
+						((Launcher) context).startActivityByName("com.cc.launcher.ChoseAppsActivity", 34);
 					}
 				}
 			}
 			try {
-				EventLogger.onEvent("DrawerMenu", "newFolder");
+				EventLogger.logEvent("DrawerMenu", "newFolder");
 			} catch (Exception e) {
 			}
 			break;
@@ -393,11 +389,11 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 						"com.itop.launcher.PREMIUN_KEY"))) {
 					AppListUtils.openPurchasePage(context); // 跳到付费页面
 				} else {
-					AppsDrawerGroupsActivity.startAddGroup(context);// 跳转到选择应用程序以添加分组
+					((Launcher) context).startActivityByName("com.cc.launcher.AppsDrawerGroupsActivity", -1);// 跳转到选择应用程序以添加分组
 				}
 			}
 			try {
-				EventLogger.onEvent("DrawerMenu", "AddGroup");
+				EventLogger.logEvent("DrawerMenu", "AddGroup");
 			} catch (Exception e) {
 			}
 			break;
@@ -410,13 +406,13 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 					if (savePattern == null || savePattern.isEmpty()) {
 						openHideApps();
 						} else {
-						UnlockPatternActivity.launch(context, 1101, null,null);
+						((Launcher) context).startActivityByName("com.cc.launcher.locker.UnlockPatternActivity", 1101);
 					}
 				} else {
 					openHideApps();
 				}
 			try {
-				EventLogger.onEvent("DrawerMenu", "hideApp");
+				EventLogger.logEvent("DrawerMenu", "hideApp");
 			} catch (Exception e) {
 			}
 			break;
@@ -594,7 +590,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 
 	public final void refreshMenu() {
 		if (menuButton != null) {
-			menuButton.refresh(menuButton);
+			menuButton.toggleDropdown(menuButton);
 		}
 	}
 
@@ -617,8 +613,8 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 		searchView = new DrawerSearchView(context, null);
 		((ViewGroup) searchLayout.getParent()).addView(searchView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		searchView.setStyle(searchStyle);
-		searchView.bind(contentPane, contentPane, (ViewGroup) searchLayout.getParent(),
+		searchView.setNumColumns(searchStyle);
+		searchView.initialize(contentPane, contentPane, (ViewGroup) searchLayout.getParent(),
 				appInfos);
 		ArrayList<com.kk.liblauncher.swipesearch.model.AppInfo> appInfos = new ArrayList<com.kk.liblauncher.swipesearch.model.AppInfo>();
 		SearchHelper helper = new SearchHelper(context);
@@ -676,8 +672,8 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 		items.add(new MenuItem2(302, r.getString(R.string.menu_create_folder)));
 		items.add(new MenuItem2(306, r.getString(R.string.add_group)));
 		DrawerAdapter adapter = new DrawerAdapter(context, items);
-		menuButton.setMenuAdapter(adapter);
-		menuButton.setMenuItemClickListener(this);
+		menuButton.setAdapter(adapter);
+		menuButton.setItemListener(this);
 		this.menuButton = menuButton;
 
 		ViewGroup tabsContainer = (ViewGroup) findViewById(R.id.tabs_container);
@@ -699,7 +695,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 			throw new Resources.NotFoundException();
 		}
 		rulerView = (RulerView) findViewById(R.id.ruler_view);
-		rulerView.setPagedView(appContentPane);
+		rulerView.setListener(appContentPane);
 		addTabs(tabWidgetContainer, appContentPane);
 
 		setOnTabChangedListener(this);
@@ -781,7 +777,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 				int group = 0;
 				// APPS and unmatched tags show group 0.
 				if (!TextUtils.equals(tabId, "APPS")) {
-					for (TabInfo tab : contentPane.tabInfos) {
+					for (TabInfo tab : contentPane.tabs) {
 						if (!TextUtils.equals(tabId, tab.tag)) {
 							continue;
 						}
@@ -810,7 +806,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 	protected void onVisibilityChanged(View changedView, int visibility) {
 		// Hiding this view, or an ancestor, closes an open menu popup.
 		if (visibility != View.VISIBLE && menuButton != null) {
-			menuButton.dismissMenu();
+			menuButton.dismissPopup();
 		}
 		super.onVisibilityChanged(changedView, visibility);
 	}

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import com.cc.launcher.setting.prefs.AppSettings;
 import com.cc.launcher.util.AlphabeticIndexCompat;
 import com.cc.launcher.util.AppListUtils;
-import com.cc.launcher.util.TitleConverter;
+import com.kk.liblauncher.pinyin.PinyinConverter;
 import com.cc.launcher.widget.RulerView;
 import com.cc.launcher.widget.SimpleSpinner;
 
@@ -117,7 +117,7 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
             adapter.addSection("#", new ArrayList(folders));
         }
 
-        TitleConverter converter = TitleConverter.getInstance();
+        PinyinConverter converter = PinyinConverter.getInstance();
         for (Iterator i = apps.iterator(); i.hasNext(); ) {
             AppInfo appInfo = (AppInfo) i.next();
             if(appInfo != null) {

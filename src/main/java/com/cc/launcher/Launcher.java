@@ -90,6 +90,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
         mModel.refresh();
         bindItems();
+        setupDrawer();
 
         mBuildLayersRunnable = new Runnable() {
             @Override
@@ -250,7 +251,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void onBackPressed() {
-        if (getSlidingMenu().isMenuShowing()) {
+        if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+            if (mAppsCustomizeTabHost.searchView != null
+                    && mAppsCustomizeTabHost.searchView.getVisibility() == View.VISIBLE) {
+                mAppsCustomizeTabHost.hideSearchView();
+            } else {
+                hideAllApps(true);
+            }
+        } else if (getSlidingMenu().isMenuShowing()) {
             getSlidingMenu().showContent();
         } else if (mWorkspace.isInOverview()) {
             showEditMode(false);
@@ -395,6 +403,90 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             sLocaleConfiguration.mnc = configuration.mnc;
             mIconCache.flush();
             new ConfigWriteThread(this, "WriteLocaleConfiguration", sLocaleConfiguration).start();
+        }
+    }
+
+    AppsCustomizeTabHost mAppsCustomizeTabHost;
+    AppsCustomizePagedView mAppsCustomizeContent;
+    /** Set when the drawer's tab indicators are to be drawn again. */
+    static boolean isAllResetIndicator;
+    static boolean isHaveDrawerGroups;
+    private com.cc.launcher.util.AlphabeticIndexCompat mAlphabeticIndexCompat;
+
+    /** The drawer: the dock's apps button opens it; it gets the apps. */
+    private void setupDrawer() {
+        mAppsCustomizeTabHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
+        mAppsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
+        findViewById(R.id.all_apps_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAllApps(true, AppsPageType.Applications, true);
+            }
+        });
+        isHaveDrawerGroups = isHaveDrawerGroups();
+        mAppsCustomizeContent.setApps(new java.util.ArrayList<AppInfo>(mModel.allAppsList.data));
+        mAppsCustomizeTabHost.setAppInfos(mModel.allAppsList.data);
+    }
+
+    boolean isHaveDrawerGroups() {
+        return !AppSettings.getDrawerGroups(this).isEmpty();
+    }
+
+    View getOverviewPanel() {
+        return mOverviewPanel;
+    }
+
+    /** Ends the teaching view when it shows. */
+    void dismissWorkspaceCling(View cling) {
+        if (mTeachingView != null) {
+            mTeachingView.performClick();
+        }
+    }
+
+    com.cc.launcher.util.AlphabeticIndexCompat getAlphabeticIndexCompat() {
+        if (mAlphabeticIndexCompat == null) {
+            mAlphabeticIndexCompat = new com.cc.launcher.util.AlphabeticIndexCompat(this);
+        }
+        return mAlphabeticIndexCompat;
+    }
+
+    /** Opens the drawer on the given page type; resetPage shows all apps from the top. */
+    void showAllApps(boolean animated, AppsPageType type, boolean resetPage) {
+        if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        if (resetPage) {
+            mAppsCustomizeTabHost.deferOrUpdate();
+        }
+        mAppsCustomizeTabHost.switchToMode(type);
+        mAppsCustomizeTabHost.updateMenuButton(type);
+        mAppsCustomizeTabHost.updateMenuVisibility(type);
+        mAppsCustomizeTabHost.setSearchEnabled(type);
+        mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
+        mAppsCustomizeTabHost.onWorkspaceSwitch(this, animated);
+        mAppsCustomizeTabHost.onEnterDrawer(this, animated, false);
+        mAppsCustomizeTabHost.onExitDrawer(this, animated, false);
+    }
+
+    /** Closes the drawer and shows the desktop again. */
+    void hideAllApps(boolean animated) {
+        mAppsCustomizeTabHost.onEnterDrawer(this, animated, true);
+        mAppsCustomizeTabHost.setVisibility(View.GONE);
+        mAppsCustomizeTabHost.hideContent();
+        mAppsCustomizeTabHost.onExitDrawer(this, animated, true);
+    }
+
+    /** The hidden apps screen. */
+    void startHideAppsShowActivity(int requestCode) {
+        startActivityByName("com.cc.launcher.HideAppsShowActivity", requestCode);
+    }
+
+    /** Starts one of the launcher's own screens by class name; says so when it isn't there. */
+    void startActivityByName(String className, int requestCode) {
+        try {
+            startActivityForResult(new Intent().setClassName(this, className), requestCode);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -62,7 +62,7 @@ public class LauncherTest {
         installApp("com.example.mail", "Mail");
     }
 
-    private void installApp(String pkg, String label) {
+    void installApp(String pkg, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new android.content.pm.ApplicationInfo();

@@ -97,4 +97,33 @@ public final class AppListUtils {
         }
         return apps;
     }
+
+    /** True for a section letter that is no letter, such as a digit or a sign. */
+    public static boolean isNonLetter(String s) {
+        return s.isEmpty() || !Character.isLetter(s.codePointAt(0));
+    }
+
+    /**
+     * True when the key app is installed and holds the key permission, which unlocks the pro
+     * features.
+     */
+    public static boolean isKeyInstalled(Context context, String keyPackage, String key) {
+        return context.getPackageManager().checkPermission(key, keyPackage) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens the store page of the pro key. */
+    public static void openPurchasePage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + PRO_KEY_PACKAGE))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + PRO_KEY_PACKAGE))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** The app whose key unlocks the pro features. */
+    public static final String PRO_KEY_PACKAGE = "com.itop.launcher.prokey";
 }

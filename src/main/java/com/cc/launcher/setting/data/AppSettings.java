@@ -89,4 +89,48 @@ public final class AppSettings {
     public static String getToolsItems(Context context) {
         return prefs(context).getString("pref_tools_items", "");
     }
+
+    /**
+     * The drawer's groups: four ';'-separated fields each, tag, label, "0" to hide the tab or "1",
+     * and the group's apps as flattened components separated by ','.
+     */
+    public static String getDrawerGroups(Context context) {
+        return prefs(context).getString("pref_drawer_groups", "");
+    }
+
+    public static int getDrawerBgColor(Context context) {
+        return prefs(context).getInt("pref_drawer_bg_color", 0xFF000000);
+    }
+
+    /** 0 (clear) to 255 (opaque). */
+    public static int getDrawerBgAlpha(Context context) {
+        return prefs(context).getInt("pref_drawer_bg_alpha", 204);
+    }
+
+    /** One of pref_drawer_slide_orientation_values. */
+    public static String getDrawerSlideOrientation(Context context) {
+        return prefs(context).getString("pref_drawer_slide_orientation", "Vertical");
+    }
+
+    public static boolean isDrawerVertical(Context context) {
+        return !"Horizontal".equals(getDrawerSlideOrientation(context));
+    }
+
+    /** 0 shows the letter ruler beside a vertical drawer. */
+    public static int getDrawerStyle(Context context) {
+        return prefs(context).getInt("pref_drawer_style", 0);
+    }
+
+    public static boolean isDrawerTabsHidden(Context context) {
+        return prefs(context).getBoolean("pref_drawer_tabs_hidden", false);
+    }
+
+    public static boolean isHideAppsLocked(Context context) {
+        return prefs(context).getBoolean("pref_hide_apps_locked", false);
+    }
+
+    /** The saved unlock pattern of the hidden apps; empty when none is set. */
+    public static String getHideAppsPattern(Context context) {
+        return prefs(context).getString("pref_hide_apps_pattern", "");
+    }
 }

@@ -96,4 +96,53 @@ public final class AppSettings {
     public static void setOpenFolderTimes(Context context, int times) {
         putInt(context, "research_open_folder_times", times);
     }
+
+    /** The drawer's look: "Horizontal", "Vertical", "Grid" or "List" (pref_drawer_slide_orientation_values). */
+    public static String getDrawerStyle(Context context) {
+        return com.cc.launcher.setting.data.AppSettings.getDrawerSlideOrientation(context);
+    }
+
+    /** 0 sorts the drawer by letter, 1 newest installs first, 2 oldest first. */
+    public static int getAppsSortMode(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_apps_sort_mode", "0"));
+    }
+
+    public static boolean isSpinnerAnimationDisabled(Context context) {
+        return prefs(context).getBoolean("pref_spinner_animation_disabled", false);
+    }
+
+    public static String getTitleText(Context context) {
+        return prefs(context).getString("pref_drawer_menu_title", "");
+    }
+
+    public static String getSubtitleText(Context context) {
+        return prefs(context).getString("pref_drawer_menu_subtitle", "");
+    }
+
+    /** True when the drawer menu shows as three dots rather than a round button. */
+    public static boolean isThreePointMenu(Context context) {
+        return prefs(context).getBoolean("pref_three_point_menu", true);
+    }
+
+    public static boolean useParentAsAnchor(Context context) {
+        return prefs(context).getBoolean("pref_menu_parent_anchor", false);
+    }
+
+    public static int getRulerColor(Context context) {
+        return prefs(context).getInt("pref_ruler_color", 0xFFFFFFFF);
+    }
+
+    /** The letters the ruler showed last; empty before the first. */
+    public static String getRulerLetters(Context context) {
+        return prefs(context).getString("pref_ruler_letters", "");
+    }
+
+    public static void setRulerLetters(Context context, String letters) {
+        prefs(context).edit().putString("pref_ruler_letters", letters).apply();
+    }
+
+    /** True when the ruler starts with the recent-apps row. */
+    public static boolean isRecentInRuler(Context context) {
+        return prefs(context).getBoolean("pref_recent_in_ruler", false);
+    }
 }

@@ -1,0 +1,190 @@
+package com.cc.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.cc.launcher.setting.data.AppSettings;
+import com.cc.launcher.widget.LetterListener;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The pane of the app drawer: it shows the page of the chosen tab, all apps ("APPS") or a group's
+ * apps, and starts the app tapped there or in the search.
+ */
+public class AppsCustomizePagedView extends PagedViewWithDraggableItems implements View.OnClickListener,
+        View.OnLongClickListener, LetterListener {
+
+    final Launcher launcher;
+    /** The launchable apps, by title. */
+    final ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+    /** The drawer's groups, as AppSettings.getDrawerGroups lists them. */
+    final ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
+    String currentTabTag = "APPS";
+    boolean menuVisible = true;
+    private AppsPageType contentType = AppsPageType.Applications;
+    private final ArrayList<AppsPageListener> pageListeners = new ArrayList<AppsPageListener>();
+    private int shownGroup;
+
+    public AppsCustomizePagedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        launcher = (Launcher) context;
+    }
+
+    AppsCustomizeTabHost getTabHost() {
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof AppsCustomizeTabHost) {
+                return (AppsCustomizeTabHost) parent;
+            }
+        }
+        return null;
+    }
+
+    void addPageListener(AppsPageListener listener) {
+        pageListeners.add(listener);
+    }
+
+    /** Takes the apps, sorts them by title, puts them in their groups and builds the page again. */
+    void setApps(ArrayList list) {
+        apps.clear();
+        apps.addAll(list);
+        final Collator collator = Collator.getInstance();
+        Collections.sort(apps, new Comparator<AppInfo>() {
+            @Override
+            public int compare(AppInfo a, AppInfo b) {
+                return collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
+            }
+        });
+        tabs.clear();
+        String[] fields = AppSettings.getDrawerGroups(getContext()).split(";");
+        for (int i = 0; fields.length % 4 == 0 && i < fields.length; i += 4) {
+            TabInfo tab = new TabInfo(fields[i], fields[i + 1], i / 4 + 1);
+            List<String> components = Arrays.asList(fields[i + 3].split(","));
+            for (AppInfo app : apps) {
+                if (components.contains(app.componentName.flattenToString())) {
+                    tab.apps.add(app);
+                }
+            }
+            tabs.add(tab);
+        }
+        syncPages();
+    }
+
+    /** Builds the page of the shown group again. */
+    void syncPages() {
+        removeAllViews();
+        pageListeners.clear();
+        String tabName = "APPS";
+        for (TabInfo tab : tabs) {
+            if (tab.groupId == shownGroup) {
+                tabName = tab.name;
+            }
+        }
+        AppsPage page = new AppsListPage(launcher, this, tabName);
+        addView(page);
+        page.rebuildAdapter();
+    }
+
+    /** Shows the apps of a group, 0 for all apps. */
+    void showGroup(int groupId) {
+        shownGroup = groupId;
+        syncPages();
+    }
+
+    int getCurrentPage() {
+        return 0;
+    }
+
+    AppsPage getCurrentAppsPage() {
+        return getChildCount() == 0 ? null : (AppsPage) getChildAt(getCurrentPage());
+    }
+
+    void loadAdjacentPages(int page) {
+        loadAssociatedPages(page, false);
+    }
+
+    /** Builds the page when it isn't there yet. */
+    void loadAssociatedPages(int page, boolean immediate) {
+        if (getChildCount() == 0) {
+            syncPages();
+        }
+    }
+
+    /** Back to the start of all apps. */
+    void reset() {
+        currentTabTag = "APPS";
+        showGroup(0);
+    }
+
+    void onEnterDrawer(Launcher launcher, boolean animate, boolean overview) {
+        setVisibility(VISIBLE);
+    }
+
+    void onExitDrawer(Launcher launcher, boolean animate, boolean overview) {
+        if (overview) {
+            getTabHost().hideSearchView();
+        }
+    }
+
+    void onDrawerOpened() {
+        requestFocus();
+    }
+
+    void setContentType(AppsPageType type) {
+        contentType = type;
+    }
+
+    AppsPageType getContentType() {
+        return contentType;
+    }
+
+    void onContentTypeChanged() {
+        syncPages();
+    }
+
+    /** The drawer was hidden: no section stays marked. */
+    void onHide() {
+        AppsPage page = getCurrentAppsPage();
+        if (page instanceof AppsListPage) {
+            ((AppsListPage) page).clearSelection();
+        }
+    }
+
+    int getPageContentWidth() {
+        return getMeasuredWidth();
+    }
+
+    /** An app of the drawer or of its search was tapped: start it. */
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof AppInfo) {
+            launcher.startActivitySafely(((AppInfo) tag).intent);
+        }
+    }
+
+    /** A long press on an app is not used by the drawer. */
+    @Override
+    public boolean onLongClick(View v) {
+        return false;
+    }
+
+    /** A letter of the ruler: the list shows its section. */
+    @Override
+    public void onLetterSelected(String letter) {
+        AppsPage page = getCurrentAppsPage();
+        if (page instanceof AppsListPage) {
+            int index = ((AppsListPage) page).adapter.getSectionNames().indexOf(letter);
+            if (index >= 0) {
+                page.setSelectionRange(index, index);
+            }
+        }
+    }
+}

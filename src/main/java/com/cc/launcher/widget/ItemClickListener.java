@@ -1,0 +1,8 @@
+package com.cc.launcher.widget;
+
+/**
+ * Told which menu item of a SimpleSpinner was chosen.
+ */
+public interface ItemClickListener {
+    void onMenuItemClick(MenuItem2 item);
+}
