@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import com.cc.launcher.setting.pref.AppSettings;
+import com.cc.launcher.setting.prefs.AppSettings;
 import com.cc.launcher.util.AlphabeticIndexCompat;
 import com.cc.launcher.widget.RulerView;
 import com.cc.launcher.widget.SimpleSpinner;
@@ -96,7 +96,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 
 		// With no tab host, rulerView and spinner stay null, and the spinner animation does
 		// nothing.
-		AppsCustomizeTabHost tabView = ((AppsCustomizePagedView)appsView).getTabHost();
+		AppsCustomizeTabHost tabView = ((AppsCustomizePagedView)pagedView).getTabHost();
 
 		if (tabView != null) {
 			rulerView = tabView.rulerView;
@@ -120,7 +120,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 		}
 
 		// Sort it
-		Collections.sort(appsAndFolders, new FolderComparator(this));
+		Collections.sort(appsAndFolders, new TitleComparator(this));
 
 		return appsAndFolders;
 	}
@@ -211,7 +211,7 @@ public final class AlphabeticAppsPage extends AppsListPage
         }
 
         clearViews();
-        AppsCustomizePagedView pagedView = ((AppsCustomizePagedView)appsView);
+        AppsCustomizePagedView pagedView = ((AppsCustomizePagedView)this.pagedView);
 
 		ArrayList inputApps = new ArrayList();
         ArrayList inputFolders = new ArrayList();
@@ -220,8 +220,8 @@ public final class AlphabeticAppsPage extends AppsListPage
 		// to all apps plus folders.
 		boolean needLoadTab = false;
         if (!TextUtils.equals(tabName, "APPS")) {
-			for (Object entry : pagedView.groups) {
-				AppGroup group = (AppGroup) entry;
+			for (Object entry : pagedView.tabs) {
+				TabInfo group = (TabInfo) entry;
 				if (!TextUtils.equals(tabName, group.name)) {
 					continue;
 				}
@@ -246,7 +246,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 		adapterItems.addAll(inputApps);
 
 		appsAdapter = new AppsListAdapter(adapterItems, launcher,
-											  (AppsCustomizePagedView) appsView, appsGrid);
+											  (AppsCustomizePagedView) pagedView, appsGrid);
 
 		// The recent-apps header is only set up on the APPS tab with the setting on. A null helper
 		// leaves the adapter without a header.
@@ -327,7 +327,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 		RecentAppsHelper tempRecent = getRecentHelper();
 
 		if (tempRecent != null) {
-			ArrayList apps = ((AppsCustomizePagedView)appsView).apps;
+			ArrayList apps = ((AppsCustomizePagedView)pagedView).apps;
 			// Recomputes the recent list from the full app list and notifies the adapter so the
 			// grid redraws.
 			appsAdapter.setRecentApps(tempRecent.getRecentApps(apps, getContext()),
@@ -340,7 +340,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 	 * collapsed. Any other state does nothing.
 	 */
 	public void toggleSpinnerAnimation() {
-		  if (spinner != null && !AppSettings.isSpinnerDisabled(launcher)) {
+		  if (spinner != null && !AppSettings.isSpinnerAnimationDisabled(launcher)) {
 			if (indicatorShown && !collapsed) {
 			  AnimatorSet spinnerDisplay = new AnimatorSet();
 			  ObjectAnimator spinnerDisplay1 = ObjectAnimator.ofFloat(spinner, "scaleX", new float[]{1F, 0.0F});
@@ -357,10 +357,10 @@ public final class AlphabeticAppsPage extends AppsListPage
 			  ObjectAnimator spinnerDisplay2 = ObjectAnimator.ofFloat(spinner, "scaleY", new float[]{0.0F, 1F});
 			  AnimatorSet spinnerShowAnim = new AnimatorSet();
 			  spinnerShowAnim.playTogether(new Animator[]{spinnerDisplay1, spinnerDisplay2});
-			  spinnerShowAnim.setInterpolator(new ElasticInterpolator(50));
+			  spinnerShowAnim.setInterpolator(new ScaleInterpolator(50));
 			  spinnerShowAnim.setDuration(300L);
 			  // The show animation starts 1000 ms later through the handler, not at once.
-			  handler.postDelayed(new SpinnerShowRunnable(this, spinnerShowAnim), 1000L);
+			  handler.postDelayed(new ShowSpinnerRunnable(this, spinnerShowAnim), 1000L);
 			  indicatorShown = true;
 			}
 		  }

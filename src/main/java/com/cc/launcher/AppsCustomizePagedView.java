@@ -87,7 +87,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                 tabName = tab.name;
             }
         }
-        AppsPage page = new AppsListPage(launcher, this, tabName);
+        String[] styles = getResources().getStringArray(R.array.pref_drawer_slide_orientation_values);
+        AppsPage page = styles[3].equals(AppSettings.getDrawerSlideOrientation(getContext()))
+                ? new AppsListPage(launcher, this, tabName) : new AlphabeticAppsPage(launcher, this, tabName);
         addView(page);
         page.rebuildAdapter();
     }
@@ -176,11 +178,22 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         return false;
     }
 
-    /** A letter of the ruler: the list shows its section. */
+    /** A letter of the ruler: the list shows its section, the grid its first app of that letter. */
     @Override
     public void onLetterSelected(String letter) {
         AppsPage page = getCurrentAppsPage();
-        if (page instanceof AppsListPage) {
+        if (page instanceof AlphabeticAppsPage) {
+            AlphabeticAppsPage grid = (AlphabeticAppsPage) page;
+            int header = grid.appsAdapter.getHeaderCount();
+            for (int i = header; i < grid.appsAdapter.getCount(); i++) {
+                Object item = grid.appsAdapter.getItem(i);
+                if (item instanceof AppInfo
+                        && letter.equals(launcher.getAlphabeticIndexCompat().getSectionName(((AppInfo) item).title))) {
+                    grid.setSelectionRange(i - header, i - header);
+                    return;
+                }
+            }
+        } else if (page instanceof AppsListPage) {
             int index = ((AppsListPage) page).adapter.getSectionNames().indexOf(letter);
             if (index >= 0) {
                 page.setSelectionRange(index, index);

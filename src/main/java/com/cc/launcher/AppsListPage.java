@@ -28,7 +28,7 @@ import java.util.Iterator;
  * Page that lists apps in sections inside a ListView; the sort mode setting chooses alphabetical
  * sections or install-age sections.
  */
-public final class AppsListPage extends AppsPage implements AppsPageListener {
+public class AppsListPage extends AppsPage implements AppsPageListener {
 
     private Launcher launcher;
     private GridProfile appsModel;
@@ -84,15 +84,14 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
     }
 
     /**
-     * True only with at least two children, child 1 being a ListView whose first visible position
-     * is 0 and whose first row is within 3 px of the list's top padding. Any exception, such as no
-     * rows, yields false.
+     * True when child 0, the ListView, shows its first row within 3 px of the list's top padding.
+     * Any exception, such as no rows, yields false.
      */
     final boolean isListAtTop() {
-        if (this.getChildCount() <= 1) {
+        if (this.getChildCount() < 1) {
             return false;
         } else {
-            View v = this.getChildAt(1);
+            View v = this.getChildAt(0);
             if (v instanceof ListView) {
                 try {
                     return Math.abs(((ListView) v).getChildAt(0).getTop()
@@ -208,7 +207,7 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
     }
 
     @Override
-    public final void clearViews() {
+    public void clearViews() {
         if (this.listView.isHardwareAccelerated()) {
             if (Build.VERSION.SDK_INT >= 16) {
                 this.listView.setLayerType(0, null);
@@ -227,7 +226,7 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
     int selectedIndex = -1;
 
     @Override
-    public final void setSelectionRange(int start, int end) {
+    public void setSelectionRange(int start, int end) {
         selectedIndex = start;
         this.listView.setSelection(start);
         if(selectedIndex != -1 && adapter.getItem(selectedIndex) != null) {
@@ -244,22 +243,22 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
     }
 
     @Override
-    public final int getPageType() {
+    public int getPageType() {
         return 1;
     }
 
     @Override
-    public final void updateRange(int start, int end) {
+    public void updateRange(int start, int end) {
         // The end is ignored, so the range always collapses to the single start position.
         super.updateRange(start, start);
     }
 
     @Override
-    public final void clearKeyListeners() {
+    public void clearKeyListeners() {
     }
 
     @Override
-    public final void rebuildAdapter() {
+    public void rebuildAdapter() {
         if (this.listView != null) {
             this.clearViews();
             System.gc();
@@ -314,7 +313,7 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
     }
 
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (PagedViewWithDraggableItems.pullDownEnabled) {
             switch (ev.getAction() & MotionEvent.ACTION_MASK) {
                 // Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE; the down position is the
@@ -385,7 +384,7 @@ public final class AppsListPage extends AppsPage implements AppsPageListener {
     }
 
     @Override
-    protected final void setChildrenDrawingCacheEnabled(boolean enabled) {
+    protected void setChildrenDrawingCacheEnabled(boolean enabled) {
         int count = this.listView.getChildCount();
 
         for (int i = 0; i < count; ++i) {

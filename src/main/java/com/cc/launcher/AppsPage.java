@@ -1,11 +1,9 @@
 package com.cc.launcher;
 
-import android.widget.FrameLayout;
-
 /**
  * A page of the app drawer: the apps of one tab ("APPS" or a group's name).
  */
-abstract class AppsPage extends FrameLayout implements DrawerPage {
+abstract class AppsPage extends AppsLayout implements DrawerPage {
     final AppsCustomizePagedView pagedView;
     final String tabName;
 
@@ -21,6 +19,33 @@ abstract class AppsPage extends FrameLayout implements DrawerPage {
 
     int getCellHeight() {
         return LauncherState.getInstance().getDeviceProfile().allAppsCellHeight;
+    }
+
+    /** The space between two cells of a row. */
+    int computeHorizontalGap() {
+        DeviceProfile profile = LauncherState.getInstance().getDeviceProfile();
+        int free = getResources().getDisplayMetrics().widthPixels - profile.allAppsNumCols * profile.allAppsCellWidth;
+        return Math.max(0, free / Math.max(1, profile.allAppsNumCols - 1));
+    }
+
+    /** The space between two rows of cells. */
+    int computeVerticalGap() {
+        DeviceProfile profile = LauncherState.getInstance().getDeviceProfile();
+        int free = getResources().getDisplayMetrics().heightPixels - profile.allAppsNumRows * profile.allAppsCellHeight;
+        return Math.max(0, free / Math.max(1, profile.allAppsNumRows - 1));
+    }
+
+    AppsLayout getAppsLayout() {
+        return this;
+    }
+
+    RecentAppsHelper getRecentHelper() {
+        return new RecentAppsHelper();
+    }
+
+    /** Brings the item at that position into view. */
+    public void scrollToItem(int position) {
+        setSelectionRange(position, position);
     }
 
     /** Shows the items from start to end. */

@@ -89,9 +89,9 @@ final class CardRowDividerGridView extends GridView {
             return;
         }
 
-        // getChildAt takes a child index, not an adapter position. For example, with 8 items and 4
-        // columns: first visible 0 gives children 4 to 7, and first visible 4 gives children 0 to
-        // 3.
+        // Child indexes of the last row: with first visible 0, they equal its adapter positions;
+        // with first visible at half the items, the last row is children 0 to columnCount - 1. A
+        // row whose children are not attached gets no line.
         if (position == 0) {
             leftPosition = itemCount - columnCount;
             rightPosition = itemCount - 1;
@@ -104,6 +104,9 @@ final class CardRowDividerGridView extends GridView {
 
         View leftView = getChildAt(leftPosition);
         View rightView = getChildAt(rightPosition);
+        if (leftView == null || rightView == null) {
+            return;
+        }
 
         float left = leftView.getLeft();
         // The line sits 8 dp below the bottom edge of the row.

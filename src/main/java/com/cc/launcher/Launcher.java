@@ -424,6 +424,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         });
         isHaveDrawerGroups = isHaveDrawerGroups();
+        isSmallPhone = realSize.x < 540;
         mAppsCustomizeContent.setApps(new java.util.ArrayList<AppInfo>(mModel.allAppsList.data));
         mAppsCustomizeTabHost.setAppInfos(mModel.allAppsList.data);
     }
@@ -458,6 +459,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (resetPage) {
             mAppsCustomizeTabHost.deferOrUpdate();
         }
+        if (mRecentAppsCallback != null) {
+            mRecentAppsCallback.refreshRecentApps();
+        }
         mAppsCustomizeTabHost.switchToMode(type);
         mAppsCustomizeTabHost.updateMenuButton(type);
         mAppsCustomizeTabHost.updateMenuVisibility(type);
@@ -488,5 +492,15 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Icons drawn in circles; a small screen. Both set the grid drawer's spacing. */
+    static boolean isCircle;
+    static boolean isSmallPhone;
+    private RecentAppsCallback mRecentAppsCallback;
+
+    /** The page told to show the apps used last again when the drawer opens. */
+    void setRecentUsedOfApps(RecentAppsCallback callback) {
+        mRecentAppsCallback = callback;
     }
 }

@@ -23,7 +23,8 @@ final class SearchHelper {
         used = AppUsageTracker.getInstance(context).getUsedComponents();
     }
 
-    Collection<AppInfo> sort(List<AppInfo> apps, Context context) {
+    /** The apps that were used, the one used last first. */
+    ArrayList<AppInfo> recent(List<AppInfo> apps) {
         ArrayList<AppInfo> sorted = new ArrayList<AppInfo>();
         for (int i = used.size() - 1; i >= 0; i--) {
             for (AppInfo app : apps) {
@@ -33,6 +34,11 @@ final class SearchHelper {
                 }
             }
         }
+        return sorted;
+    }
+
+    Collection<AppInfo> sort(List<AppInfo> apps, Context context) {
+        ArrayList<AppInfo> sorted = recent(apps);
         for (AppInfo app : apps) {
             if (!sorted.contains(app)) {
                 sorted.add(app);

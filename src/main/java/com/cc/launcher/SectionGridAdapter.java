@@ -43,13 +43,17 @@ final class SectionGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        return cellView(launcher, items.get(position), parent);
+    }
+
+    /** A drawer cell: an app or folder icon above its title; a tap goes to the drawer pane. */
+    static View cellView(Launcher launcher, Object item, ViewGroup parent) {
         TextView view = (TextView) LayoutInflater.from(launcher).inflate(R.layout.application, parent, false);
-        Object item = items.get(position);
         if (item instanceof AppInfo) {
             AppInfo app = (AppInfo) item;
             view.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(app.icon), null, null);
             view.setText(app.title);
-        } else {
+        } else if (item instanceof FolderInfo) {
             view.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_folder, 0, 0);
             view.setText(((FolderInfo) item).title);
         }

@@ -83,6 +83,8 @@ public class DrawerTest {
 
     @Test
     public void appsAreListedByLetterOrInstallAgeAndATapStartsOne() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_drawer_slide_orientation", "List").commit();
         Launcher launcher = openDrawer();
         AppsListPage page = page(launcher);
         List names = page.adapter.getSectionNames();
@@ -101,6 +103,29 @@ public class DrawerTest {
         assertEquals(context.getString(R.string.category_installed_today), names.get(0));
         assertEquals(context.getString(R.string.category_installed_long_ago), names.get(names.size() - 1));
         assertEquals("Notes", ((android.widget.TextView) firstCell(page, 0)).getText().toString());
+    }
+
+    @Test
+    public void theGridShowsRecentAppsThenFoldersThenAppsAndATapStartsOne() {
+        AppUsageTracker.getInstance(context).addUse(new ComponentName("com.example.phone", "com.example.phone.Main"));
+        FolderInfo folder = new FolderInfo();
+        folder.title = "Games";
+        LauncherModel.addOrMoveItemInDatabase(context, folder, LauncherModel.CONTAINER_DRAWER, 0, 0, 0);
+        Launcher launcher = openDrawer();
+        AlphabeticAppsPage page = (AlphabeticAppsPage) launcher.mAppsCustomizeContent.getChildAt(0);
+        AppsListAdapter cells = page.appsAdapter;
+        int header = cells.getHeaderCount();
+        assertEquals(page.appsGrid.getAdapter(), cells);
+        assertEquals(LauncherState.getInstance().getDeviceProfile().allAppsNumCols, header);
+        assertEquals("Phone", ((AppInfo) cells.getItem(0)).title);
+        assertEquals(null, cells.getItem(1));
+        assertEquals("Games", ((FolderInfo) cells.getItem(header)).title);
+
+        launcher.mAppsCustomizeContent.onLetterSelected("N");
+        AppInfo notes = (AppInfo) cells.getItem(page.selectedStart);
+        assertEquals("Notes", notes.title);
+        cells.getView(page.selectedStart, null, page.appsGrid).performClick();
+        assertEquals(notes.componentName, started(launcher));
     }
 
     @Test

@@ -145,4 +145,14 @@ public final class AppSettings {
     public static boolean isRecentInRuler(Context context) {
         return prefs(context).getBoolean("pref_recent_in_ruler", false);
     }
+
+    /** True when the grid drawer starts with a row of the apps used last. */
+    public static boolean isRecentAppsEnabled(Context context) {
+        return prefs(context).getBoolean("pref_recent_apps_enabled", true);
+    }
+
+    /** The colour of the line under the grid drawer's last row. */
+    public static int getDividerColor(Context context) {
+        return prefs(context).getInt("pref_divider_color", 0xFFFFFFFF);
+    }
 }
