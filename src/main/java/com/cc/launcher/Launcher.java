@@ -269,6 +269,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     protected void onResume() {
         super.onResume();
         isGoogleNow = false;
+        mAppsCustomizeTabHost.refreshVisibility();
         if (mNeedRestart) {
             mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
         }

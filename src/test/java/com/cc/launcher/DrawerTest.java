@@ -82,6 +82,21 @@ public class DrawerTest {
     }
 
     @Test
+    public void aGroupTabShowsOnlyTheGroupsApps() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_drawer_groups", "g1;Work;1;com.example.mail/com.example.mail.Main").commit();
+        Launcher launcher = openDrawer();
+        AppsCustomizeTabHost tabHost = launcher.mAppsCustomizeTabHost;
+        assertEquals(4, tabHost.getTabWidget().getTabCount());
+        tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlphabeticAppsPage page = (AlphabeticAppsPage) launcher.mAppsCustomizeContent.getChildAt(0);
+        assertEquals("Work", page.tabName);
+        assertEquals(1, page.appsAdapter.getAppCount());
+        assertEquals("Mail", ((AppInfo) page.appsAdapter.getItem(page.appsAdapter.getHeaderCount())).title);
+    }
+
+    @Test
     public void appsAreListedByLetterOrInstallAgeAndATapStartsOne() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_drawer_slide_orientation", "List").commit();
@@ -168,5 +183,13 @@ public class DrawerTest {
         menu.performClick();
         menu.popup.getListView().performItemClick(null, 0, 305);
         assertEquals("com.cc.launcher.setting.pref.DrawerSortingPrefActivity", started(launcher).getClassName());
+
+        menu.performClick();
+        menu.popup.getListView().performItemClick(null, 1, 303);
+        assertEquals("com.cc.launcher.HideAppsShowActivity", started(launcher).getClassName());
+        View content = launcher.mAppsCustomizeTabHost.getContentView();
+        assertEquals(View.INVISIBLE, content.getVisibility());
+        launcher.onResume();
+        assertEquals(View.VISIBLE, content.getVisibility());
     }
 }
