@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -147,7 +148,10 @@ public class DrawerTest {
     public void searchSuggestsTheAppsUsedLastAndATapStartsOne() {
         AppUsageTracker.getInstance(context).addUse(new ComponentName("com.example.phone", "com.example.phone.Main"));
         Launcher launcher = openDrawer();
-        launcher.findViewById(R.id.search_button).performClick();
+        View swipe = launcher.findViewById(R.id.swipe_search);
+        long time = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         shadowOf(Looper.getMainLooper()).idle();
         AppsCustomizeTabHost tabHost = launcher.mAppsCustomizeTabHost;
         assertNotNull(tabHost.searchView);
