@@ -144,7 +144,7 @@ public final class AppListUtils {
      * features.
      */
     public static boolean isKeyInstalled(Context context, String keyPackage, String key) {
-        return context.getPackageManager().checkPermission(key, keyPackage) == PackageManager.PERMISSION_GRANTED;
+        return checkProKey(context, keyPackage, key);
     }
 
     /** Opens the store page of the pro key. */
