@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.cc.launcher.common.AppUsageTracker;
 import com.cc.launcher.setting.data.AppSettings;
+import com.cc.launcher.stamp.StampManager;
 import com.cc.slidingmenu.BaseActivity;
 import com.welrovan.themestore.ThemeStoreActivity;
 
@@ -90,6 +91,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
         mModel.refresh();
         bindItems();
+        mWorkspaceDecorationHelper = new StampManager(this);
 
         mBuildLayersRunnable = new Runnable() {
             @Override
@@ -250,6 +252,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void onBackPressed() {
+        mWorkspaceDecorationHelper.finishIfNeeded();
         if (getSlidingMenu().isMenuShowing()) {
             getSlidingMenu().showContent();
         } else if (mWorkspace.isInOverview()) {
@@ -290,6 +293,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_APPWIDGET && resultCode != RESULT_OK && data != null) {
             mAppWidgetHost.deleteAppWidgetId(data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        }
+        if (requestCode == REQUEST_PICK_STAMP) {
+            mWorkspaceDecorationHelper.handleActivityResult(resultCode, data);
         }
     }
 
@@ -397,4 +403,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             new ConfigWriteThread(this, "WriteLocaleConfiguration", sLocaleConfiguration).start();
         }
     }
+
+    /** The stamp picker answers under this request code (StampController starts it). */
+    private static final int REQUEST_PICK_STAMP = 0;
+    /** The sticker layer over the desktop. */
+    StampManager mWorkspaceDecorationHelper;
 }

@@ -195,6 +195,9 @@ public class Workspace extends ViewGroup {
             getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
         }
         scrollTo(currentPage * width, 0);
+        for (WorkspaceOverlay overlay : overlays) {
+            overlay.onLayout(changed, l, t, r, b);
+        }
     }
 
     @Override
@@ -234,5 +237,39 @@ public class Workspace extends ViewGroup {
         }
         super.onTouchEvent(event);
         return true;
+    }
+
+    private final ArrayList<WorkspaceOverlay> overlays = new ArrayList<WorkspaceOverlay>();
+
+    /** Adds a layer that is drawn over the pages and may take touches first. */
+    public void addOverlay(WorkspaceOverlay overlay) {
+        overlays.add(overlay);
+        invalidate();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        for (WorkspaceOverlay overlay : overlays) {
+            overlay.onDraw(canvas);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        for (WorkspaceOverlay overlay : overlays) {
+            if (overlay.onTouchEvent(event, this)) {
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        for (WorkspaceOverlay overlay : overlays) {
+            overlay.onChildrenChanged(this);
+        }
     }
 }

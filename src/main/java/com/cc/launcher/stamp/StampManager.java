@@ -14,7 +14,7 @@ public final class StampManager {
 		controller = new StampController(activity);
 	}
 
-	public final void openMenu() {
+	public final void openStamp() {
 		controller.openMenu();
 	}
 

@@ -15,4 +15,16 @@ public final class EventLogger {
     public static void logEvent(String category, String action) {
         Log.i(TAG, category + ": " + action);
     }
+
+    public static void log(String category, String action) {
+        logEvent(category, action);
+    }
+
+    public static void onActivityStart(android.app.Activity activity) {
+        logEvent("Activity", "start " + activity.getClass().getSimpleName());
+    }
+
+    public static void onActivityStop(android.app.Activity activity) {
+        logEvent("Activity", "stop " + activity.getClass().getSimpleName());
+    }
 }

@@ -89,4 +89,13 @@ public final class AppSettings {
     public static String getToolsItems(Context context) {
         return prefs(context).getString("pref_tools_items", "");
     }
+
+    /** Set when the colour icon theme was chosen; its settings screen reads and clears it once. */
+    public static boolean hasColorThemeFlag(Context context) {
+        return prefs(context).getBoolean("pref_color_theme_flag", false);
+    }
+
+    public static void clearColorThemeFlag(Context context) {
+        prefs(context).edit().remove("pref_color_theme_flag").apply();
+    }
 }

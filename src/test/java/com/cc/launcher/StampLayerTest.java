@@ -1,0 +1,85 @@
+package com.cc.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.cc.launcher.stamp.StampActivity;
+import com.cc.launcher.stamp.StampDatabaseHelper;
+import com.cc.launcher.stamp.StampItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StampLayerTest {
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static List<StampItem> savedStamps() {
+        StampDatabaseHelper db = new StampDatabaseHelper(RuntimeEnvironment.getApplication());
+        List<StampItem> stamps = db.loadStamps();
+        db.close();
+        return stamps;
+    }
+
+    /** Stamp mode: Add opens the picker, the pick lands on the desktop, a drag moves it, Finish saves it. */
+    @Test
+    public void pickedStampIsPlacedMovedAndSaved() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mWorkspaceDecorationHelper.openStamp();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = launcher.findViewById(R.id.stamp_decoration_navigationbar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        launcher.findViewById(R.id.stamp_add).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(StampActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        StampActivity picker = Robolectric.buildActivity(StampActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) picker.findViewById(R.id.stamp_container);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("stamp_leaf", result.getStringExtra("StampActivity.action_stamp_name"));
+
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, result);
+        Workspace workspace = launcher.getWorkspace();
+        int top = workspace.getTop();
+        // The new stamp sits at the page's top left and is selected: a drag from inside it moves it.
+        touch(workspace, MotionEvent.ACTION_DOWN, 20, top + 20);
+        touch(workspace, MotionEvent.ACTION_MOVE, 120, top + 70);
+        touch(workspace, MotionEvent.ACTION_UP, 120, top + 70);
+
+        launcher.findViewById(R.id.stamp_finish).performClick();
+        List<StampItem> saved = savedStamps();
+        for (int i = 0; i < 50 && saved.isEmpty(); i++) {
+            Thread.sleep(100);
+            saved = savedStamps();
+        }
+        assertEquals(1, saved.size());
+        assertEquals("stamp_leaf", saved.get(0).getName());
+        assertEquals(workspace.getScrollX() + 100f, saved.get(0).getTranslateX(), 0.5f);
+        assertEquals(50f, saved.get(0).getTranslateY(), 0.5f);
+    }
+}
