@@ -27,4 +27,20 @@ public final class EventLogger {
     public static void onActivityStop(android.app.Activity activity) {
         logEvent("Activity", "stop " + activity.getClass().getSimpleName());
     }
+
+    public static void onStart(android.app.Activity activity) {
+        onActivityStart(activity);
+    }
+
+    public static void onStop(android.app.Activity activity) {
+        onActivityStop(activity);
+    }
+
+    public static void onResume(android.app.Activity activity) {
+        logEvent("Activity", "resume " + activity.getClass().getSimpleName());
+    }
+
+    public static void onPause(android.app.Activity activity) {
+        logEvent("Activity", "pause " + activity.getClass().getSimpleName());
+    }
 }

@@ -98,4 +98,9 @@ public final class AppSettings {
     public static void clearColorThemeFlag(Context context) {
         prefs(context).edit().remove("pref_color_theme_flag").apply();
     }
+
+    /** The package of the theme applied from the theme tabs; this app's own by default. */
+    public static String getCurrentTheme(Context context) {
+        return prefs(context).getString("pref_theme_package", context.getPackageName());
+    }
 }

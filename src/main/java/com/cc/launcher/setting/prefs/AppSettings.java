@@ -96,4 +96,12 @@ public final class AppSettings {
     public static void setOpenFolderTimes(Context context, int times) {
         putInt(context, "research_open_folder_times", times);
     }
+
+    /** The folder of the themes' unpacked files (each theme's wallpaper.jpg in its own folder). */
+    public static String themeBaseDir = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/.Theme/";
+
+    /** The applied theme's package, the same setting as the theme tabs' current theme. */
+    public static String getThemePackage(Context context) {
+        return com.cc.launcher.setting.data.AppSettings.getCurrentTheme(context);
+    }
 }
