@@ -95,4 +95,9 @@ public class ba {
     public void e() {
         request.fetch();
     }
+
+    /** Loads into the view and tells the callback how it went. */
+    public void a(ImageView view, com.squareup.picasso.Callback callback) {
+        request.into(view, callback);
+    }
 }

@@ -31,6 +31,10 @@ public class TabView extends FrameLayout
   {
   }
 
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+  }
+
   protected void onDestroyView()
   {
   }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 class ThemeGridAdapter extends BaseAdapter {
 
-    private final Context context;
+    final Context context;
     private List themes;
     /** Online cells are taller: their previews come from the server. */
     private boolean online;

@@ -39,7 +39,8 @@ public class WallpaperLocalView extends TabView {
 
     private GridView gridView;
     BroadcastReceiver receiver = new ThemeUpdateReceiver(this);
-    List wallpaperList;
+    List wallpaperPaths = new ArrayList();
+    Context context;
 
     private AdapterView.OnItemClickListener itemClickListener = new LocalWallpaperClickListener(this);
     private AdapterView.OnItemLongClickListener itemLongClickListener = new LocalWallpaperLongClickListener(this);
@@ -67,6 +68,7 @@ public class WallpaperLocalView extends TabView {
     }
 
     private void initView() {
+        context = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
         inflater.inflate(R.layout.play_wallpaper_online_view, this, true);
     }
@@ -233,7 +235,7 @@ public class WallpaperLocalView extends TabView {
         // Refresh runs on a separate thread while loadLocalThemes runs on the caller's thread.
         Thread refresh = new Thread(new RefreshLocalRunnable(this));
         refresh.start();
-        wallpaperList = WallpaperStore.loadLocalThemes();
+        wallpaperPaths = WallpaperStore.loadLocalThemes();
         // Semi-transparent grey placeholder.
         placeholder = new ColorDrawable(Color.parseColor("#55666666"));
         gridView = (GridView) findViewById(R.id.photo_grid);
@@ -251,5 +253,25 @@ public class WallpaperLocalView extends TabView {
             activity.unregisterReceiver(receiver);
             receiver = null;
         }
+    }
+
+    /** Gathers the installed themes' wallpapers, then reads the local list again (off the main thread). */
+    void reloadWallpapers() {
+        new File(WallpaperStore.cacheDirectory + "Cache/").mkdirs();
+        loadThemes();
+        copyWallpapers();
+        wallpaperPaths = WallpaperStore.loadLocalThemes();
+    }
+
+    /** Redraws the grid on the main thread, once it exists. */
+    void refreshGrid() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 }
