@@ -53,14 +53,8 @@ public final class ThemeConfigService {
                 try {
                     byte[] config = download(url);
                     new org.json.JSONObject(new String(config, "UTF-8")).getJSONArray("themes");
-                    File dir = themeDir();
-                    dir.mkdirs();
-                    OutputStream out = new FileOutputStream(new File(dir, CONFIG_FILE));
-                    try {
-                        out.write(config);
-                    } finally {
-                        out.close();
-                    }
+                    themeDir().mkdirs();
+                    write(new File(themeDir(), CONFIG_FILE), config);
                     app.sendBroadcast(new Intent(ThemeInstalledView.installedThemeAction));
                     app.sendBroadcast(new Intent(ThemeOnlineView.uninstalledThemeAction));
                 } catch (Exception e) {
@@ -83,6 +77,18 @@ public final class ThemeConfigService {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** Writes the file whole: a reader sees the old one or the new one. */
+    static void write(File file, byte[] data) throws IOException {
+        File part = new File(file.getPath() + ".part");
+        OutputStream out = new FileOutputStream(part);
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
+        part.renameTo(file);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -10,9 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Fetches the online wallpaper list and its previews into the cache that the online tab reads.
@@ -41,25 +38,14 @@ public final class WpaperConfigService {
                         String preview = wallpapers.getJSONObject(i).optString("wallpaper_preview_url");
                         File file = new File(dir, Uri.parse(preview).getLastPathSegment());
                         if (!file.exists()) {
-                            write(file, ThemeConfigService.download(preview));
+                            ThemeConfigService.write(file, ThemeConfigService.download(preview));
                         }
                     }
-                    write(new File(WallpaperStore.getCacheDirPath(app)), config);
+                    ThemeConfigService.write(new File(WallpaperStore.getCacheDirPath(app)), config);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }.start();
-    }
-
-    private static void write(File file, byte[] data) throws IOException {
-        File part = new File(file.getPath() + ".part");
-        OutputStream out = new FileOutputStream(part);
-        try {
-            out.write(data);
-        } finally {
-            out.close();
-        }
-        part.renameTo(file);
     }
 }
