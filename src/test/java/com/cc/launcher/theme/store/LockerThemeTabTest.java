@@ -1,6 +1,7 @@
 package com.cc.launcher.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -100,9 +101,12 @@ public class LockerThemeTabTest {
         GridView installed = grid(activity, LockerInstalledView.class);
         assertEquals(1, installed.getAdapter().getCount());
         assertEquals("Night", label(installed, 0));
+        // The online tab lists the configured themes less the installed one (bundled or fetched list).
         GridView online = grid(activity, LockerOnlineView.class);
-        assertEquals(1, online.getAdapter().getCount());
         assertEquals("Spring", label(online, 0));
+        for (int i = 0; i < online.getAdapter().getCount(); i++) {
+            assertFalse("Night".equals(label(online, i)));
+        }
 
         installed.performItemClick(null, 0, 0);
         choose(0);
@@ -121,6 +125,7 @@ public class LockerThemeTabTest {
         for (int i = 0; i < 100 && !fetched.exists(); i++) {
             Thread.sleep(50);
         }
+        // Once fetched, the server's list is the one shown.
         GridView again = grid(Robolectric.buildActivity(LockerThemeTabActivity.class).setup().get(), LockerOnlineView.class);
         assertEquals(2, again.getAdapter().getCount());
         assertEquals("Sea", label(again, 1));
