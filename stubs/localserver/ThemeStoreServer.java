@@ -6,7 +6,8 @@
  * Start: java -cp target/classes localserver.ThemeStoreServer [port]   (port 8090 by default)
  * The app reads the config addresses from the preferences theme_config_url and
  * wallpaper_config_url (ThemeConfigService): set them to <address>/new_theme_config.txt and
- * <address>/new_wallpaper_config.txt.
+ * <address>/new_wallpaper_config.txt. The launcher's older theme tabs read theme_config.txt and
+ * locker_theme_config.txt here (preferences launcher_theme_config_url, locker_theme_config_url).
  */
 package localserver;
 
