@@ -72,14 +72,39 @@ public class StampLayerTest {
         touch(workspace, MotionEvent.ACTION_UP, 120, top + 70);
 
         launcher.findViewById(R.id.stamp_finish).performClick();
-        List<StampItem> saved = savedStamps();
-        for (int i = 0; i < 50 && saved.isEmpty(); i++) {
-            Thread.sleep(100);
-            saved = savedStamps();
-        }
+        List<StampItem> saved = awaitSaved(1);
         assertEquals(1, saved.size());
         assertEquals("stamp_leaf", saved.get(0).getName());
         assertEquals(workspace.getScrollX() + 100f, saved.get(0).getTranslateX(), 0.5f);
         assertEquals(50f, saved.get(0).getTranslateY(), 0.5f);
+    }
+
+    private static List<StampItem> awaitSaved(int count) throws Exception {
+        List<StampItem> saved = savedStamps();
+        for (int i = 0; i < 50 && saved.size() != count; i++) {
+            Thread.sleep(100);
+            saved = savedStamps();
+        }
+        return saved;
+    }
+
+    /** The top-left icon of the selected stamp removes it; Finish then saves none. */
+    @Test
+    public void trashCornerRemovesTheSelectedStamp() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.mWorkspaceDecorationHelper.openStamp();
+        launcher.onActivityResult(0, Activity.RESULT_OK, new Intent("StampActivity.action_add_stamp")
+                .putExtra("StampActivity.action_stamp_name", "stamp_sun"));
+        launcher.onBackPressed();
+        assertEquals(1, awaitSaved(1).size());
+
+        launcher.mWorkspaceDecorationHelper.openStamp();
+        Workspace workspace = launcher.getWorkspace();
+        touch(workspace, MotionEvent.ACTION_DOWN, 40, workspace.getTop() + 40);
+        touch(workspace, MotionEvent.ACTION_UP, 40, workspace.getTop() + 40);
+        touch(workspace, MotionEvent.ACTION_DOWN, 2, workspace.getTop() + 2);
+        touch(workspace, MotionEvent.ACTION_UP, 2, workspace.getTop() + 2);
+        launcher.onBackPressed();
+        assertEquals(0, awaitSaved(0).size());
     }
 }
