@@ -8,7 +8,8 @@
  * (app-picks-config.example; preference app_picks_config_url, AppPicksConfigService).
  * The app reads the config addresses from the preferences theme_config_url and
  * wallpaper_config_url (ThemeConfigService): set them to <address>/new_theme_config.txt and
- * <address>/new_wallpaper_config.txt.
+ * <address>/new_wallpaper_config.txt. The launcher's older theme tabs read theme_config.txt and
+ * locker_theme_config.txt here (preferences launcher_theme_config_url, locker_theme_config_url).
  */
 package localserver;
 

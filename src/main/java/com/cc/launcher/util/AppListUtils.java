@@ -134,6 +134,7 @@ public final class AppListUtils {
         context.startActivity(new Intent(Intent.ACTION_MAIN).setClassName(packageName, activityName)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
     /** True for a section letter that is no letter, such as a digit or a sign. */
     public static boolean isNonLetter(String s) {
         return s.isEmpty() || !Character.isLetter(s.codePointAt(0));
@@ -149,17 +150,52 @@ public final class AppListUtils {
 
     /** Opens the store page of the pro key. */
     public static void openPurchasePage(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + PRO_KEY_PACKAGE))
+        openMarketPage(context, PRO_KEY_PACKAGE);
+    }
+
+    /** Opens the app store's page of the package. */
+    public static void openMarketPage(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + packageName))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + PRO_KEY_PACKAGE))
+                    android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
     /** The app whose key unlocks the pro features. */
     public static final String PRO_KEY_PACKAGE = "com.itop.launcher.prokey";
+
+    /** Searches the app store for the words. */
+    public static void openThemeSearch(Context context, String query) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://search?q=" + android.net.Uri.encode(query)))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    android.net.Uri.parse("https://play.google.com/store/search?q=" + android.net.Uri.encode(query)))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** This app's version code; 0 when it can't be read. */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static boolean isChineseLocale() {
+        return java.util.Locale.getDefault().getLanguage().equals("zh");
+    }
+
+    public static void setWallpaper(Context context, android.content.res.Resources resources, int resId) {
+        WallpaperUtils.setWallpaper(context, resources, resId);
+    }
 }

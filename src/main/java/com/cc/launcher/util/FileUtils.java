@@ -1,6 +1,7 @@
 package com.cc.launcher.util;
 
 import android.os.Environment;
+import java.io.File;
 
 /**
  * File helpers.
@@ -13,5 +14,9 @@ public final class FileUtils {
     /** Where the launcher's backups are kept, one file each. */
     public static String getBackupDir() {
         return Environment.getExternalStorageDirectory() + "/Launcher/backup";
+    }
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
     }
 }

@@ -15,4 +15,8 @@ public final class StatusBarTintHelper {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(color);
     }
+
+    public static void apply(Activity activity, int color) {
+        applyTint(activity, color);
+    }
 }

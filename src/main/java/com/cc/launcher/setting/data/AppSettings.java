@@ -197,4 +197,18 @@ public final class AppSettings {
     public static String getHideAppsPattern(Context context) {
         return prefs(context).getString("pref_hide_apps_pattern", "");
     }
+
+    /** Set when the colour icon theme was chosen; its settings screen reads and clears it once. */
+    public static boolean hasColorThemeFlag(Context context) {
+        return prefs(context).getBoolean("pref_color_theme_flag", false);
+    }
+
+    public static void clearColorThemeFlag(Context context) {
+        prefs(context).edit().remove("pref_color_theme_flag").apply();
+    }
+
+    /** The package of the theme applied from the theme tabs; this app's own by default. */
+    public static String getCurrentTheme(Context context) {
+        return prefs(context).getString("pref_theme_package", context.getPackageName());
+    }
 }
