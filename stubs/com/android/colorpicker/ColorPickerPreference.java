@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the colour-picker library's preference (a small working replacement): the row
+ * shows the chosen colour as a swatch, a click opens a palette, and the chosen colour is stored as
+ * an int under the preference's key. {@link #a(int)} sets the colour from code.
+ */
 package com.android.colorpicker;
 
 import android.app.AlertDialog;
@@ -10,11 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the colour-picker library's preference (a small working replacement): the row
- * shows the chosen colour as a swatch, a click opens a palette, and the chosen colour is stored as
- * an int under the preference's key. {@link #a(int)} sets the colour from code.
- */
 public class ColorPickerPreference extends Preference implements Preference.OnPreferenceClickListener {
 
     static final int[] PALETTE = {0xE6263238, 0xCC000000, 0xE6FFFFFF, 0xE600897B, 0xE61E88E5, 0xE6E53935, 0xE6FDD835, 0xE68E24AA};
