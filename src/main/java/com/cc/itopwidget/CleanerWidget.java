@@ -12,7 +12,7 @@ import com.cc.cleanupwidget.CleanupWidgetHelper;
 import com.cc.cleanupwidget.MemoryFormatter;
 import com.cc.launcher.CustomWidgetView;
 import com.cc.launcher.R;
-import com.cc.launcher.font.FontUtil;
+import com.cc.launcher.common.FontHelper;
 
 /**
  * Memory cleaner widget. It shows used and free memory with a progress bar and starts a
@@ -35,9 +35,9 @@ public final class CleanerWidget extends CustomWidgetView {
             View fastCleanPart = findViewById(R.id.part_fastclean);
             usedMemText = (TextView) findViewById(R.id.used_mem);
             freeMemText = (TextView) findViewById(R.id.last_mem);
-            Typeface tfStyle = FontUtil.getTypeface(this.context);
+            Typeface tfStyle = FontHelper.getTypeface(this.context);
             if (tfStyle != null) {
-                int style = FontUtil.getTypefaceStyle(this.context);
+                int style = FontHelper.getTypefaceStyle(this.context);
                 usedMemText.setTypeface(tfStyle, style);
                 freeMemText.setTypeface(tfStyle, style);
             }

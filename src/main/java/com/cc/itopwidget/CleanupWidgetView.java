@@ -73,7 +73,7 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		inflate.setOnClickListener(new BoostClickListener(this));
 
 		themePackage = AppSettings.getThemePackageName(this.context);
-		themeFolder = AppSettings.getThemeFolderName(this.context);
+		themeFolder = ThemeUtil.getThemeName(this.context);
 		themeFilePath = ThemeUtil.getThemeFilePath(this.context);
 		// For these two theme names, the backgrounds come from the theme package's resources.
 		// Every path in this branch returns, so the file lookup below runs only for other themes.
@@ -107,7 +107,7 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 			return;
 		}
 		// Take the backgrounds from the theme's image files
-		String basePath = AppSettings.themeRootPath;
+		String basePath = ThemeUtil.filePathDefault;
 		// Store themes resolve from their own file path. Others use the root path, e.g. basePath +
 		// themeFolder + "/clearing_bg.png".
 		if (themePackage.equals("com.welrovan.themestore")) {
@@ -222,7 +222,10 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		long remainMemorySize = totalSize - CleanupWidgetHelper.getAvailableMemory(this.context);
 		// Used fraction of memory, e.g. total 4096 MB with 1024 MB free gives 0.75, shown as 75.
 		float nowprogress = ((float) remainMemorySize) / ((float) totalSize);
-		sweepAngle = calculateSweepAngle();
+		// During a boost sweepAngle keeps the measurement from before it, for the boost result.
+		if (!boosting) {
+			sweepAngle = calculateSweepAngle();
+		}
 		progressText.setPercent(Math.round(nowprogress * 100));
 		// Fill image by percent: up to 50 min, 51 to 85 mid, above 85 full. Each swap must refresh
 		// clipDrawable, because the new image has its own level.
@@ -294,9 +297,9 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		float calculateSweepAngle = calculateSweepAngle();
 		Intent intent = new Intent();
 		intent.putExtra("sweepAngle", calculateSweepAngle);
-		// The change in angle since the previous measurement. sweepAngle is then moved to the new
-		// value.
-		float addValue = calculateSweepAngle - sweepAngle;
+		// The drop in angle since the measurement before the boost. sweepAngle is then moved to
+		// the new value.
+		float addValue = sweepAngle - calculateSweepAngle;
 		sweepAngle = calculateSweepAngle;
 		// Released memory in megabytes
 		int removeMemory = (int) ((addValue / 360.0f) * totalMemory) >> 20;

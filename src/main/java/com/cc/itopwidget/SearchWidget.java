@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.cc.launcher.CustomWidgetView;
 import com.cc.launcher.R;
 import com.cc.launcher.setting.data.AppSettings;
-import com.cc.launcher.util.BitmapUtil;
+import com.cc.launcher.util.BitmapUtils;
 import com.welrovan.themestore.util.ThemeUtil;
 
 /**
@@ -104,7 +104,7 @@ public final class SearchWidget extends CustomWidgetView {
         }
 
         this.themeMode = AppSettings.getThemePackageName(this.context);
-        this.resourceDir = AppSettings.getThemeResourceDir(this.context);
+        this.resourceDir = ThemeUtil.getThemeName(this.context);
         this.themeFilePath = ThemeUtil.getThemeFilePath(this.context);
         RelativeLayout searchFrameLayout = (RelativeLayout)findViewById(R.id.search_widget_qsb);
         ImageView searchWidgetButton = (ImageView)findViewById(R.id.search_widget_button);
@@ -112,26 +112,26 @@ public final class SearchWidget extends CustomWidgetView {
         // Themes other than these three load image files from the theme directory. These three
         // take drawables from the theme package's resources.
         if (!this.themeMode.equals("com.cc.launcher.androidL") && !this.themeMode.equals("native") && !this.themeMode.equals("com.kk.launcher.theme.pinkrabbittheme")) {
-            String searchFramePath = AppSettings.themeBasePath;
+            String searchFramePath = ThemeUtil.filePathDefault;
             // Theme-store themes read from their own file path instead of the shared base path.
             if (this.themeMode.equals("com.welrovan.themestore")) {
                 searchFramePath = themeFilePath;
             }
             // The path is the base path plus resourceDir plus "/search_frame.9.png".
             searchFramePath = searchFramePath + this.resourceDir + "/search_frame.9.png";
-            String searchWidgetButtonPath = AppSettings.themeBasePath;
+            String searchWidgetButtonPath = ThemeUtil.filePathDefault;
             if (this.themeMode.equals("com.welrovan.themestore")) {
                 searchWidgetButtonPath = themeFilePath;
             }
             searchWidgetButtonPath = searchWidgetButtonPath + this.resourceDir + "/search_widget_button_image.png";
-            String voiceButtonPath = AppSettings.themeBasePath;
+            String voiceButtonPath = ThemeUtil.filePathDefault;
             if (this.themeMode.equals("com.welrovan.themestore")) {
                 voiceButtonPath = themeFilePath;
             }
             voiceButtonPath = voiceButtonPath + this.resourceDir + "/voice_widget_button_image.png";
             searchFrameLayout.setBackgroundDrawable(Drawable.createFromPath(searchFramePath));
-            searchWidgetButton.setImageBitmap(BitmapUtil.loadBitmap(searchWidgetButtonPath));
-            voiceButton.setImageBitmap(BitmapUtil.loadBitmap(voiceButtonPath));
+            searchWidgetButton.setImageBitmap(BitmapUtils.decodeFile(searchWidgetButtonPath));
+            voiceButton.setImageBitmap(BitmapUtils.decodeFile(voiceButtonPath));
         }
         else {
             String curTheme = AppSettings.getThemePackageName(context);

@@ -31,7 +31,7 @@ import java.util.Calendar;
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
 
-    static final int SCALE_ANIMATION_DELAYED = 200;
+    public static final int SCALE_ANIMATION_DELAYED = 200;
     private static final int DEFAULT_SCREEN_COUNT = 3;
     private static final int DOCK_SIZE = 5;
     private static final int APPWIDGET_HOST_ID = 1024;
@@ -522,5 +522,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** The page told to show the apps used last again when the drawer opens. */
     void setRecentUsedOfApps(RecentAppsCallback callback) {
         mRecentAppsCallback = callback;
+    }
+
+    /** The launcher's root view; the boost widget puts its flying logo on it. */
+    public DragLayer getDragLayer() {
+        return mDragLayer;
     }
 }

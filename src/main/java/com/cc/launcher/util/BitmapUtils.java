@@ -23,4 +23,9 @@ public final class BitmapUtils {
         new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
         return result;
     }
+
+    /** The image in the file, or null when it is missing or can't be decoded. */
+    public static Bitmap decodeFile(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
 }

@@ -197,4 +197,12 @@ public final class AppSettings {
     public static String getHideAppsPattern(Context context) {
         return prefs(context).getString("pref_hide_apps_pattern", "");
     }
+
+    /**
+     * The applied theme's package (the theme store's preference); "native" while none was applied,
+     * so the widgets keep their own look.
+     */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_theme_package_name", "native");
+    }
 }
