@@ -17,6 +17,6 @@ final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PicksShowAllActivity.openPick(this.task.widget.context, this.task.pickItem);
-        LauncherSetting.recordEvent("clickOutsideItem", this.task.pickItem.itemId);
+        LauncherSetting.reportEvent("clickOutsideItem", this.task.pickItem.itemId);
     }
 }

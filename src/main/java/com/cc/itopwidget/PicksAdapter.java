@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cc.launcher.R;
 import com.cc.launcher.util.BitmapUtils;
-import com.cc.launcher.util.FileUtils;
+import com.welrovan.themestore.util.FileUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -96,12 +96,12 @@ public final class PicksAdapter extends BaseAdapter {
 				try {
 					// Icon source order: the cached file, then an async download if a URL exists,
 					// else the default icon.
-					if (FileUtils.exists(pickItem.iconPath)) {
+					if (FileUtil.isExistsFile(pickItem.iconPath)) {
 						try {
 							Bitmap bitmap = loadCachedBitmap(pickItem.packageName, pickItem.iconPath);
 							if (bitmap == null) {
 								imageView.setImageResource(R.mipmap.ic_launcher_application);
-								FileUtils.delete(pickItem.iconPath);
+								FileUtil.deleteFile(pickItem.iconPath);
 							} else {
 								imageView.setImageBitmap(bitmap);
 							}

@@ -389,4 +389,9 @@ public class LauncherSetting extends PreferenceActivity {
     public static void startGuestModeSetup(Activity activity) {
         com.cc.launcher.locker.ChooseLockPattern.startForResult(activity, 1100);
     }
+
+    /** Records a use of an app pick (the event and the pick) for the statistics. */
+    public static void reportEvent(String event, String value) {
+        com.cc.launcher.util.EventLogger.logEvent(event, value);
+    }
 }

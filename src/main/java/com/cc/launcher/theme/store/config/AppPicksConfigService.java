@@ -109,4 +109,35 @@ public class AppPicksConfigService {
     private static File configFile(Context context) {
         return new File(context.getFilesDir(), CONFIG_FILE);
     }
+
+    /** Where a pick's icon is kept once fetched. */
+    public static String iconPath(String packageName) {
+        File dir = new File(LauncherApplication.getContext().getCacheDir(), "picks_icons");
+        dir.mkdirs();
+        return new File(dir, packageName + ".png").getPath();
+    }
+
+    /** Fetches a pick's icon; with cache it is also kept at iconPath. Null when it can't be had. */
+    public static android.graphics.Bitmap loadIcon(String url, String packageName, boolean cache) {
+        try {
+            java.io.InputStream in = new java.net.URL(url).openStream();
+            android.graphics.Bitmap icon;
+            try {
+                icon = android.graphics.BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+            if (icon != null && cache) {
+                FileOutputStream out = new FileOutputStream(iconPath(packageName));
+                try {
+                    icon.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
+            }
+            return icon;
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }
