@@ -135,4 +135,21 @@ public class ItopWidgetsTest {
         clock.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(app).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void photoFrameSetupAnswersTheLauncherWithThePickedPhoto() {
+        com.cc.itopwidget.rahmen.SelectRahmenActivity.start(launcher, 5, true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult setup = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(8087, setup.requestCode);
+        WidgetSetupActivity screen = Robolectric.buildActivity(
+                com.cc.itopwidget.rahmen.SelectRahmenActivity.class, setup.intent).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(screen.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(photo, shadowOf(screen).getResultIntent().getData());
+        assertEquals(5, shadowOf(screen).getResultIntent().getIntExtra(WidgetSetupActivity.EXTRA_WIDGET_ID, 0));
+    }
 }
