@@ -32,7 +32,7 @@ import java.util.Calendar;
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
 
-    static final int SCALE_ANIMATION_DELAYED = 200;
+    public static final int SCALE_ANIMATION_DELAYED = 200;
     private static final int DEFAULT_SCREEN_COUNT = 3;
     private static final int DOCK_SIZE = 5;
     private static final int APPWIDGET_HOST_ID = 1024;
@@ -534,4 +534,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private static final int REQUEST_PICK_STAMP = 0;
     /** The sticker layer over the desktop. */
     StampManager mWorkspaceDecorationHelper;
+
+    /** The launcher's root view; the boost widget puts its flying logo on it. */
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
 }

@@ -211,4 +211,12 @@ public final class AppSettings {
     public static String getCurrentTheme(Context context) {
         return prefs(context).getString("pref_theme_package", context.getPackageName());
     }
+
+    /**
+     * The applied theme's package (the theme store's preference); "native" while none was applied,
+     * so the widgets keep their own look.
+     */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_theme_package_name", "native");
+    }
 }
