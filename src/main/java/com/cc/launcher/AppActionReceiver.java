@@ -89,7 +89,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 				String pkgs = intent
 						.getStringExtra("extra_toucher_add_favorite_apps_strings");
 
-				ChoseAppsActivity.startForResult(launcher, AppListUtils.parseAppList(pkgs),
+				ChoseAppsActivity.startForResult(launcher, AppListUtils.parseAppList(pkgs), "",
 						launcher.getString(R.string.sidebar_favorite_app_title),
 						51);
 			} else if (action
@@ -157,6 +157,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 				ComponentName cn = intent
 						.getParcelableExtra("extra_widget_componentname");
 				if (cn != null) {
+					launcher.isAddCustomWidget = false;
 					List<AppWidgetProviderInfo> list = (List<AppWidgetProviderInfo>) LauncherModel.widgetProvidersByPackage
 							.get(cn.getPackageName());
 					if (list != null) {
@@ -200,19 +201,19 @@ final class AppActionReceiver extends BroadcastReceiver {
 			} else if (action.equals("com.cc.launcher.ACTION_KIDZONE_FINISH")) {
 				launcher.isKidzoneActivity = false;
 			} else if (action.equals("com.cc.launcher.ACTION_UNLOCK_GUEST_MODE")) {
-				AppListUtils.activatePackage(launcher, "com.cc.launcher");
-				String lockerPassword = AppSettings.getGuestModePassword(launcher);
+				AppListUtils.openPackage(launcher, "com.cc.launcher");
+				String lockerPassword = AppSettings.getLockPattern(launcher);
 				if (lockerPassword == null || lockerPassword.isEmpty()) {
 					launcher.showSetGuestModeDiaolg();
 					EventLogger.logEvent("Sidebar",
 							"guestModeClickNotSetPassword");
 				} else {
 					if (AppSettings.isGuestModePasswordUnlock(launcher)) {
-						UnlockPatternActivity.start(launcher,
+						UnlockPatternActivity.startForResult(launcher,
 								1106,
 								null,null);
 					} else {
-						UnlockPatternActivity.start(launcher, 1105, null,
+						UnlockPatternActivity.startForResult(launcher, 1105, null,
 								null);
 					}
 					EventLogger.logEvent("Sidebar",
@@ -255,7 +256,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 				}
 				launcher.isHaveDrawerGroups = launcher.isHaveDrawerGroups();
 				launcher.isAllResetIndicator = true;
-				launcher.mAppsCustomizeTabHost.resetTabs();
+				launcher.mAppsCustomizeTabHost.rebuildTabs();
 				launcher.mAppsCustomizeContent.setApps(new ArrayList(launcher.mModel.allAppsList.data));
 				launcher.mAppsCustomizeContent.setCurrentPosition(0, 0, true);
 				launcher.mAppsCustomizeContent.syncPages();

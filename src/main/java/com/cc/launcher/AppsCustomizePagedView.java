@@ -172,10 +172,19 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         }
     }
 
-    /** A long press on an app is not used by the drawer. */
+    /** A long press on an app takes it to the desktop: the drawer closes and the app is dropped there. */
     @Override
     public boolean onLongClick(View v) {
-        return false;
+        Object tag = v.getTag();
+        if (!(tag instanceof AppInfo)) {
+            return false;
+        }
+        PendingAddItemInfo info = new PendingAddItemInfo();
+        info.itemType = FavoritesTable.ITEM_TYPE_SHORTCUT;
+        info.componentName = ((AppInfo) tag).componentName;
+        launcher.hideAllApps(true);
+        launcher.mWorkspace.onDropExternal(info);
+        return true;
     }
 
     /** A letter of the ruler: the list shows its section, the grid its first app of that letter. */
@@ -198,6 +207,19 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             if (index >= 0) {
                 page.setSelectionRange(index, index);
             }
+        }
+    }
+
+    /** Apps went into a new drawer folder: the page is built again with it. */
+    void updateApps(ArrayList<android.content.ComponentName> added, ArrayList removed) {
+        syncPages();
+    }
+
+    /** Shows the item at the position of the page shown. */
+    void setCurrentPosition(int page, int position, boolean immediate) {
+        AppsPage appsPage = getCurrentAppsPage();
+        if (appsPage != null) {
+            appsPage.setSelectionRange(position, position);
         }
     }
 }

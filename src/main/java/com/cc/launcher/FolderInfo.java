@@ -17,4 +17,9 @@ public class FolderInfo extends ApplicationItem {
     public void add(ShortcutInfo item) {
         contents.add(item);
     }
+
+    /** An icon the user chose for the folder, and whether the folder shows its style's preview. */
+    public boolean hasCustomIcon;
+    public android.graphics.Bitmap customIcon;
+    public boolean usesStylePreview;
 }

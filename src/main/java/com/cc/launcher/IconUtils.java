@@ -27,4 +27,32 @@ final class IconUtils {
         }
         return result;
     }
+
+    /** The icon at the launcher's icon size. */
+    static Bitmap createIconBitmap(Bitmap icon, Context context) {
+        int size = (int) (48 * context.getResources().getDisplayMetrics().density);
+        return Bitmap.createScaledBitmap(icon, size, size, true);
+    }
+
+    /** A copy of the icon marked as an ad: a small square at its bottom left. */
+    static Bitmap decorateAdIcon(Context context, Bitmap icon) {
+        Bitmap result = icon.copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFFFFB300);
+        float side = result.getWidth() / 4f;
+        new Canvas(result).drawRect(0, result.getHeight() - side, side, result.getHeight(), paint);
+        return result;
+    }
+
+    /** A copy of the icon with the number 1 in a red circle at its top right. */
+    static Bitmap addNumberBadge(Context context, Bitmap icon) {
+        Bitmap result = drawNewBadge(context, icon, true, 1f);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFFFFFFFF);
+        float radius = result.getWidth() / 8f;
+        paint.setTextSize(radius * 1.5f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        new Canvas(result).drawText("1", result.getWidth() - radius, radius * 1.5f, paint);
+        return result;
+    }
 }

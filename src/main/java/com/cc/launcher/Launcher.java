@@ -3,6 +3,7 @@ package com.cc.launcher;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetHostView;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -57,7 +58,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private TextView mHomeButton;
     private TextView mHomeLabel;
     private View mTeachingView;
-    private AppWidgetHost mAppWidgetHost;
+    LauncherAppWidgetHost mAppWidgetHost;
     int mCurOverviewEditMode;
     boolean mNeedRestart;
     Runnable mBuildLayersRunnable;
@@ -91,6 +92,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mModel.refresh();
         bindItems();
         setupDrawer();
+        registerAppActionReceiver();
 
         mBuildLayersRunnable = new Runnable() {
             @Override
@@ -140,17 +142,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mWorkspace.addView(new CellLayout(this, null));
         }
         for (ApplicationItem item : mModel.workspaceItems) {
-            View view;
-            if (item instanceof ShortcutInfo) {
-                BubbleTextView bubble = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
-                bubble.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
-                view = bubble;
-            } else {
-                FolderIcon folder = (FolderIcon) getLayoutInflater().inflate(R.layout.folder_icon, null);
-                folder.applyFromFolderInfo((FolderInfo) item);
-                view = folder;
-            }
-            view.setOnClickListener(this);
+            View view = createItemView(item);
             if (item.container == FavoritesTable.CONTAINER_DOCK) {
                 mHotseat.addViewToCell(view, item.cellX, 0, 1, 1);
             } else {
@@ -178,9 +170,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** A long press on the desktop opens the edit mode. */
+    /** A long press on the desktop opens the edit mode; on an item, its menu. */
     @Override
     public boolean onLongClick(View v) {
+        if (v.getTag() instanceof ApplicationItem) {
+            mWorkspace.showItemMenu(v);
+            return true;
+        }
         if (v == mWorkspace && !mWorkspace.isInOverview()) {
             showEditMode(true);
             return true;
@@ -285,8 +281,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        getAppWidgetHost().startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getAppWidgetHost().stopListening();
+    }
+
+    @Override
     protected void onDestroy() {
         mGAEveryDayHandler.removeCallbacks(mGAEveryDayRunnable);
+        unregisterAppActionReceiver();
         super.onDestroy();
     }
 
@@ -295,11 +304,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     void openWidgetAction() {
-        if (mAppWidgetHost == null) {
-            mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
-        }
         Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetHost.allocateAppWidgetId());
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, getAppWidgetHost().allocateAppWidgetId());
         startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
     }
 
@@ -308,6 +314,19 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_APPWIDGET && resultCode != RESULT_OK && data != null) {
             mAppWidgetHost.deleteAppWidgetId(data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        }
+        int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        if (appWidgetId != -1 && (requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET)) {
+            if (resultCode != RESULT_OK) {
+                getAppWidgetHost().deleteAppWidgetId(appWidgetId);
+            } else if (requestCode == REQUEST_BIND_APPWIDGET) {
+                configureOrAddAppWidget(appWidgetId);
+            } else {
+                mWorkspace.post(new AddWidgetRunnable(this, appWidgetId,
+                        getAppWidgetHost().createView(this, appWidgetId, mPendingAddWidgetInfo), 0));
+            }
+        } else if (requestCode == REQUEST_PICK_APPWIDGET && resultCode == RESULT_OK && appWidgetId != -1) {
+            addPickedAppWidget(appWidgetId);
         }
     }
 
@@ -522,5 +541,328 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** The page told to show the apps used last again when the drawer opens. */
     void setRecentUsedOfApps(RecentAppsCallback callback) {
         mRecentAppsCallback = callback;
+    }
+
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    static final int REQUEST_BIND_APPWIDGET = 11;
+    ApplicationItem mPendingAddInfo = new ApplicationItem();
+    android.appwidget.AppWidgetProviderInfo mPendingAddWidgetInfo;
+    private int[] mPendingAddCell;
+
+    LauncherAppWidgetHost getAppWidgetHost() {
+        if (mAppWidgetHost == null) {
+            mAppWidgetHost = new LauncherAppWidgetHost(this, APPWIDGET_HOST_ID);
+        }
+        return mAppWidgetHost;
+    }
+
+    DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    /** The view of a saved item: its icon, its folder or its widget. */
+    View createItemView(ApplicationItem item) {
+        View view;
+        if (item instanceof ShortcutInfo) {
+            BubbleTextView bubble = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, null);
+            bubble.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
+            view = bubble;
+        } else if (item instanceof FolderInfo) {
+            FolderIcon folder = (FolderIcon) getLayoutInflater().inflate(R.layout.folder_icon, null);
+            folder.applyFromFolderInfo((FolderInfo) item);
+            view = folder;
+        } else {
+            LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) item;
+            view = getAppWidgetHost().createView(this, widget.appWidgetId,
+                    AppWidgetManager.getInstance(this).getAppWidgetInfo(widget.appWidgetId));
+            view.setTag(item);
+            view.setOnLongClickListener(this);
+            return view;
+        }
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+        return view;
+    }
+
+    /** The app dropped from the drawer becomes a shortcut at the cell. */
+    void processShortcutFromDrop(android.content.ComponentName component, long container, long screen, int[] cell, int[] loc) {
+        ShortcutInfo info = new ShortcutInfo(component, mIconCache);
+        LauncherModel.addOrMoveItemInDatabase(this, info, container, (int) screen, cell[0], cell[1]);
+        LauncherModel.workspaceItems.add(info);
+        mWorkspace.getPageAt((int) screen).addViewToCell(createItemView(info), cell[0], cell[1], 1, 1);
+    }
+
+    /**
+     * A system widget for the cell: it gets an id, is bound (the system asks the user when the
+     * launcher may not bind it), is configured when it has a configuration screen, then added.
+     */
+    void addAppWidgetFromDrop(PendingAddWidgetInfo info, long container, long screen, int[] cell, int[] span, int[] loc) {
+        mPendingAddInfo.container = container;
+        mPendingAddInfo.screen = screen;
+        mPendingAddInfo.spanX = span[0];
+        mPendingAddInfo.spanY = span[1];
+        mPendingAddCell = cell;
+        mPendingAddWidgetInfo = info.info;
+        int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.componentName)) {
+            configureOrAddAppWidget(appWidgetId);
+        } else {
+            startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.componentName), REQUEST_BIND_APPWIDGET);
+        }
+    }
+
+    private void configureOrAddAppWidget(int appWidgetId) {
+        if (mPendingAddWidgetInfo.configure != null) {
+            startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setComponent(mPendingAddWidgetInfo.configure)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId), REQUEST_CREATE_APPWIDGET);
+        } else {
+            AppWidgetHostView hostView = getAppWidgetHost().createView(this, appWidgetId, mPendingAddWidgetInfo);
+            mWorkspace.post(new AddWidgetRunnable(this, appWidgetId, hostView, 0));
+        }
+    }
+
+    /** A widget picked from the system list goes on the page shown, at its first free cells. */
+    private void addPickedAppWidget(int appWidgetId) {
+        mPendingAddWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+        mPendingAddInfo.container = FavoritesTable.CONTAINER_DESKTOP;
+        mPendingAddInfo.screen = mWorkspace.getCurrentPage();
+        CellLayout page = mWorkspace.getCurrentCellLayout();
+        mPendingAddInfo.spanX = Math.min(page.getCountX(), Math.max(1, mPendingAddWidgetInfo.minWidth / cellSize(page.getWidth(), page.getCountX())));
+        mPendingAddInfo.spanY = Math.min(page.getCountY(), Math.max(1, mPendingAddWidgetInfo.minHeight / cellSize(page.getHeight(), page.getCountY())));
+        mPendingAddCell = null;
+        configureOrAddAppWidget(appWidgetId);
+    }
+
+    private static int cellSize(int size, int count) {
+        return Math.max(1, size / count);
+    }
+
+    /** Saves the widget and shows it at its cell, or frees its id when the page has no room. */
+    void completeAddAppWidget(int appWidgetId, long container, long screen, AppWidgetHostView hostView,
+            android.appwidget.AppWidgetProviderInfo providerInfo) {
+        CellLayout page = mWorkspace.getPageAt((int) screen);
+        int[] cell = mPendingAddCell != null ? mPendingAddCell
+                : mWorkspace.findCellForSpan(page, mPendingAddInfo.spanX, mPendingAddInfo.spanY);
+        if (cell == null) {
+            getAppWidgetHost().deleteAppWidgetId(appWidgetId);
+            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, providerInfo.provider);
+        info.spanX = mPendingAddInfo.spanX;
+        info.spanY = mPendingAddInfo.spanY;
+        LauncherModel.addOrMoveItemInDatabase(this, info, container, (int) screen, cell[0], cell[1]);
+        LauncherModel.workspaceItems.add(info);
+        hostView.setTag(info);
+        hostView.setOnLongClickListener(this);
+        page.addViewToCell(hostView, cell[0], cell[1], info.spanX, info.spanY);
+    }
+
+    /** Leaves the edit mode the drop was made in, then runs the task. */
+    void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extraShort, Runnable onCompleteRunnable) {
+        if (mWorkspace.isInOverview()) {
+            showEditMode(false);
+        }
+        if (onCompleteRunnable != null) {
+            mWorkspace.post(onCompleteRunnable);
+        }
+    }
+
+    void removeFolder(FolderInfo folder) {
+        LauncherModel.workspaceItems.remove(folder);
+    }
+
+    void removeAppWidget(LauncherAppWidgetInfo widget) {
+        LauncherModel.workspaceItems.remove(widget);
+    }
+
+    EditItemInfo createEditItemInfo(View anchor, EditSource source) {
+        return new EditItemInfo(this, anchor);
+    }
+
+    /** The gestures of a dock item are set on the gesture settings screen. */
+    GesturesInfo createDockGesturesInfo(ApplicationItem item) {
+        return new GesturesInfo();
+    }
+
+    final class GesturesInfo {
+        void show() {
+            startActivitySafely(new Intent(Launcher.this, com.cc.launcher.setting.pref.GestureAndButtonsPrefActivity.class));
+        }
+    }
+
+    /** The launcher's broadcasts: registered while the launcher lives. */
+    private AppActionReceiver mAppActionReceiver;
+    /** The launcher's content, hidden when another screen asks for it. */
+    View mLauncherView;
+    boolean isKidzoneActivity;
+    boolean isHideLauncherView;
+    boolean isBatterySaverActivity;
+    boolean isiTopThemeNew;
+    boolean isiTopPicksNew;
+    boolean isAddCustomWidget;
+    int[] addCustomWidgetCell;
+    /** The views of the widgets shown by gestures, by widget id. */
+    final java.util.HashMap<Integer, View> mAlertWidgetViewCache = new java.util.HashMap<Integer, View>();
+    private AppWidgetHost mGestureWidgetHost;
+    static String phone_icon_name;
+    static String phone_icon_name_default;
+    static String sms_icon_name;
+    static String sms_icon_name_default;
+    private static final int GESTURE_WIDGET_HOST_ID = 1025;
+    private static final String[] RECEIVER_ACTIONS = {"ACTION_DRAWER_ADD_FOLDER_EVENT", "ACTION_TOUCHER_ADD_FAVORITE_APPS",
+            "ACTION_TOUCHER_CHANGE_BRIGHTNESS", "ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", "ACTION_HIDE_APPS_CHANGE",
+            "ACTION_GESTURE_COVER_WIDGET_EVENT", "ACTION_ADD_CUSTOM_WIDGET_EVENT", "ACTION_SCREEN_SHOT_MYACTIVITY_EVENT",
+            "ACTION_APPLY_THEME", "ACTION_KIDZONE_ACTIVITY", "ACTION_KIDZONE_FINISH", "ACTION_UNLOCK_GUEST_MODE",
+            "ACTION_HIDE_LAUNCHER_VIEW", "ACTION_ACTIVITY_BATTERY_SAVER", "ACTION_UPDATE_UNREAD", "ACTION_UNREAD_UPDATE_APP",
+            "ACTION_ITOP_THEME_ICON_CHANGE", "ACTION_ITOP_PICKS_ICON_CHANGE", "ACTION_ITOPTOOL_SELECT", "ACTION_GROUPS_CHANGE",
+            "ACTION_ALL_APPS", "ACTION_SHOW_TEACHING_VIEW", "UPDATE_DESKTOP_FB_ICON_ACTION", "ACTION_APPLY_NEW_THEME",
+            "ACTION_APPLY_THEME_NEWSTORE"};
+
+    void registerAppActionReceiver() {
+        mLauncherView = mDragLayer;
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        for (String action : RECEIVER_ACTIONS) {
+            filter.addAction("com.cc.launcher." + action);
+        }
+        mAppActionReceiver = new AppActionReceiver(this);
+        registerReceiver(mAppActionReceiver, filter);
+    }
+
+    void unregisterAppActionReceiver() {
+        if (mAppActionReceiver != null) {
+            unregisterReceiver(mAppActionReceiver);
+            mAppActionReceiver = null;
+        }
+    }
+
+    /** A new folder of the drawer, saved. */
+    FolderInfo addAppsCustomizeFolderToDatabase(long container, String title) {
+        FolderInfo folder = new FolderInfo();
+        folder.title = title;
+        LauncherModel.addOrMoveItemInDatabase(this, folder, container, 0, 0, 0);
+        LauncherModel.allFolders.add(folder);
+        if (container == LauncherModel.CONTAINER_DRAWER) {
+            LauncherModel.drawerFolders.add(folder);
+        }
+        return folder;
+    }
+
+    /** The drawer takes the apps again. */
+    void refreshAllAppsView() {
+        mAppsCustomizeContent.setApps(new java.util.ArrayList<AppInfo>(mModel.allAppsList.data));
+    }
+
+    /** Puts the apps (flattened components) into the folder and saves them there. */
+    void addAppsToFolder(FolderInfo folder, java.util.List apps, boolean refresh) {
+        int position = folder.contents.size();
+        for (Object app : apps) {
+            android.content.ComponentName component = android.content.ComponentName.unflattenFromString(String.valueOf(app));
+            if (component != null) {
+                ShortcutInfo info = new ShortcutInfo(component, mIconCache);
+                LauncherModel.addOrMoveItemInDatabase(this, info, folder.id, 0, position % 4, position / 4);
+                folder.add(info);
+                position++;
+            }
+        }
+        if (refresh) {
+            refreshAllAppsView();
+        }
+    }
+
+    AppWidgetHost getGestureWidgetHost() {
+        if (mGestureWidgetHost == null) {
+            mGestureWidgetHost = new AppWidgetHost(this, GESTURE_WIDGET_HOST_ID);
+        }
+        return mGestureWidgetHost;
+    }
+
+    /** The guest mode needs a pattern: the dialog leads to the settings that set it. */
+    void showSetGuestModeDiaolg() {
+        new AlertDialog.Builder(this).setTitle(R.string.notice).setMessage(R.string.guest_mode_set_password)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new CommonPrefOnClickListener(this)).show();
+    }
+
+    /** The phone and messages icons: shown again with their current unread state. */
+    void firstIsUnreadNotification() {
+        refreshIcons(phone_icon_name);
+        refreshIcons(sms_icon_name);
+    }
+
+    /** The icons of the app (a flattened component or a package) are drawn again. */
+    void updateUnreadApp(String app) {
+        refreshIcons(app);
+    }
+
+    private void refreshIcons(String app) {
+        if (app == null || app.isEmpty()) {
+            return;
+        }
+        java.util.ArrayList<android.view.ViewGroup> containers = new java.util.ArrayList<android.view.ViewGroup>();
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            containers.add(mWorkspace.getPageAt(i));
+        }
+        containers.add(mHotseat);
+        for (android.view.ViewGroup container : containers) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View view = container.getChildAt(i);
+                if (view instanceof BubbleTextView && view.getTag() instanceof ShortcutInfo) {
+                    ShortcutInfo info = (ShortcutInfo) view.getTag();
+                    if (info.intent != null && info.intent.getComponent() != null
+                            && (app.equals(info.intent.getComponent().flattenToString()) || app.equals(info.getPackageName()))) {
+                        ((BubbleTextView) view).applyFromShortcutInfo(info, mIconCache);
+                    }
+                }
+            }
+        }
+    }
+
+    /** A desktop shortcut that stands for an ad slot carries the slot's key in this extra. */
+    static final String EXTRA_AD_KEY = "extra_ad_key";
+
+    /** Takes a screenshot of the desktop over its wallpaper. */
+    void screenShotActivity() {
+        com.cc.itopscreenshot.service.ScreenShotService.isCapturing = true;
+        com.cc.itopscreenshot.service.ScreenShotService.isRunning = true;
+        mWorkspace.post(new ScreenshotRunnable(this));
+    }
+
+    int getCurrentWorkspaceScreen() {
+        return mWorkspace.getCurrentPage();
+    }
+
+    /** The ad of the slot is shown on its shortcut once its icon is there. */
+    void checkFbAdInfo(final com.cc.ad.AdAppPick pick, String adKey) {
+        if (pick.icon != null) {
+            updataFbAdIcon(adKey, pick);
+        } else if (pick.duAd != null) {
+            final DesktopFbIconLoadCallback callback = new DesktopFbIconLoadCallback(this, adKey, pick);
+            com.b.a.al.a(this).a(pick.duAd.b()).a(new com.b.a.bi() {
+                @Override
+                public void a(android.graphics.Bitmap bitmap) {
+                    callback.onLoadComplete(bitmap);
+                }
+
+                @Override
+                public void a() {
+                    callback.onLoadFailed();
+                }
+            });
+        }
+    }
+
+    void updataFbAdIcon(String adKey, com.cc.ad.AdAppPick pick) {
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            mWorkspace.post(new FbIconUpdateTask(this, mWorkspace.getPageAt(i), adKey, pick));
+        }
+        mWorkspace.post(new FbIconUpdateTask(this, mHotseat, adKey, pick));
+    }
+
+    boolean isFacebookAdIcon(ShortcutInfo info, String adKey) {
+        return info.intent != null && adKey.equals(info.intent.getStringExtra(EXTRA_AD_KEY));
     }
 }

@@ -48,6 +48,7 @@ public class LauncherModel {
     public void refresh() {
         loadAllApps();
         loadWorkspace();
+        loadWidgetProviders(context);
     }
 
     void loadAllApps() {
@@ -101,6 +102,8 @@ public class LauncherModel {
                         shortcut.setIcon(BitmapFactory.decodeByteArray(icon, 0, icon.length));
                     }
                     item = shortcut;
+                } else if (itemType == FavoritesTable.ITEM_TYPE_APPWIDGET) {
+                    item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(FavoritesTable.APPWIDGET_ID)), null);
                 } else {
                     continue;
                 }
@@ -164,6 +167,8 @@ public class LauncherModel {
             values.put(FavoritesTable.ICON_TYPE, FavoritesTable.ICON_TYPE_RESOURCE);
         } else if (item instanceof FolderInfo) {
             values.put(FavoritesTable.TITLE, ((FolderInfo) item).title == null ? null : ((FolderInfo) item).title.toString());
+        } else if (item instanceof LauncherAppWidgetInfo) {
+            values.put(FavoritesTable.APPWIDGET_ID, ((LauncherAppWidgetInfo) item).appWidgetId);
         }
         ContentResolver resolver = context.getContentResolver();
         if (item.id == ApplicationItem.NO_ID) {
@@ -192,4 +197,39 @@ public class LauncherModel {
         drawerFolders.remove(folder);
     }
 
+    /** The installed widget providers by package. */
+    public static final HashMap<String, List<android.appwidget.AppWidgetProviderInfo>> widgetProvidersByPackage =
+            new HashMap<String, List<android.appwidget.AppWidgetProviderInfo>>();
+
+    static void loadWidgetProviders(Context context) {
+        widgetProvidersByPackage.clear();
+        for (android.appwidget.AppWidgetProviderInfo info
+                : android.appwidget.AppWidgetManager.getInstance(context).getInstalledProviders()) {
+            List<android.appwidget.AppWidgetProviderInfo> list = widgetProvidersByPackage.get(info.provider.getPackageName());
+            if (list == null) {
+                list = new ArrayList<android.appwidget.AppWidgetProviderInfo>();
+                widgetProvidersByPackage.put(info.provider.getPackageName(), list);
+            }
+            list.add(info);
+        }
+    }
+
+    /** The ad shortcut of the view is drawn again with its saved icon, which has no number. */
+    static void refreshIcon(BubbleTextView view, Context context) {
+        ShortcutInfo info = (ShortcutInfo) view.getTag();
+        Cursor c = context.getContentResolver().query(FavoritesTable.CONTENT_URI, new String[]{FavoritesTable.ICON},
+                FavoritesTable._ID + "=?", new String[]{String.valueOf(info.id)}, null);
+        if (c == null) {
+            return;
+        }
+        try {
+            if (c.moveToFirst() && c.getBlob(0) != null) {
+                byte[] icon = c.getBlob(0);
+                info.setIcon(BitmapFactory.decodeByteArray(icon, 0, icon.length));
+                view.applyFromShortcutInfo(info, null);
+            }
+        } finally {
+            c.close();
+        }
+    }
 }

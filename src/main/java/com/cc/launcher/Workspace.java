@@ -235,4 +235,88 @@ public class Workspace extends ViewGroup {
         super.onTouchEvent(event);
         return true;
     }
+
+    int[] targetCell = new int[2];
+    final DragController dragController = new DragController();
+
+    CellLayout getParentCellLayout(View child) {
+        return child.getParent() instanceof CellLayout ? (CellLayout) child.getParent() : null;
+    }
+
+    CellLayout getCurrentCellLayout() {
+        return getPageAt(currentPage);
+    }
+
+    /** The long-press menu of a desktop or dock item: what it offers depends on the item. */
+    void showItemMenu(View view) {
+        ApplicationItem item = (ApplicationItem) view.getTag();
+        final DragObject dragObject = new DragObject(item);
+        final WorkspaceItemActionListener listener = new WorkspaceItemActionListener(this, item, view);
+        final View anchor = view;
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(getContext(), view);
+        boolean app = item instanceof ShortcutInfo;
+        if (app) {
+            menu.getMenu().add(0, 101, 0, R.string.menu_app_info);
+        }
+        menu.getMenu().add(0, 102, 0, R.string.menu_remove);
+        if (app) {
+            menu.getMenu().add(0, 103, 0, R.string.menu_uninstall);
+        }
+        if (view instanceof LauncherAppWidgetHostView) {
+            menu.getMenu().add(0, 104, 0, R.string.menu_resize);
+        } else {
+            menu.getMenu().add(0, 105, 0, R.string.menu_edit);
+        }
+        if (app) {
+            menu.getMenu().add(0, 106, 0, R.string.menu_share);
+        }
+        if (item.container == FavoritesTable.CONTAINER_DOCK) {
+            menu.getMenu().add(0, 107, 0, R.string.menu_gestures);
+        }
+        menu.setOnMenuItemClickListener(new android.widget.PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(android.view.MenuItem menuItem) {
+                listener.onMenuAction(menuItem.getItemId(), anchor, dragObject);
+                return true;
+            }
+        });
+        menu.show();
+    }
+
+    /** The first cell of the page from which a span of the given size is free, or null. */
+    int[] findCellForSpan(CellLayout page, int spanX, int spanY) {
+        for (int y = 0; y + spanY <= page.getCountY(); y++) {
+            for (int x = 0; x + spanX <= page.getCountX(); x++) {
+                if (isFree(page, x, y, spanX, spanY)) {
+                    return new int[]{x, y};
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isFree(CellLayout page, int cellX, int cellY, int spanX, int spanY) {
+        for (int x = cellX; x < cellX + spanX; x++) {
+            for (int y = cellY; y < cellY + spanY; y++) {
+                if (page.getChildAt(x, y) != null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * An item taken from the drawer is dropped on the page shown, at its first free cell; it says
+     * so when the page is full.
+     */
+    void onDropExternal(PendingAddItemInfo info) {
+        int[] cell = findCellForSpan(getCurrentCellLayout(), info.spanX, info.spanY);
+        if (cell == null) {
+            android.widget.Toast.makeText(getContext(), R.string.out_of_space, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        targetCell = cell;
+        post(new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
+    }
 }

@@ -40,7 +40,7 @@ final class WorkspaceItemActionListener implements MenuActionListener {
         if (!(viewitem instanceof FolderInfo) || viewitem.itemType != -4)
             return false;
         Launcher launcher = workspace.launcher;
-        ArrayList list = AppListUtils.parseList(AppSettings.getSpecialFolderApps(workspace.launcher));
+        ArrayList list = AppListUtils.parseAppList(AppSettings.getSpecialFolderApps(workspace.launcher));
         if (list == null || list.isEmpty()) {
             return false;
         }
@@ -308,10 +308,10 @@ final class WorkspaceItemActionListener implements MenuActionListener {
 
             case 107: // gestures
                 // Without the pro key a dialog is shown instead of the gestures editor.
-                if (!AppListUtils.hasProKey(workspace.launcher, "com.itop.launcher.prokey", "com.itop.launcher.PREMIUN_KEY")) {
-                    AppListUtils.showProDialog(workspace.launcher);
+                if (!AppListUtils.isKeyInstalled(workspace.launcher, "com.itop.launcher.prokey", "com.itop.launcher.PREMIUN_KEY")) {
+                    AppListUtils.openPurchasePage(workspace.launcher);
                 } else {
-                    LauncherSetting.record("Launcher.Workspace", "Gestures");
+                    LauncherSetting.logEvent("Launcher.Workspace", "Gestures");
                     Launcher launcher3 = workspace.launcher;
                     ApplicationItem viewitem2 = item;
                     launcher3.createDockGesturesInfo(viewitem2).show();

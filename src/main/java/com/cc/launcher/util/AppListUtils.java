@@ -162,4 +162,12 @@ public final class AppListUtils {
 
     /** The app whose key unlocks the pro features. */
     public static final String PRO_KEY_PACKAGE = "com.itop.launcher.prokey";
+
+    /** Opens the package's launcher screen when it has one. */
+    public static void openPackage(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
 }

@@ -197,4 +197,63 @@ public final class AppSettings {
     public static String getHideAppsPattern(Context context) {
         return prefs(context).getString("pref_hide_apps_pattern", "");
     }
+
+    /** 0 for the stack preview, 1 to 5 for the other folder styles. */
+    public static int getFolderStyle(Context context) {
+        return prefs(context).getInt("pref_folder_style", 0);
+    }
+
+    /** The apps of the special folder, each followed by ';'. */
+    public static String getSpecialFolderApps(Context context) {
+        return prefs(context).getString("pref_special_folder_apps", "");
+    }
+
+    /** Sets the colour that getDesktopColor reads. */
+    public static void setDesktopWallpaperColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_desktop_color", color).apply();
+    }
+
+    public static void setThemePackageName(Context context, String packageName) {
+        prefs(context).edit().putString("pref_theme_package_name", packageName).apply();
+    }
+
+    public static void setThemeTitle(Context context, String title) {
+        prefs(context).edit().putString("pref_theme_title", title).apply();
+    }
+
+    public static void setThemeFileName(Context context, String fileName) {
+        prefs(context).edit().putString("pref_theme_file_name", fileName).apply();
+    }
+
+    /** Whether the guest mode is on, so that its pattern ends it. */
+    public static boolean isGuestModePasswordUnlock(Context context) {
+        return prefs(context).getBoolean("pref_guest_mode", false);
+    }
+
+    /** The name of the icon that shows the missed calls or the unread messages, for the key. */
+    public static String getIconName(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static String getDefaultPhoneIconName(Context context) {
+        return "com.android.dialer";
+    }
+
+    public static String getDefaultSmsIconName(Context context) {
+        return "com.android.messaging";
+    }
+
+    public static void setToolsItems(Context context, String items) {
+        prefs(context).edit().putString("pref_tools_items", items).apply();
+    }
+
+    /** The ad icon of the key shows its number until it was seen or clicked today. */
+    public static boolean shouldShowAdNumber(Context context, String adKey) {
+        return prefs(context).getInt("pref_ad_day_" + adKey, -1)
+                != java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
+    public static void saveAdDay(Context context, String adKey, int dayOfYear) {
+        prefs(context).edit().putInt("pref_ad_day_" + adKey, dayOfYear).apply();
+    }
 }

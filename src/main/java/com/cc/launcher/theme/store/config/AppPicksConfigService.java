@@ -109,4 +109,11 @@ public class AppPicksConfigService {
     private static File configFile(Context context) {
         return new File(context.getFilesDir(), CONFIG_FILE);
     }
+
+    /** Whether the picks have news that the picks shortcut is to show. */
+    public static boolean hasNewPicks(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_HAS_NEW_PICKS, false);
+    }
+
+    static final String PREF_HAS_NEW_PICKS = "app_picks_has_new";
 }

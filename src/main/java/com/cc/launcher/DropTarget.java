@@ -1,0 +1,7 @@
+package com.cc.launcher;
+
+/**
+ * A view that takes dropped items.
+ */
+public interface DropTarget {
+}

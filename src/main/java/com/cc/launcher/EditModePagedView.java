@@ -1,0 +1,14 @@
+package com.cc.launcher;
+
+import android.widget.Toast;
+
+/**
+ * The edit mode's pages.
+ */
+public class EditModePagedView {
+
+    /** A special folder that still lists apps is not removed; says so. */
+    static void showFolderRemoveHint(Launcher launcher) {
+        Toast.makeText(launcher, R.string.folder_remove_hint, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,8 @@
+package com.cc.launcher;
+
+/**
+ * Where an item edit was started.
+ */
+public enum EditSource {
+    WORKSPACE
+}

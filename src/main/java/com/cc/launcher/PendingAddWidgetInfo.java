@@ -1,0 +1,17 @@
+package com.cc.launcher;
+
+import android.appwidget.AppWidgetProviderInfo;
+
+/**
+ * A system widget to be put on the desktop.
+ */
+public class PendingAddWidgetInfo extends PendingAddItemInfo {
+
+    public final AppWidgetProviderInfo info;
+
+    public PendingAddWidgetInfo(AppWidgetProviderInfo info) {
+        this.info = info;
+        itemType = FavoritesTable.ITEM_TYPE_APPWIDGET;
+        componentName = info.provider;
+    }
+}

@@ -1,0 +1,207 @@
+package com.cc.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.welrovan.themestore.service.ThemeConfigService;
+import com.welrovan.themestore.util.ThemeUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class DesktopEditTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        LauncherTest apps = new LauncherTest();
+        apps.installApp("com.example.notes", "Notes");
+        apps.installApp("com.example.mail", "Mail");
+    }
+
+    private static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        return launcher;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void send(Intent intent) {
+        context.sendBroadcast(intent);
+        idle();
+    }
+
+    /** Opens the item's long-press menu and picks the entry. */
+    private static void pick(View item, int action) {
+        assertTrue(item.performLongClick());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(action));
+        idle();
+    }
+
+    private int rows(String selection, String... args) {
+        Cursor c = context.getContentResolver().query(FavoritesTable.CONTENT_URI, null, selection, args, null);
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void longPressMenuRemovesRenamesAndOpensAppInfo() {
+        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, notes, FavoritesTable.CONTAINER_DESKTOP, 0, 1, 1);
+        ShortcutInfo mail = new ShortcutInfo(new ComponentName("com.example.mail", "com.example.mail.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, mail, FavoritesTable.CONTAINER_DOCK, 0, 2, 0);
+        Launcher launcher = start();
+        CellLayout page = launcher.mWorkspace.getPageAt(0);
+
+        pick(page.getChildAt(1, 1), 101);
+        Intent details = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.example.notes", details.getData().toString());
+
+        pick(page.getChildAt(1, 1), 105);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("My notes");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("My notes", ((TextView) page.getChildAt(1, 1)).getText().toString());
+        assertEquals(1, rows(FavoritesTable.TITLE + "=?", "My notes"));
+
+        pick(page.getChildAt(1, 1), 102);
+        assertNull(page.getChildAt(1, 1));
+        assertEquals(0, rows(FavoritesTable._ID + "=?", String.valueOf(notes.id)));
+
+        View dock = launcher.mHotseat.getChildAt(2, 0);
+        pick(dock, 107);
+        Intent purchase = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("market://details?id=com.itop.launcher.prokey", purchase.getDataString());
+    }
+
+    @Test
+    public void appDroppedFromTheDrawerGoesToTheFirstFreeCell() {
+        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, notes, FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
+        Launcher launcher = start();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        idle();
+        AlphabeticAppsPage page = (AlphabeticAppsPage) launcher.mAppsCustomizeContent.getChildAt(0);
+        for (int i = page.appsAdapter.getHeaderCount(); i < page.appsAdapter.getCount(); i++) {
+            if ("Mail".equals(String.valueOf(((AppInfo) page.appsAdapter.getItem(i)).title))) {
+                assertTrue(page.appsAdapter.getView(i, null, page.appsGrid).performLongClick());
+            }
+        }
+        idle();
+
+        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        TextView dropped = (TextView) launcher.mWorkspace.getPageAt(0).getChildAt(1, 0);
+        assertEquals("Mail", dropped.getText().toString());
+        assertEquals(1, rows(FavoritesTable.INTENT + " LIKE ? AND " + FavoritesTable.CELLX + "=1", "%com.example.mail%"));
+        assertEquals("Mail", ((TextView) start().mWorkspace.getPageAt(0).getChildAt(1, 0)).getText().toString());
+    }
+
+    @Test
+    public void customWidgetBroadcastPlacesTheWidgetWhichThenResizes() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.mail", "com.example.mail.Widget");
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(provider);
+        shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
+        Launcher launcher = start();
+
+        send(new Intent("com.cc.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT")
+                .putExtra("extra_widget_componentname", provider.provider)
+                .putExtra("extra_widget_screen", 1L)
+                .putExtra("extra_widget_cell", new int[]{0, 2})
+                .putExtra("extra_widget_span", new int[]{2, 1}));
+
+        View widget = launcher.mWorkspace.getPageAt(1).getChildAt(1, 2);
+        assertTrue(widget instanceof LauncherAppWidgetHostView);
+        LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) widget.getTag();
+        assertEquals(1, rows(FavoritesTable.APPWIDGET_ID + "=? AND " + FavoritesTable.SPANX + "=2",
+                String.valueOf(info.appWidgetId)));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        launcher.mWorkspace.setCurrentPage(1);
+        pick(widget, 104);
+        AppWidgetResizeFrame frame = (AppWidgetResizeFrame) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
+        assertFalse(frame.resize(5, 1));
+        assertTrue(frame.resize(3, 2));
+        assertEquals(1, rows(FavoritesTable._ID + "=? AND " + FavoritesTable.SPANX + "=3 AND " + FavoritesTable.SPANY + "=2",
+                String.valueOf(info.id)));
+        assertTrue(start().mWorkspace.getPageAt(1).getChildAt(2, 3) instanceof LauncherAppWidgetHostView);
+    }
+
+    @Test
+    public void launcherBroadcastsOpenTheDrawerBadgeTheThemeAndApplyATheme() {
+        ShortcutInfo theme = new ShortcutInfo();
+        theme.title = "Themes";
+        theme.intent = new Intent().setClassName(context, Launcher.THEME_STORE_ACTIVITY);
+        LauncherModel.addOrMoveItemInDatabase(context, theme, FavoritesTable.CONTAINER_DESKTOP, 0, 3, 0);
+        Launcher launcher = start();
+
+        send(new Intent("com.cc.launcher.ACTION_ALL_APPS"));
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+
+        TextView themeView = (TextView) launcher.mWorkspace.getPageAt(0).getChildAt(3, 0);
+        android.graphics.drawable.Drawable before = themeView.getCompoundDrawables()[1];
+        ThemeConfigService.setExistNewThemeTip(context, true);
+        send(new Intent(context.getPackageName() + ".ACTION_ITOP_THEME_ICON_CHANGE"));
+        assertTrue(launcher.isiTopThemeNew);
+        assertFalse(before == themeView.getCompoundDrawables()[1]);
+
+        ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
+        apps.add(new ComponentName("com.example.notes", "com.example.notes.Main"));
+        apps.add(new ComponentName("com.example.mail", "com.example.mail.Main"));
+        send(new Intent("com.cc.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT").putParcelableArrayListExtra("intent_key_apps", apps)
+                .putExtra("intent_key_title", "Work"));
+        FolderInfo work = null;
+        for (FolderInfo folder : LauncherModel.folders.values()) {
+            if ("Work".equals(folder.title)) {
+                work = folder;
+            }
+        }
+        assertEquals(2, work.contents.size());
+        assertEquals(2, rows(FavoritesTable.CONTAINER + "=?", String.valueOf(work.id)));
+        assertEquals(1, rows(FavoritesTable._ID + "=? AND " + FavoritesTable.CONTAINER + "=?",
+                String.valueOf(work.id), String.valueOf(LauncherModel.CONTAINER_DRAWER)));
+
+        send(new Intent("com.cc.launcher.ACTION_APPLY_THEME_NEWSTORE").putExtra("extra_theme_file_name", "Blue")
+                .putExtra("extra_theme_file_path", "/sdcard/themes/blue").putExtra("EXTRA_THEME_PKG", "com.example.blue"));
+        assertEquals("Blue", ThemeUtil.getThemeName(context));
+        assertEquals("/sdcard/themes/blue", ThemeUtil.getThemeFilePath(context));
+        assertEquals("com.example.blue", ThemeUtil.getThemePackageName(context));
+        assertTrue(launcher.mNeedRestart);
+    }
+}
