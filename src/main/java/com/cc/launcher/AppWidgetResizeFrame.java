@@ -12,7 +12,7 @@ import android.view.View;
  */
 final class AppWidgetResizeFrame extends View {
 
-    private final View widget;
+    final View widget;
     private final CellLayout page;
     private final Paint paint = new Paint();
     private float downX;

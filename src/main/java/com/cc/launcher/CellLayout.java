@@ -118,4 +118,11 @@ public class CellLayout extends ViewGroup {
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }
+
+    /** A folder of the page closed: the other items show fully again. */
+    public void resetFolderState() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setAlpha(1f);
+        }
+    }
 }

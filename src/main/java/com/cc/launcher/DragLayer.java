@@ -23,13 +23,24 @@ public class DragLayer extends FrameLayout {
 
     /** Puts a resize frame over the widget. */
     private void addFrame(android.view.View widget, CellLayout page) {
+        addView(new AppWidgetResizeFrame(getContext(), widget, page));
+    }
+
+    /** Each resize frame lies over its widget. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         int[] origin = new int[2];
         int[] position = new int[2];
         getLocationInWindow(origin);
-        widget.getLocationInWindow(position);
-        LayoutParams lp = new LayoutParams(Math.max(1, widget.getWidth()), Math.max(1, widget.getHeight()));
-        lp.leftMargin = position[0] - origin[0];
-        lp.topMargin = position[1] - origin[1];
-        addView(new AppWidgetResizeFrame(getContext(), widget, page), lp);
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof AppWidgetResizeFrame) {
+                AppWidgetResizeFrame frame = (AppWidgetResizeFrame) getChildAt(i);
+                frame.widget.getLocationInWindow(position);
+                int x = position[0] - origin[0];
+                int y = position[1] - origin[1];
+                frame.layout(x, y, x + frame.widget.getWidth(), y + frame.widget.getHeight());
+            }
+        }
     }
 }

@@ -165,6 +165,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
             startActivitySafely(((ShortcutInfo) tag).intent);
+        } else if (tag instanceof FolderInfo && v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
         } else if (v.getId() == R.id.search_bar) {
             mGoogleNowLauncher.perform();
         }
@@ -247,7 +249,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void onBackPressed() {
-        if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+        if (mOpenFolder != null) {
+            closeFolder();
+        } else if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
             if (mAppsCustomizeTabHost.searchView != null
                     && mAppsCustomizeTabHost.searchView.getVisibility() == View.VISIBLE) {
                 mAppsCustomizeTabHost.hideSearchView();
@@ -659,6 +663,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         hostView.setTag(info);
         hostView.setOnLongClickListener(this);
         page.addViewToCell(hostView, cell[0], cell[1], info.spanX, info.spanY);
+        if (hostView instanceof LauncherAppWidgetHostView) {
+            mWorkspace.post(new WorkspaceDragRunnable(mWorkspace, info, (LauncherAppWidgetHostView) hostView, page));
+        }
     }
 
     /** Leaves the edit mode the drop was made in, then runs the task. */
@@ -864,5 +871,71 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     boolean isFacebookAdIcon(ShortcutInfo info, String adKey) {
         return info.intent != null && adKey.equals(info.intent.getStringExtra(EXTRA_AD_KEY));
+    }
+
+    private static final int FOLDER_ANIMATION_DURATION = 200;
+    /** The folder icon's image, which grows while its folder is open. */
+    View mFolderIconImageView;
+    private View mOpenFolder;
+    private FolderIcon mOpenFolderIcon;
+
+    /** Opens the folder over the desktop: its title and its apps; the rest of its page fades. */
+    void openFolder(FolderIcon icon) {
+        if (mOpenFolder != null) {
+            closeFolder();
+        }
+        FolderInfo info = (FolderInfo) icon.getTag();
+        int[] origin = new int[2];
+        int[] position = new int[2];
+        mDragLayer.getLocationInWindow(origin);
+        icon.getLocationInWindow(position);
+        android.widget.ImageView image = new android.widget.ImageView(this);
+        image.setImageDrawable(icon.getPreviewDrawable(this));
+        android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(
+                Math.max(1, icon.getWidth()), Math.max(1, icon.getHeight()));
+        imageParams.leftMargin = position[0] - origin[0];
+        imageParams.topMargin = position[1] - origin[1];
+        mDragLayer.addView(image, imageParams);
+        mFolderIconImageView = image;
+        image.animate().scaleX(1.2f).scaleY(1.2f).setDuration(FOLDER_ANIMATION_DURATION);
+        icon.setVisibility(View.INVISIBLE);
+        android.view.ViewGroup container = (android.view.ViewGroup) icon.getParent();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) != icon) {
+                container.getChildAt(i).setAlpha(0.3f);
+            }
+        }
+
+        android.widget.LinearLayout folder = new android.widget.LinearLayout(this);
+        folder.setOrientation(android.widget.LinearLayout.VERTICAL);
+        folder.setBackgroundColor(0xEEFFFFFF);
+        TextView title = new TextView(this);
+        title.setText(info.title);
+        title.setTextColor(0xFF212121);
+        folder.addView(title);
+        android.widget.GridLayout grid = new android.widget.GridLayout(this);
+        grid.setColumnCount(4);
+        for (ShortcutInfo shortcut : info.contents) {
+            View view = createItemView(shortcut);
+            view.setOnLongClickListener(null);
+            grid.addView(view);
+        }
+        folder.addView(grid);
+        android.widget.FrameLayout.LayoutParams folderParams = new android.widget.FrameLayout.LayoutParams(
+                android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.CENTER);
+        mDragLayer.addView(folder, folderParams);
+        mOpenFolder = folder;
+        mOpenFolderIcon = icon;
+    }
+
+    /** Closes the open folder: its icon's image shrinks back, then the icon shows again. */
+    void closeFolder() {
+        mDragLayer.removeView(mOpenFolder);
+        mOpenFolder = null;
+        mFolderIconImageView.animate().scaleX(1f).scaleY(1f).setDuration(FOLDER_ANIMATION_DURATION)
+                .setListener(new FolderAnimationEndListener(this, (android.view.ViewGroup) mOpenFolderIcon.getParent(),
+                        mOpenFolderIcon));
+        mOpenFolderIcon = null;
     }
 }

@@ -153,6 +153,13 @@ public class DesktopEditTest {
                 String.valueOf(info.appWidgetId)));
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
+        View shown = launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
+        assertTrue(shown instanceof AppWidgetResizeFrame);
+        long time = android.os.SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shown.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertNull(shown.getParent());
+
         launcher.mWorkspace.setCurrentPage(1);
         pick(widget, 104);
         AppWidgetResizeFrame frame = (AppWidgetResizeFrame) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
@@ -161,6 +168,49 @@ public class DesktopEditTest {
         assertEquals(1, rows(FavoritesTable._ID + "=? AND " + FavoritesTable.SPANX + "=3 AND " + FavoritesTable.SPANY + "=2",
                 String.valueOf(info.id)));
         assertTrue(start().mWorkspace.getPageAt(1).getChildAt(2, 3) instanceof LauncherAppWidgetHostView);
+    }
+
+    @Test
+    public void aTapOpensTheFolderAndBackClosesIt() {
+        FolderInfo games = new FolderInfo();
+        games.title = "Games";
+        LauncherModel.addOrMoveItemInDatabase(context, games, FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
+        ShortcutInfo mail = new ShortcutInfo(new ComponentName("com.example.mail", "com.example.mail.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, mail, games.id, 0, 0, 0);
+        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, notes, FavoritesTable.CONTAINER_DESKTOP, 0, 1, 0);
+        Launcher launcher = start();
+        CellLayout page = launcher.mWorkspace.getPageAt(0);
+        View icon = page.getChildAt(0, 0);
+        int children = launcher.mDragLayer.getChildCount();
+
+        icon.performClick();
+        assertEquals(View.INVISIBLE, icon.getVisibility());
+        assertEquals(0.3f, page.getChildAt(1, 0).getAlpha(), 0.01f);
+        android.view.ViewGroup folder = (android.view.ViewGroup) launcher.mDragLayer.getChildAt(children + 1);
+        assertEquals("Games", ((TextView) folder.getChildAt(0)).getText().toString());
+        android.view.ViewGroup apps = (android.view.ViewGroup) folder.getChildAt(1);
+        assertEquals(1, apps.getChildCount());
+        apps.getChildAt(0).performClick();
+        assertEquals(mail.intent.getComponent(), shadowOf(launcher).getNextStartedActivity().getComponent());
+
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(children, launcher.mDragLayer.getChildCount());
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals(1f, page.getChildAt(1, 0).getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void screenshotBroadcastShowsTheProgressScreenThenEndsIt() {
+        Launcher launcher = start();
+
+        send(new Intent("com.cc.launcher.ACTION_SCREEN_SHOT_MYACTIVITY_EVENT"));
+
+        assertEquals(com.cc.itopscreenshot.HidenActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf((android.app.Application) context).getBroadcastIntents().stream()
+                .anyMatch(i -> com.cc.itopscreenshot.HidenActivity.ACTION_PROGRESSBAR_DISMISS.equals(i.getAction())));
     }
 
     @Test
