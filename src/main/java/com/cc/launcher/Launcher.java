@@ -93,6 +93,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         bindItems();
         setupDrawer();
         registerAppActionReceiver();
+        registerPackageRemovedReceiver();
 
         mBuildLayersRunnable = new Runnable() {
             @Override
@@ -300,6 +301,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     protected void onDestroy() {
         mGAEveryDayHandler.removeCallbacks(mGAEveryDayRunnable);
         unregisterAppActionReceiver();
+        unregisterReceiver(mPackageRemovedReceiver);
         super.onDestroy();
     }
 
@@ -937,5 +939,23 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 .setListener(new FolderAnimationEndListener(this, (android.view.ViewGroup) mOpenFolderIcon.getParent(),
                         mOpenFolderIcon));
         mOpenFolderIcon = null;
+    }
+
+    /** Removed apps leave the desktop, the dock, their folders and the drawer. */
+    private final android.content.BroadcastReceiver mPackageRemovedReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) && intent.getData() != null) {
+                java.util.HashSet<String> packages = new java.util.HashSet<String>();
+                packages.add(intent.getData().getSchemeSpecificPart());
+                mWorkspace.removeItemsByPackageName(packages);
+            }
+        }
+    };
+
+    void registerPackageRemovedReceiver() {
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        registerReceiver(mPackageRemovedReceiver, filter);
     }
 }

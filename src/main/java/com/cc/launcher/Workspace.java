@@ -319,4 +319,54 @@ public class Workspace extends ViewGroup {
         targetCell = cell;
         post(new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
     }
+
+    /**
+     * Removes the desktop, dock and folder items of the removed packages; the model and the
+     * drawer then read the apps again.
+     */
+    void removeItemsByPackageName(java.util.HashSet<String> packageNames) {
+        java.util.HashMap<ApplicationItem, View> viewsByItem = new java.util.HashMap<ApplicationItem, View>();
+        java.util.HashSet<android.content.ComponentName> components = new java.util.HashSet<android.content.ComponentName>();
+        mapOverItems(new PackageMatchFilter(this, packageNames, components), viewsByItem);
+        java.util.HashMap<FolderInfo, ArrayList<ShortcutInfo>> folderChildren = new java.util.HashMap<FolderInfo, ArrayList<ShortcutInfo>>();
+        ArrayList<View> views = new ArrayList<View>();
+        mapOverItems(new FolderAndViewFilter(this, components, folderChildren, views, viewsByItem), viewsByItem);
+        for (View view : views) {
+            ((ViewGroup) view.getParent()).removeView(view);
+            LauncherModel.deleteItem(launcher, (ApplicationItem) view.getTag());
+        }
+        for (java.util.Map.Entry<FolderInfo, ArrayList<ShortcutInfo>> entry : folderChildren.entrySet()) {
+            entry.getKey().contents.removeAll(entry.getValue());
+            for (ShortcutInfo child : entry.getValue()) {
+                LauncherModel.deleteItem(launcher, child);
+            }
+        }
+        post(new ModelRefreshRunnable(this));
+        post(new AllAppsRefreshRunnable(this));
+    }
+
+    /** Shows each app item of the pages, the dock and their folders to the filter. */
+    private void mapOverItems(ItemFilter filter, java.util.HashMap<ApplicationItem, View> viewsByItem) {
+        ArrayList<ViewGroup> containers = new ArrayList<ViewGroup>();
+        for (int i = 0; i < getChildCount(); i++) {
+            containers.add(getPageAt(i));
+        }
+        containers.add(launcher.mHotseat);
+        for (ViewGroup container : containers) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View view = container.getChildAt(i);
+                Object tag = view.getTag();
+                if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent.getComponent() != null) {
+                    viewsByItem.put((ShortcutInfo) tag, view);
+                    filter.matches((ShortcutInfo) tag, (ShortcutInfo) tag, ((ShortcutInfo) tag).intent.getComponent());
+                } else if (tag instanceof FolderInfo) {
+                    for (ShortcutInfo child : new ArrayList<ShortcutInfo>(((FolderInfo) tag).contents)) {
+                        if (child.intent.getComponent() != null) {
+                            filter.matches((FolderInfo) tag, child, child.intent.getComponent());
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -214,6 +214,33 @@ public class DesktopEditTest {
     }
 
     @Test
+    public void aRemovedAppLeavesTheDesktopItsFoldersAndTheDrawer() {
+        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Main");
+        ShortcutInfo mail = new ShortcutInfo(mailApp, new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, mail, FavoritesTable.CONTAINER_DESKTOP, 0, 2, 2);
+        FolderInfo folder = new FolderInfo();
+        folder.title = "Work";
+        LauncherModel.addOrMoveItemInDatabase(context, folder, FavoritesTable.CONTAINER_DOCK, 0, 0, 0);
+        ShortcutInfo inFolder = new ShortcutInfo(mailApp, new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, inFolder, folder.id, 0, 0, 0);
+        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, notes, folder.id, 0, 1, 0);
+        Launcher launcher = start();
+
+        shadowOf(context.getPackageManager()).removeActivity(mailApp);
+        shadowOf(context.getPackageManager()).removePackage("com.example.mail");
+        send(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.mail")));
+
+        assertNull(launcher.mWorkspace.getPageAt(0).getChildAt(2, 2));
+        FolderInfo shown = (FolderInfo) launcher.mHotseat.getChildAt(0, 0).getTag();
+        assertEquals(1, shown.contents.size());
+        assertEquals(0, rows(FavoritesTable.INTENT + " LIKE ?", "%com.example.mail%"));
+        for (Object app : launcher.mAppsCustomizeContent.apps) {
+            assertFalse(((AppInfo) app).componentName.equals(mailApp));
+        }
+    }
+
+    @Test
     public void launcherBroadcastsOpenTheDrawerBadgeTheThemeAndApplyATheme() {
         ShortcutInfo theme = new ShortcutInfo();
         theme.title = "Themes";
