@@ -333,6 +333,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         } else if (requestCode == REQUEST_PICK_APPWIDGET && resultCode == RESULT_OK && appWidgetId != -1) {
             addPickedAppWidget(appWidgetId);
+        } else if (requestCode == REQUEST_FAVORITE_APPS && resultCode == RESULT_OK) {
+            AppSettings.setFavoriteApps(this, data.getStringExtra(ChoseAppsActivity.EXTRA_APPS));
+        } else if ((requestCode == REQUEST_GUEST_MODE_ON || requestCode == REQUEST_GUEST_MODE_OFF) && resultCode == RESULT_OK) {
+            AppSettings.setGuestModePasswordUnlock(this, requestCode == REQUEST_GUEST_MODE_ON);
         }
     }
 
@@ -958,4 +962,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         filter.addDataScheme("package");
         registerReceiver(mPackageRemovedReceiver, filter);
     }
+
+    /** The sidebar's favourite apps chosen; the guest mode's pattern drawn to start or end it. */
+    static final int REQUEST_FAVORITE_APPS = 51;
+    static final int REQUEST_GUEST_MODE_ON = 1105;
+    static final int REQUEST_GUEST_MODE_OFF = 1106;
 }

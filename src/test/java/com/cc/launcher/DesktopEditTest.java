@@ -281,4 +281,34 @@ public class DesktopEditTest {
         assertEquals("com.example.blue", ThemeUtil.getThemePackageName(context));
         assertTrue(launcher.mNeedRestart);
     }
+
+    @Test
+    public void sidebarBroadcastsChooseFavouritesAndToggleTheGuestModeBehindItsPattern() {
+        Launcher launcher = start();
+
+        send(new Intent("com.cc.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS")
+                .putExtra("extra_toucher_add_favorite_apps_strings", "com.example.mail/com.example.mail.Main;"));
+        Intent choose = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChoseAppsActivity.class.getName(), choose.getComponent().getClassName());
+        shadowOf(launcher).receiveResult(choose, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(ChoseAppsActivity.EXTRA_APPS, "com.example.notes/com.example.notes.Main;"));
+        assertEquals("com.example.notes/com.example.notes.Main;", com.cc.launcher.setting.data.AppSettings.getFavoriteApps(context));
+
+        send(new Intent("com.cc.launcher.ACTION_UNLOCK_GUEST_MODE"));
+        assertEquals(Launcher.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        com.cc.launcher.setting.data.AppSettings.setLockPattern(context, "0124");
+        for (boolean on : new boolean[]{true, false}) {
+            send(new Intent("com.cc.launcher.ACTION_UNLOCK_GUEST_MODE"));
+            Intent unlock = shadowOf(launcher).getNextStartedActivity();
+            if (Launcher.class.getName().equals(unlock.getComponent().getClassName())) {
+                unlock = shadowOf(launcher).getNextStartedActivity();
+            }
+            assertEquals(com.cc.launcher.locker.UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
+            shadowOf(launcher).receiveResult(unlock, android.app.Activity.RESULT_OK, new Intent());
+            assertEquals(on, com.cc.launcher.setting.data.AppSettings.isGuestModePasswordUnlock(context));
+        }
+    }
 }

@@ -256,4 +256,8 @@ public final class AppSettings {
     public static void saveAdDay(Context context, String adKey, int dayOfYear) {
         prefs(context).edit().putInt("pref_ad_day_" + adKey, dayOfYear).apply();
     }
+
+    public static void setGuestModePasswordUnlock(Context context, boolean on) {
+        prefs(context).edit().putBoolean("pref_guest_mode", on).apply();
+    }
 }
