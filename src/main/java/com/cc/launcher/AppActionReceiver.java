@@ -194,8 +194,8 @@ final class AppActionReceiver extends BroadcastReceiver {
 			} else if (action.equals("com.cc.launcher.ACTION_APPLY_THEME")) {
 				String pkgName = intent.getStringExtra("EXTRA_THEME_PKG");
 				String packageTitle = intent.getStringExtra("EXTRA_THEME_NAME");
-				AppSettings.setThemePackageName(launcher, pkgName);
-				AppSettings.setThemeTitle(launcher, packageTitle);
+				ThemeUtil.setThemePackageName(launcher, pkgName);
+				ThemeUtil.setThemeName(launcher, packageTitle);
 			} else if (action.equals("com.cc.launcher.ACTION_KIDZONE_ACTIVITY")) {
 				launcher.isKidzoneActivity = true;
 			} else if (action.equals("com.cc.launcher.ACTION_KIDZONE_FINISH")) {
@@ -272,8 +272,8 @@ final class AppActionReceiver extends BroadcastReceiver {
 				// 应用主题
 				String newThemeFileName = intent.getStringExtra("extra_theme_file_name");
 				String pkgName = intent.getStringExtra("EXTRA_THEME_PKG");
-				AppSettings.setThemeFileName(context, newThemeFileName);
-				AppSettings.setThemePackageName(launcher, pkgName);
+				ThemeUtil.setThemeName(context, newThemeFileName);
+				ThemeUtil.setThemePackageName(launcher, pkgName);
 			}else if (action.equals("com.cc.launcher.ACTION_APPLY_THEME_NEWSTORE")) {
 				String newThemeFileName = intent.getStringExtra("extra_theme_file_name");
 				String newThemeFilePath = intent.getStringExtra("extra_theme_file_path");

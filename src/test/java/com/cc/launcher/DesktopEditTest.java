@@ -250,6 +250,11 @@ public class DesktopEditTest {
 
         send(new Intent("com.cc.launcher.ACTION_ALL_APPS"));
         assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        int tabs = launcher.mAppsCustomizeTabHost.getTabWidget().getTabCount();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_drawer_groups", "g1;Work;1;com.example.mail/com.example.mail.Main").commit();
+        send(new Intent("com.cc.launcher.ACTION_GROUPS_CHANGE"));
+        assertEquals(tabs + 1, launcher.mAppsCustomizeTabHost.getTabWidget().getTabCount());
 
         TextView themeView = (TextView) launcher.mWorkspace.getPageAt(0).getChildAt(3, 0);
         android.graphics.drawable.Drawable before = themeView.getCompoundDrawables()[1];
@@ -298,6 +303,17 @@ public class DesktopEditTest {
         assertEquals(Launcher.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        send(new Intent("com.cc.launcher.ACTION_ITOPTOOL_SELECT"));
+        Intent tools = shadowOf(launcher).getNextStartedActivity();
+        com.cc.launcher.hide.ChoseCustomItemActivity chooser =
+                Robolectric.buildActivity(com.cc.launcher.hide.ChoseCustomItemActivity.class, tools).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(0);
+        list.setItemChecked(1, true);
+        root.getChildAt(1).performClick();
+        assertEquals(list.getItemAtPosition(1) + ";", com.cc.launcher.setting.data.AppSettings.getToolsItems(context));
+        assertTrue(chooser.isFinishing());
 
         com.cc.launcher.setting.data.AppSettings.setLockPattern(context, "0124");
         for (boolean on : new boolean[]{true, false}) {

@@ -213,18 +213,6 @@ public final class AppSettings {
         prefs(context).edit().putInt("pref_desktop_color", color).apply();
     }
 
-    public static void setThemePackageName(Context context, String packageName) {
-        prefs(context).edit().putString("pref_theme_package_name", packageName).apply();
-    }
-
-    public static void setThemeTitle(Context context, String title) {
-        prefs(context).edit().putString("pref_theme_title", title).apply();
-    }
-
-    public static void setThemeFileName(Context context, String fileName) {
-        prefs(context).edit().putString("pref_theme_file_name", fileName).apply();
-    }
-
     /** Whether the guest mode is on, so that its pattern ends it. */
     public static boolean isGuestModePasswordUnlock(Context context) {
         return prefs(context).getBoolean("pref_guest_mode", false);
