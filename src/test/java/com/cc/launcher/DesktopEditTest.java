@@ -327,4 +327,26 @@ public class DesktopEditTest {
             assertEquals(on, com.cc.launcher.setting.data.AppSettings.isGuestModePasswordUnlock(context));
         }
     }
+
+    @Test
+    public void anAdShownOnItsDesktopSlotRenamesAndRedrawsTheShortcut() {
+        ShortcutInfo slot = new ShortcutInfo();
+        slot.title = "Ad";
+        slot.intent = new Intent(Intent.ACTION_VIEW).putExtra(Launcher.EXTRA_AD_KEY, "fb_ad_icon_second");
+        LauncherModel.addOrMoveItemInDatabase(context, slot, FavoritesTable.CONTAINER_DESKTOP, 0, 0, 1);
+        Launcher launcher = start();
+        com.cc.ad.AdAppPick pick = new com.cc.ad.AdAppPick();
+        pick.title = "Offer";
+        pick.a(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888));
+
+        launcher.checkFbAdInfo(pick, "fb_ad_icon_first");
+        idle();
+        assertEquals("Ad", ((TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1)).getText().toString());
+
+        launcher.checkFbAdInfo(pick, "fb_ad_icon_second");
+        idle();
+        TextView shown = (TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1);
+        assertEquals("Offer", shown.getText().toString());
+        assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
+    }
 }
