@@ -283,6 +283,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mNeedRestart) {
             mWorkspace.postDelayed(new KillProcessRunnable(this), 500);
         }
+        if (isHideLauncherView) {
+            isHideLauncherView = false;
+            mLauncherView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
