@@ -11,4 +11,7 @@ public class EditModePagedView {
     static void showFolderRemoveHint(Launcher launcher) {
         Toast.makeText(launcher, R.string.folder_remove_hint, Toast.LENGTH_SHORT).show();
     }
+
+    /** A built-in widget dropped on the desktop while its setup screen is open. */
+    PendingAddItopWidgetInfo pendingItopWidget;
 }

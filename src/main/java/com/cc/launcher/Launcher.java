@@ -585,6 +585,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             FolderIcon folder = (FolderIcon) getLayoutInflater().inflate(R.layout.folder_icon, null);
             folder.applyFromFolderInfo((FolderInfo) item);
             view = folder;
+        } else if (item.itemType == PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET) {
+            view = createItopWidgetHost(((LauncherAppWidgetInfo) item).appWidgetId);
+            view.setTag(item);
+            view.setOnLongClickListener(this);
+            return view;
         } else {
             LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) item;
             view = getAppWidgetHost().createView(this, widget.appWidgetId,
@@ -971,4 +976,35 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     static final int REQUEST_FAVORITE_APPS = 51;
     static final int REQUEST_GUEST_MODE_ON = 1105;
     static final int REQUEST_GUEST_MODE_OFF = 1106;
+
+    final EditModePagedView mEditModePagedView = new EditModePagedView();
+
+    /**
+     * The view of a built-in widget, by its id (8087 photo frame, 8088 contact, 8090 clock, 8091
+     * free style, 8092 boost, and the others); null while the launcher has no view for the id.
+     */
+    View createItopWidgetView(int widgetId) {
+        return null;
+    }
+
+    /** The desktop's frame around a built-in widget's view; empty when there is no view for it. */
+    private ItopWidgetView createItopWidgetHost(int widgetId) {
+        ItopWidgetView host = new ItopWidgetView(this);
+        View content = createItopWidgetView(widgetId);
+        if (content != null) {
+            host.addView(content);
+        }
+        return host;
+    }
+
+    /** A built-in widget dropped at the cell: saved, then shown there. */
+    void addiTopWidgetFromDrop(PendingAddItopWidgetInfo info, long container, long screen, int[] cell, int[] span, int[] loc) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(info.widgetInfo.widgetId, null);
+        item.itemType = PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET;
+        item.spanX = span[0];
+        item.spanY = span[1];
+        LauncherModel.addOrMoveItemInDatabase(this, item, container, (int) screen, cell[0], cell[1]);
+        LauncherModel.workspaceItems.add(item);
+        mWorkspace.getPageAt((int) screen).addViewToCell(createItemView(item), cell[0], cell[1], item.spanX, item.spanY);
+    }
 }

@@ -102,7 +102,8 @@ public class LauncherModel {
                         shortcut.setIcon(BitmapFactory.decodeByteArray(icon, 0, icon.length));
                     }
                     item = shortcut;
-                } else if (itemType == FavoritesTable.ITEM_TYPE_APPWIDGET) {
+                } else if (itemType == FavoritesTable.ITEM_TYPE_APPWIDGET
+                        || itemType == PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET) {
                     item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(FavoritesTable.APPWIDGET_ID)), null);
                 } else {
                     continue;

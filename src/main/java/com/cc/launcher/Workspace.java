@@ -262,8 +262,12 @@ public class Workspace extends ViewGroup {
         if (app) {
             menu.getMenu().add(0, 103, 0, R.string.menu_uninstall);
         }
-        if (view instanceof LauncherAppWidgetHostView) {
+        if (view instanceof LauncherAppWidgetHostView || view instanceof ItopWidgetView) {
             menu.getMenu().add(0, 104, 0, R.string.menu_resize);
+            int widgetId = ((LauncherAppWidgetInfo) item).appWidgetId;
+            if (view instanceof ItopWidgetView && (widgetId == 8091 || widgetId == 8090)) {
+                menu.getMenu().add(0, widgetId == 8091 ? 108 : 109, 0, R.string.menu_widget_settings);
+            }
         } else {
             menu.getMenu().add(0, 105, 0, R.string.menu_edit);
         }

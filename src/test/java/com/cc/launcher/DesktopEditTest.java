@@ -349,4 +349,20 @@ public class DesktopEditTest {
         assertEquals("Offer", shown.getText().toString());
         assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
     }
+
+    @Test
+    public void aBuiltInWidgetDropIsKeptAndItsMenuOpensItsSettings() {
+        Launcher launcher = start();
+        launcher.addiTopWidgetFromDrop(new PendingAddItopWidgetInfo(8090, 2, 1), FavoritesTable.CONTAINER_DESKTOP, 0,
+                new int[]{0, 3}, new int[]{2, 1}, null);
+        assertTrue(launcher.mWorkspace.getPageAt(0).getChildAt(1, 3) instanceof ItopWidgetView);
+
+        View clock = start().mWorkspace.getPageAt(0).getChildAt(1, 3);
+        assertTrue(clock instanceof ItopWidgetView);
+        Launcher shown = (Launcher) clock.getContext();
+        pick(clock, 109);
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(shown).getNextStartedActivityForResult();
+        assertEquals(com.cc.itopwidget.clock.ClockSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(102, settings.requestCode);
+    }
 }
