@@ -3,7 +3,7 @@ package com.cc.launcher;
 import android.widget.Toast;
 
 /**
- * The edit mode's pages.
+ * The edit mode's state: the hint of a folder that stays, the built-in widget being set up.
  */
 public class EditModePagedView {
 
