@@ -198,4 +198,11 @@ public final class AppListUtils {
     public static void setWallpaper(Context context, android.content.res.Resources resources, int resId) {
         WallpaperUtils.setWallpaper(context, resources, resId);
     }
+    /** Opens the package's launcher screen when it has one. */
+    public static void openPackage(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
 }
