@@ -209,7 +209,7 @@ public final class AppSettings {
 
     /** The package of the theme applied from the theme tabs; this app's own by default. */
     public static String getCurrentTheme(Context context) {
-        return prefs(context).getString("pref_theme_package", context.getPackageName());
+        return prefs(context).getString("pref_theme_package_name", context.getPackageName());
     }
 
     /**
