@@ -52,4 +52,9 @@ public final class CleanupWidgetHelper {
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         return info.availMem;
     }
+
+    /** The cleanup started from the launcher: the other apps' background processes end. */
+    public static void startCleanup(Context context) {
+        cleanMemory(context);
+    }
 }

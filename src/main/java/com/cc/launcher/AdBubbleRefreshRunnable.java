@@ -13,6 +13,6 @@ final class AdBubbleRefreshRunnable implements java.lang.Runnable {
 
    public final void run() {
        // Runs on the UI thread, posted by AdClickListener.
-       LauncherModel.refreshAdBubble(bubble, owner.launcher.getApplicationContext());
+       LauncherModel.refreshIcon(bubble, owner.launcher.getApplicationContext());
    }
 }

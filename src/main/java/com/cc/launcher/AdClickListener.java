@@ -1,12 +1,12 @@
 package com.cc.launcher;
 
 import com.c.a.b;
-import com.cc.launcher.setting.prefs.AppSettings;
+import com.cc.launcher.setting.data.AppSettings;
 
 import java.util.Calendar;
 import java.util.HashMap;
 
-final class AdClickListener implements com.cc.ad.AdClickCallback {
+final class AdClickListener implements com.cc.ad.RetryCallback {
 
     final Launcher launcher;
     private final HashMap params;
@@ -27,10 +27,10 @@ final class AdClickListener implements com.cc.ad.AdClickCallback {
         android.content.Context context = launcher.getApplicationContext();
         String s = key;
         // The badge day updates at most once per day for each key, stored as the day of year.
-        if(!AppSettings.shouldUpdateAdBadge(context, s))
+        if(!AppSettings.shouldShowAdNumber(context, s))
             flag = false;
         if(flag == true){
-            AppSettings.setAdBadgeDay(launcher.getApplicationContext(), key, Calendar.getInstance().get(6));
+            AppSettings.saveAdDay(launcher.getApplicationContext(), key, Calendar.getInstance().get(6));
             // The bubble is refreshed only on the UI thread.
             launcher.runOnUiThread(new AdBubbleRefreshRunnable(this, bubble));
         }

@@ -25,7 +25,7 @@ final class ConfirmClickListener implements android.content.DialogInterface.OnCl
             default:
                 return;
             case 1: 
-                AppListUtils.openApp(launcher, message);
+                AppListUtils.openPackage(launcher, message);
                 break;
         }
     }

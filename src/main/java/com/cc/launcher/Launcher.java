@@ -1025,4 +1025,32 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         LauncherModel.workspaceItems.add(item);
         mWorkspace.getPageAt((int) screen).addViewToCell(createItemView(item), cell[0], cell[1], item.spanX, item.spanY);
     }
+
+    /** Set while a long press put the desktop in the edit mode. */
+    boolean isLongClickEditMode;
+
+    /** The menu key opens the launcher menu. */
+    @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_MENU) {
+            showLauncherMenu();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    /** The launcher menu: its entries are the SettingType values; the one picked runs after the menu closes. */
+    void showLauncherMenu() {
+        new AlertDialog.Builder(this).setItems(R.array.launcher_menu_items, new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                mWorkspace.post(new MenuActionRunnable(Launcher.this, SettingType.values()[which]));
+            }
+        }).show();
+    }
+
+    /** The desktop screens' settings. */
+    void startScreenManagementPrefActivity() {
+        startActivitySafely(new Intent(this, com.cc.launcher.setting.pref.DesktopScreenManagementPrefActivity.class));
+    }
 }

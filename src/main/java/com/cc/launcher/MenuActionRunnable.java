@@ -2,7 +2,6 @@ package com.cc.launcher;
 
 import android.content.Context;
 
-import com.cc.launcher.setting.sub.FootMenuPreference;
 import com.cc.launcher.util.SystemSettingsUtil;
 import com.welrovan.themestore.service.ThemeConfigService;
 
@@ -39,7 +38,7 @@ final class MenuActionRunnable implements java.lang.Runnable {
                 return;
 
             case RATE:
-                FootMenuPreference.rateApp(launcher);
+                LauncherSetting.rateApp(launcher);
                 return;
 
             case LAUNCHER_SETTING:
@@ -51,7 +50,7 @@ final class MenuActionRunnable implements java.lang.Runnable {
                 return;
 
             case WIDGET:
-                launcher.pickWidgetInLowSdk();
+                launcher.openWidgetAction();
                 return;
 
             case STAMP:
