@@ -22,7 +22,7 @@ final class AddWidgetClickListener implements View.OnClickListener{
         LauncherAppWidgetInfo mInfo = (LauncherAppWidgetInfo) widget.getTag();
         if (widget.provider != null) {
             Launcher.sendAddAppCustomWidget(this.context, widget.provider, 
-            		new int[] {mInfo.spanX, mInfo.spanY}, new int[] {mInfo.minSpanX, mInfo.minSpanY}, mInfo.widgetId);
+            		new int[] {mInfo.spanX, mInfo.spanY}, new int[] {mInfo.minSpanX, mInfo.minSpanY}, mInfo.appWidgetId);
         }
     }
 }

@@ -603,8 +603,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             return view;
         } else {
             LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) item;
-            view = getAppWidgetHost().createView(this, widget.appWidgetId,
-                    AppWidgetManager.getInstance(this).getAppWidgetInfo(widget.appWidgetId));
+            android.appwidget.AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(widget.appWidgetId);
+            if (provider == null && widget.providerName != null) {
+                view = new com.cc.itopwidget.AddableWidgetView(this, widget.providerName);
+            } else {
+                view = getAppWidgetHost().createView(this, widget.appWidgetId, provider);
+            }
             view.setTag(item);
             view.setOnLongClickListener(this);
             return view;
@@ -680,6 +684,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             getAppWidgetHost().deleteAppWidgetId(appWidgetId);
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return;
+        }
+        if (isAddCustomWidget) {
+            isAddCustomWidget = false;
+            replaceAddableWidget(page, addCustomWidgetCell);
         }
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, providerInfo.provider);
         info.spanX = mPendingAddInfo.spanX;
@@ -1052,5 +1060,33 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** The desktop screens' settings. */
     void startScreenManagementPrefActivity() {
         startActivitySafely(new Intent(this, com.cc.launcher.setting.pref.DesktopScreenManagementPrefActivity.class));
+    }
+
+    /**
+     * Asks the launcher to add the provider's widget where the saved widget with this id stands,
+     * with the given span; the launcher opens the provider's app when it can't add the widget.
+     */
+    public static void sendAddAppCustomWidget(android.content.Context context, android.content.ComponentName provider,
+            int[] span, int[] minSpan, int appWidgetId) {
+        for (ApplicationItem item : LauncherModel.workspaceItems) {
+            if (item instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) item).appWidgetId == appWidgetId) {
+                context.sendBroadcast(new Intent("com.cc.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT")
+                        .putExtra("extra_widget_componentname", provider)
+                        .putExtra("extra_widget_screen", item.screen)
+                        .putExtra("extra_widget_cell", new int[]{item.cellX, item.cellY})
+                        .putExtra("extra_widget_span", span));
+                return;
+            }
+        }
+    }
+
+    /** The placeholder at the cell gives way to the widget added for it. */
+    private void replaceAddableWidget(CellLayout page, int[] cell) {
+        View placeholder = page.getChildAt(cell[0], cell[1]);
+        if (placeholder instanceof com.cc.itopwidget.AddableWidgetView) {
+            page.removeView(placeholder);
+            LauncherModel.workspaceItems.remove(placeholder.getTag());
+            LauncherModel.deleteItem(this, (ApplicationItem) placeholder.getTag());
+        }
     }
 }

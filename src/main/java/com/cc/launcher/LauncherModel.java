@@ -104,7 +104,9 @@ public class LauncherModel {
                     item = shortcut;
                 } else if (itemType == FavoritesTable.ITEM_TYPE_APPWIDGET
                         || itemType == PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET) {
-                    item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(FavoritesTable.APPWIDGET_ID)), null);
+                    String provider = c.getString(c.getColumnIndexOrThrow(FavoritesTable.INTENT));
+                    item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(FavoritesTable.APPWIDGET_ID)),
+                            provider == null ? null : android.content.ComponentName.unflattenFromString(provider));
                 } else {
                     continue;
                 }
@@ -170,6 +172,8 @@ public class LauncherModel {
             values.put(FavoritesTable.TITLE, ((FolderInfo) item).title == null ? null : ((FolderInfo) item).title.toString());
         } else if (item instanceof LauncherAppWidgetInfo) {
             values.put(FavoritesTable.APPWIDGET_ID, ((LauncherAppWidgetInfo) item).appWidgetId);
+            android.content.ComponentName provider = ((LauncherAppWidgetInfo) item).providerName;
+            values.put(FavoritesTable.INTENT, provider == null ? null : provider.flattenToString());
         }
         ContentResolver resolver = context.getContentResolver();
         if (item.id == ApplicationItem.NO_ID) {
