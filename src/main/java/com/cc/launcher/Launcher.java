@@ -1034,7 +1034,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mWorkspace.getPageAt((int) screen).addViewToCell(createItemView(item), cell[0], cell[1], item.spanX, item.spanY);
     }
 
-    /** Set while a long press put the desktop in the edit mode. */
+    /** The long-click edit flag, which ClearLongClickEditRunnable clears. */
     boolean isLongClickEditMode;
 
     /** The menu key opens the launcher menu. */
