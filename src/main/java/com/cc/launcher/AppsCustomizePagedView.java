@@ -1,9 +1,14 @@
 package com.cc.launcher;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.widget.LetterListener;
@@ -77,8 +82,12 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         syncPages();
     }
 
-    /** Builds the page of the shown group again. */
+    /** Builds the page of the shown group again, or the widget pages on the widget tab. */
     void syncPages() {
+        if (contentType == AppsPageType.Widgets) {
+            updatePages();
+            return;
+        }
         removeAllViews();
         pageListeners.clear();
         String tabName = "APPS";
@@ -105,7 +114,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     }
 
     AppsPage getCurrentAppsPage() {
-        return getChildCount() == 0 ? null : (AppsPage) getChildAt(getCurrentPage());
+        View page = getChildAt(getCurrentPage());
+        return page instanceof AppsPage ? (AppsPage) page : null;
     }
 
     void loadAdjacentPages(int page) {
@@ -127,9 +137,16 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
     void onEnterDrawer(Launcher launcher, boolean animate, boolean overview) {
         setVisibility(VISIBLE);
+        inTransition = true;
     }
 
     void onExitDrawer(Launcher launcher, boolean animate, boolean overview) {
+        inTransition = false;
+        ArrayList<Runnable> deferred = new ArrayList<Runnable>(deferredLoadRunnables);
+        deferredLoadRunnables.clear();
+        for (Runnable load : deferred) {
+            load.run();
+        }
         if (overview) {
             getTabHost().hideSearchView();
         }
@@ -176,6 +193,15 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     @Override
     public boolean onLongClick(View v) {
         Object tag = v.getTag();
+        if (tag instanceof PendingAddWidgetInfo) {
+            PendingAddWidgetInfo widget = (PendingAddWidgetInfo) tag;
+            launcher.hideAllApps(true);
+            if (launcher.mWorkspace.findCellForSpan(launcher.mWorkspace.getCurrentCellLayout(), widget.spanX, widget.spanY) != null) {
+                prebindWidget(widget);
+            }
+            launcher.mWorkspace.onDropExternal(widget);
+            return true;
+        }
         if (!(tag instanceof AppInfo)) {
             return false;
         }
@@ -220,6 +246,114 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         AppsPage appsPage = getCurrentAppsPage();
         if (appsPage != null) {
             appsPage.setSelectionRange(position, position);
+        }
+    }
+
+    private static final int WIDGET_COLUMNS = 2;
+    private static final int WIDGETS_PER_PAGE = 6;
+    /** The widget being put on the desktop: its id and how far it got (1 bound, 2 its view made). */
+    int pendingWidgetId = -1;
+    int widgetBindState;
+    final WidgetPreviewLoader previewLoader = new WidgetPreviewLoader(getContext());
+    /** The desktop page whose cells bound the previews. */
+    CellLayout previewLayout;
+    /** While the drawer opens or closes, preview loads wait. */
+    boolean inTransition;
+    final ArrayList<Runnable> deferredLoadRunnables = new ArrayList<Runnable>();
+    final ArrayList<ThumbnailLoadTask> runningTasks = new ArrayList<ThumbnailLoadTask>();
+    private final ArrayList<WidgetPageLayout> widgetPages = new ArrayList<WidgetPageLayout>();
+
+    /** Builds the widget tab: the installed widgets by name, in pages whose previews load once laid out. */
+    void updatePages() {
+        for (ThumbnailLoadTask task : runningTasks) {
+            task.cancel(false);
+        }
+        runningTasks.clear();
+        deferredLoadRunnables.clear();
+        removeAllViews();
+        widgetPages.clear();
+        List<AppWidgetProviderInfo> providers = new ArrayList<AppWidgetProviderInfo>(
+                AppWidgetManager.getInstance(getContext()).getInstalledProviders());
+        final Collator collator = Collator.getInstance();
+        Collections.sort(providers, new Comparator<AppWidgetProviderInfo>() {
+            @Override
+            public int compare(AppWidgetProviderInfo a, AppWidgetProviderInfo b) {
+                return collator.compare(widgetLabel(a), widgetLabel(b));
+            }
+        });
+        previewLayout = launcher.mWorkspace.getCurrentCellLayout();
+        int cellWidth = Math.max(1, previewLayout.getWidth() / previewLayout.getCountX());
+        int cellHeight = Math.max(1, previewLayout.getHeight() / previewLayout.getCountY());
+        int previewWidth = getResources().getDisplayMetrics().widthPixels / WIDGET_COLUMNS;
+        int previewHeight = previewWidth * 3 / 4;
+        LinearLayout pages = new LinearLayout(getContext());
+        pages.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(pages);
+        addView(scroll);
+        for (int first = 0; first < providers.size(); first += WIDGETS_PER_PAGE) {
+            WidgetPageLayout page = new WidgetPageLayout(getContext(), WIDGET_COLUMNS);
+            ArrayList<PendingAddWidgetInfo> items = new ArrayList<PendingAddWidgetInfo>();
+            for (AppWidgetProviderInfo provider : providers.subList(first, Math.min(providers.size(), first + WIDGETS_PER_PAGE))) {
+                PendingAddWidgetInfo widget = new PendingAddWidgetInfo(provider);
+                widget.spanX = Math.min(previewLayout.getCountX(), Math.max(1, provider.minWidth / cellWidth));
+                widget.spanY = Math.min(previewLayout.getCountY(), Math.max(1, provider.minHeight / cellHeight));
+                PagedViewWidget view = new PagedViewWidget(getContext(), widget, widgetLabel(provider), previewWidth, previewHeight);
+                view.setOnLongClickListener(this);
+                page.addView(view);
+                items.add(widget);
+            }
+            page.setOnLayoutListener(new PageLoadRunnable(this, previewWidth, previewHeight, page, false, widgetPages.size(), items));
+            widgetPages.add(page);
+            pages.addView(page);
+        }
+    }
+
+    private static String widgetLabel(AppWidgetProviderInfo provider) {
+        return provider.label != null ? provider.label : provider.provider.getShortClassName();
+    }
+
+    /** Loads the previews of a page on a worker thread; pages below the first wait a little. */
+    void scheduleLoadTask(int page, ArrayList items, int width, int height) {
+        PreviewLoadData data = new PreviewLoadData(page, items, width, height,
+                new DelayedTaskCallback(this, page == 0 ? 0 : 200), new TaskFinishedCallback(this), previewLoader);
+        ThumbnailLoadTask task = new ThumbnailLoadTask(page, TaskCallbackOwner.WidgetPreviews);
+        runningTasks.add(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, data);
+    }
+
+    /** Draws the previews; a cancelled task stops between two widgets. */
+    void loadPreviewsInBackground(PreviewLoadTask task, PreviewLoadData data) {
+        for (Object item : data.items) {
+            if (task != null && task.isCancelled()) {
+                return;
+            }
+            data.generatedImages.add(data.previewLoader.getPreview((PendingAddWidgetInfo) item));
+        }
+    }
+
+    /** Shows the loaded previews on their page. */
+    void onPreviewsLoaded(PreviewLoadData data) {
+        if (data.page >= widgetPages.size()) {
+            return;
+        }
+        WidgetPageLayout page = widgetPages.get(data.page);
+        for (int i = 0; i < data.generatedImages.size() && i < page.getChildCount(); i++) {
+            ((PagedViewWidget) page.getChildAt(i)).applyPreview(data.generatedImages.get(i));
+        }
+    }
+
+    /**
+     * Binds the widget taken from the drawer and makes its view, so that the drop shows it at once;
+     * an id that could not be bound is given back and the drop asks for the binding.
+     */
+    private void prebindWidget(PendingAddWidgetInfo widget) {
+        widget.boundWidget = null;
+        widgetBindState = 0;
+        new BindWidgetRunnable(this, null, widget).run();
+        new CreateWidgetViewRunnable(this, widget.info, widget).run();
+        if (widgetBindState != 2) {
+            launcher.getAppWidgetHost().deleteAppWidgetId(pendingWidgetId);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 final class BindWidgetRunnable implements Runnable {
     final AppsCustomizePagedView pagedView;
     private final Bundle options;
-    private final PendingWidgetInfo widget;
+    private final PendingAddWidgetInfo widget;
 
-    BindWidgetRunnable(AppsCustomizePagedView pagedview, Bundle options, PendingWidgetInfo widget) {
+    BindWidgetRunnable(AppsCustomizePagedView pagedview, Bundle options, PendingAddWidgetInfo widget) {
         this.pagedView = pagedview;
         this.options = options;
         this.widget = widget;

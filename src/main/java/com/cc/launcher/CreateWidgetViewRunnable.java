@@ -6,9 +6,9 @@ import android.appwidget.AppWidgetProviderInfo;
 final class CreateWidgetViewRunnable implements Runnable {
     final AppsCustomizePagedView pagedView;
     private final AppWidgetProviderInfo info;
-    private final PendingWidgetInfo widget;
+    private final PendingAddWidgetInfo widget;
 
-    CreateWidgetViewRunnable(AppsCustomizePagedView pagedview, AppWidgetProviderInfo info, PendingWidgetInfo widget) {
+    CreateWidgetViewRunnable(AppsCustomizePagedView pagedview, AppWidgetProviderInfo info, PendingAddWidgetInfo widget) {
         this.pagedView = pagedview;
         this.info = info;
         this.widget = widget;

@@ -316,10 +316,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
     }
 
+    /** The drawer's widget tab, from which a long press puts a widget on the desktop. */
     void openWidgetAction() {
-        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, getAppWidgetHost().allocateAppWidgetId());
-        startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
+        showAllApps(true, AppsPageType.Widgets, true);
     }
 
     @Override
@@ -633,6 +632,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mPendingAddInfo.spanY = span[1];
         mPendingAddCell = cell;
         mPendingAddWidgetInfo = info.info;
+        if (info.boundWidget != null) {
+            mDragLayer.removeView(info.boundWidget);
+            info.boundWidget.setVisibility(View.VISIBLE);
+            if (mPendingAddWidgetInfo.configure != null) {
+                configureOrAddAppWidget(info.boundWidget.getAppWidgetId());
+            } else {
+                mWorkspace.post(new AddWidgetRunnable(this, info.boundWidget.getAppWidgetId(), info.boundWidget, 0));
+            }
+            return;
+        }
         int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
         if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.componentName)) {
             configureOrAddAppWidget(appWidgetId);

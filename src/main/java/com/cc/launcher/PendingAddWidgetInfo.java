@@ -8,6 +8,8 @@ import android.appwidget.AppWidgetProviderInfo;
 public class PendingAddWidgetInfo extends PendingAddItemInfo {
 
     public final AppWidgetProviderInfo info;
+    /** The view of the widget bound while it was taken from the drawer, or null. */
+    public android.appwidget.AppWidgetHostView boundWidget;
 
     public PendingAddWidgetInfo(AppWidgetProviderInfo info) {
         this.info = info;

@@ -2,7 +2,7 @@ package com.cc.launcher;
 
 import android.os.AsyncTask;
 
-final class ThumbnailLoadTask extends AsyncTask {
+final class ThumbnailLoadTask extends AsyncTask implements PreviewLoadTask {
 
     TaskCallbackOwner callback;
     int priority;
@@ -30,19 +30,19 @@ final class ThumbnailLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] aobj) {
         Object obj;
-        // Callers must pass exactly one TaskItem, because onPostExecute dereferences the result.
+        // Callers must pass exactly one PreviewLoadData, because onPostExecute dereferences the result.
         if (aobj.length != 1) {
             obj = null;
         } else {
-            ((TaskItem) aobj[0]).backgroundHandler.handle(this, (TaskItem) aobj[0]);
-            obj = (TaskItem) aobj[0];
+            ((PreviewLoadData) aobj[0]).backgroundHandler.handle(this, (PreviewLoadData) aobj[0]);
+            obj = (PreviewLoadData) aobj[0];
         }
         return obj;
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        TaskItem item = (TaskItem) obj;
+        PreviewLoadData item = (PreviewLoadData) obj;
         item.resultHandler.handle(this, item);
     }
 }

@@ -410,4 +410,12 @@ public class Workspace extends ViewGroup {
             }
         }
     }
+
+    /** The size in pixels of a span of cells on the page shown; shrunk as in the edit mode when springLoaded. */
+    int[] estimateItemSize(int spanX, int spanY, boolean springLoaded) {
+        CellLayout page = getCurrentCellLayout();
+        float scale = springLoaded ? OVERVIEW_SCALE : 1f;
+        return new int[]{(int) (spanX * page.getWidth() / page.getCountX() * scale),
+                (int) (spanY * page.getHeight() / page.getCountY() * scale)};
+    }
 }

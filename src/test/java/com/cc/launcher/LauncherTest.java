@@ -163,7 +163,8 @@ public class LauncherTest {
         Intent chooser = nextStarted(launcher);
         assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         launcher.findViewById(R.id.widget_button).performClick();
-        assertEquals(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_PICK, nextStarted(launcher).getAction());
+        assertNull(nextStarted(launcher));
+        assertEquals(AppsPageType.Widgets, launcher.mAppsCustomizeContent.getContentType());
         launcher.findViewById(R.id.settings_button).performClick();
         assertEquals("com.cc.launcher.LauncherSetting", nextStarted(launcher).getComponent().getClassName());
         Launcher.showIconTheme(launcher);

@@ -1,0 +1,8 @@
+package com.cc.launcher;
+
+/**
+ * What a ThumbnailLoadTask loads.
+ */
+enum TaskCallbackOwner {
+    WidgetPreviews
+}
