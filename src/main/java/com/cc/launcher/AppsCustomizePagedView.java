@@ -202,6 +202,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             launcher.mWorkspace.onDropExternal(widget);
             return true;
         }
+        if (tag instanceof PendingAddItopWidgetInfo) {
+            launcher.hideAllApps(true);
+            launcher.mWorkspace.onDropExternal((PendingAddItopWidgetInfo) tag);
+            return true;
+        }
         if (!(tag instanceof AppInfo)) {
             return false;
         }
@@ -263,7 +268,13 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     final ArrayList<ThumbnailLoadTask> runningTasks = new ArrayList<ThumbnailLoadTask>();
     private final ArrayList<WidgetPageLayout> widgetPages = new ArrayList<WidgetPageLayout>();
 
-    /** Builds the widget tab: the installed widgets by name, in pages whose previews load once laid out. */
+    /** The launcher's own widgets: id, columns and rows. */
+    private static final int[][] BUILT_IN_WIDGETS = {{8087, 2, 2}, {8088, 1, 1}, {8090, 2, 1}, {8091, 2, 2}, {8092, 1, 1}};
+
+    /**
+     * Builds the widget tab: the launcher's own widgets, then the installed ones by name, in pages
+     * whose previews load once laid out.
+     */
     void updatePages() {
         for (ThumbnailLoadTask task : runningTasks) {
             task.cancel(false);
@@ -281,6 +292,13 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                 return collator.compare(widgetLabel(a), widgetLabel(b));
             }
         });
+        ArrayList<PendingAddItemInfo> widgets = new ArrayList<PendingAddItemInfo>();
+        ArrayList<String> labels = new ArrayList<String>();
+        String[] builtInLabels = getResources().getStringArray(R.array.builtin_widget_labels);
+        for (int i = 0; i < BUILT_IN_WIDGETS.length; i++) {
+            widgets.add(new PendingAddItopWidgetInfo(BUILT_IN_WIDGETS[i][0], BUILT_IN_WIDGETS[i][1], BUILT_IN_WIDGETS[i][2]));
+            labels.add(builtInLabels[i]);
+        }
         previewLayout = launcher.mWorkspace.getCurrentCellLayout();
         int cellWidth = Math.max(1, previewLayout.getWidth() / previewLayout.getCountX());
         int cellHeight = Math.max(1, previewLayout.getHeight() / previewLayout.getCountY());
@@ -291,17 +309,21 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         ScrollView scroll = new ScrollView(getContext());
         scroll.addView(pages);
         addView(scroll);
-        for (int first = 0; first < providers.size(); first += WIDGETS_PER_PAGE) {
+        for (AppWidgetProviderInfo provider : providers) {
+            PendingAddWidgetInfo widget = new PendingAddWidgetInfo(provider);
+            widget.spanX = Math.min(previewLayout.getCountX(), Math.max(1, provider.minWidth / cellWidth));
+            widget.spanY = Math.min(previewLayout.getCountY(), Math.max(1, provider.minHeight / cellHeight));
+            widgets.add(widget);
+            labels.add(widgetLabel(provider));
+        }
+        for (int first = 0; first < widgets.size(); first += WIDGETS_PER_PAGE) {
             WidgetPageLayout page = new WidgetPageLayout(getContext(), WIDGET_COLUMNS);
-            ArrayList<PendingAddWidgetInfo> items = new ArrayList<PendingAddWidgetInfo>();
-            for (AppWidgetProviderInfo provider : providers.subList(first, Math.min(providers.size(), first + WIDGETS_PER_PAGE))) {
-                PendingAddWidgetInfo widget = new PendingAddWidgetInfo(provider);
-                widget.spanX = Math.min(previewLayout.getCountX(), Math.max(1, provider.minWidth / cellWidth));
-                widget.spanY = Math.min(previewLayout.getCountY(), Math.max(1, provider.minHeight / cellHeight));
-                PagedViewWidget view = new PagedViewWidget(getContext(), widget, widgetLabel(provider), previewWidth, previewHeight);
+            ArrayList<PendingAddItemInfo> items = new ArrayList<PendingAddItemInfo>();
+            for (int i = first; i < Math.min(widgets.size(), first + WIDGETS_PER_PAGE); i++) {
+                PagedViewWidget view = new PagedViewWidget(getContext(), widgets.get(i), labels.get(i), previewWidth, previewHeight);
                 view.setOnLongClickListener(this);
                 page.addView(view);
-                items.add(widget);
+                items.add(widgets.get(i));
             }
             page.setOnLayoutListener(new PageLoadRunnable(this, previewWidth, previewHeight, page, false, widgetPages.size(), items));
             widgetPages.add(page);
@@ -328,7 +350,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             if (task != null && task.isCancelled()) {
                 return;
             }
-            data.generatedImages.add(data.previewLoader.getPreview((PendingAddWidgetInfo) item));
+            data.generatedImages.add(data.previewLoader.getPreview((PendingAddItemInfo) item));
         }
     }
 

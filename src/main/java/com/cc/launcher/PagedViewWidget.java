@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 /**
  * A widget of the drawer's widget tab: its preview, name and size in desktop cells. Its tag is the
- * PendingAddWidgetInfo that a long press puts on the desktop.
+ * pending item that a long press puts on the desktop.
  */
 final class PagedViewWidget extends LinearLayout {
     final ImageView preview;
     private final int[] previewSize;
 
-    PagedViewWidget(Context context, PendingAddWidgetInfo widget, String label, int previewWidth, int previewHeight) {
+    PagedViewWidget(Context context, PendingAddItemInfo widget, String label, int previewWidth, int previewHeight) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Draws the preview of a system widget: the preview image its provider gives, else its app's
- * icon, no wider than its span on the desktop and no larger than the drawer cell.
+ * icon (the launcher's for its own widgets), no wider than its span on the desktop and no larger than the drawer cell.
  */
 final class WidgetPreviewLoader {
     private final Context context;
@@ -27,12 +27,17 @@ final class WidgetPreviewLoader {
         this.desktopPage = desktopPage;
     }
 
-    Bitmap getPreview(PendingAddWidgetInfo widget) {
-        Drawable drawable = widget.info.previewImage != 0 ? widget.info.loadPreviewImage(context, 0) : null;
+    Bitmap getPreview(PendingAddItemInfo widget) {
+        Drawable drawable = null;
+        if (widget instanceof PendingAddWidgetInfo && ((PendingAddWidgetInfo) widget).info.previewImage != 0) {
+            drawable = ((PendingAddWidgetInfo) widget).info.loadPreviewImage(context, 0);
+        }
         if (drawable == null) {
             PackageManager pm = context.getPackageManager();
             try {
-                drawable = pm.getApplicationIcon(widget.componentName.getPackageName());
+                // The launcher's own widgets show the launcher's icon.
+                drawable = pm.getApplicationIcon(widget.componentName != null
+                        ? widget.componentName.getPackageName() : context.getPackageName());
             } catch (PackageManager.NameNotFoundException e) {
                 drawable = pm.getDefaultActivityIcon();
             }

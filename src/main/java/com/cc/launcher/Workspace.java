@@ -358,7 +358,9 @@ public class Workspace extends ViewGroup {
             return;
         }
         targetCell = cell;
-        post(new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
+        post(info instanceof PendingAddItopWidgetInfo
+                ? new WidgetDropRunnable(this, (PendingAddItopWidgetInfo) info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage)
+                : new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
     }
 
     /**

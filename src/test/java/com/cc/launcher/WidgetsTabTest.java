@@ -51,27 +51,39 @@ public class WidgetsTabTest {
         }
     }
 
-    /** The widget tab lists the widgets by name with previews drawn in the background; a long press puts one on the desktop. */
-    @Test
-    public void widgetTabListsWidgetsWithPreviewsAndLongPressPlacesOne() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        provider("com.example.mail", "Mail list");
-        provider("com.example.clock", "Big clock");
-        shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+    /** Opens the widget tab from the edit bar and gives its widgets: the launcher's own five, then the installed ones. */
+    private ArrayList<PagedViewWidget> openWidgetTab(Launcher launcher) {
         launcher.findViewById(R.id.widget_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
         assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
         ArrayList<PagedViewWidget> widgets = new ArrayList<PagedViewWidget>();
         collect(launcher.mAppsCustomizeContent, widgets);
-        assertEquals(2, widgets.size());
-        assertEquals("Big clock", ((TextView) widgets.get(0).getChildAt(1)).getText().toString());
-        assertNotNull(widgets.get(1).preview.getDrawable());
+        return widgets;
+    }
+
+    private Launcher start() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    /** The widget tab lists the widgets by name with previews drawn in the background; a long press puts one on the desktop. */
+    @Test
+    public void widgetTabListsWidgetsWithPreviewsAndLongPressPlacesOne() {
+        provider("com.example.mail", "Mail list");
+        provider("com.example.clock", "Big clock");
+        shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
+        Launcher launcher = start();
+
+        ArrayList<PagedViewWidget> widgets = openWidgetTab(launcher);
+        assertEquals(7, widgets.size());
+        assertEquals("Big clock", ((TextView) widgets.get(5).getChildAt(1)).getText().toString());
+        assertNotNull(widgets.get(0).preview.getDrawable());
+        assertNotNull(widgets.get(6).preview.getDrawable());
         assertTrue(launcher.mAppsCustomizeContent.runningTasks.isEmpty());
 
-        assertTrue(widgets.get(1).performLongClick());
+        assertTrue(widgets.get(6).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
         assertNull(shadowOf(launcher).getNextStartedActivity());
@@ -83,5 +95,26 @@ public class WidgetsTabTest {
                 FavoritesTable.APPWIDGET_ID + "=?", new String[]{String.valueOf(appWidgetId)}, null);
         assertEquals(1, c.getCount());
         c.close();
+    }
+
+    /** The boost widget goes on the desktop at once; the clock once its setup screen answers. */
+    @Test
+    public void builtInWidgetsFromTheTabGoOnTheDesktop() {
+        Launcher launcher = start();
+        assertTrue(openWidgetTab(launcher).get(4).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View boost = launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, 0);
+        assertEquals(8092, ((LauncherAppWidgetInfo) boost.getTag()).appWidgetId);
+
+        assertTrue(openWidgetTab(launcher).get(2).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent setup = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(com.cc.itopwidget.clock.ClockSettingActivity.class.getName(), setup.getComponent().getClassName());
+        assertNull(launcher.mWorkspace.getCurrentCellLayout().getChildAt(1, 0));
+        shadowOf(launcher).receiveResult(setup, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(com.cc.itopwidget.WidgetSetupActivity.EXTRA_WIDGET_ID, 101));
+        View clock = launcher.mWorkspace.getCurrentCellLayout().getChildAt(1, 0);
+        assertEquals(8090, ((LauncherAppWidgetInfo) clock.getTag()).appWidgetId);
+        assertEquals(2, ((LauncherAppWidgetInfo) clock.getTag()).spanX);
     }
 }
