@@ -1,13 +1,23 @@
 package com.cc.launcher;
 
+/**
+ * Leaves spring-loaded drag mode through the launcher's delayed exit, with no follow-up runnable.
+ * Built by the workspace, it passes the fixed flags true and false.
+ */
 final class SpringLoadedExitRunnable implements Runnable {
 
     final Launcher launcher;
     private final int flag;
+    Workspace workspace;
     SpringLoadedExitRunnable(Launcher launcher0, int i) {
         super();
         launcher = launcher0;
         flag = i;
+    }
+
+    SpringLoadedExitRunnable(Workspace workspace1) {
+        this(workspace1.launcher, 1);
+        workspace = workspace1;
     }
 
     public final void run() {

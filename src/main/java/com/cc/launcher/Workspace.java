@@ -348,8 +348,8 @@ public class Workspace extends ViewGroup {
     }
 
     /**
-     * An item taken from the drawer is dropped on the page shown, at its first free cell; it says
-     * so when the page is full.
+     * An item taken from the drawer is dropped on the page shown, at its first free cell, and the
+     * edit mode ends; it says so when the page is full.
      */
     void onDropExternal(PendingAddItemInfo info) {
         int[] cell = findCellForSpan(getCurrentCellLayout(), info.spanX, info.spanY);
@@ -361,6 +361,7 @@ public class Workspace extends ViewGroup {
         post(info instanceof PendingAddItopWidgetInfo
                 ? new WidgetDropRunnable(this, (PendingAddItopWidgetInfo) info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage)
                 : new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
+        post(new SpringLoadedExitRunnable(this));
     }
 
     /**

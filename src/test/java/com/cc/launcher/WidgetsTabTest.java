@@ -1,6 +1,7 @@
 package com.cc.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,8 +102,10 @@ public class WidgetsTabTest {
     @Test
     public void builtInWidgetsFromTheTabGoOnTheDesktop() {
         Launcher launcher = start();
+        launcher.showEditMode(true);
         assertTrue(openWidgetTab(launcher).get(4).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(launcher.mWorkspace.isInOverview());
         View boost = launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, 0);
         assertEquals(8092, ((LauncherAppWidgetInfo) boost.getTag()).appWidgetId);
 
