@@ -345,12 +345,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             AppSettings.setGuestModePasswordUnlock(this, requestCode == REQUEST_GUEST_MODE_ON);
         } else if (requestCode == REQUEST_PICK_STAMP) {
             mWorkspaceDecorationHelper.handleActivityResult(resultCode, data);
-        } else if (resultCode == RESULT_OK && mEditModePagedView.pendingItopWidget != null) {
-            // A built-in widget's setup screen answered: the widget goes to the cell it was dropped at.
+        } else if (mEditModePagedView.pendingItopWidget != null
+                && (requestCode == mEditModePagedView.pendingItopWidget.widgetInfo.widgetId || requestCode == 101)) {
+            // The setup screen of a dropped built-in widget answered (the clock's under 101): once
+            // done, the widget goes to the cell it was dropped at.
             PendingAddItopWidgetInfo widget = mEditModePagedView.pendingItopWidget;
             mEditModePagedView.pendingItopWidget = null;
-            addiTopWidgetFromDrop(widget, FavoritesTable.CONTAINER_DESKTOP, mWorkspace.getCurrentPage(),
-                    mWorkspace.targetCell, new int[]{widget.spanX, widget.spanY}, null);
+            if (resultCode == RESULT_OK) {
+                addiTopWidgetFromDrop(widget, FavoritesTable.CONTAINER_DESKTOP, mWorkspace.getCurrentPage(),
+                        mWorkspace.targetCell, new int[]{widget.spanX, widget.spanY}, null);
+            }
         }
     }
 
