@@ -316,7 +316,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
     }
 
+    /** The drawer's widget tab, from which a long press puts a widget on the desktop. */
     void openWidgetAction() {
+        showAllApps(true, AppsPageType.Widgets, true);
+    }
+
+    /** The system's widget list; the widget picked goes on the page shown. */
+    void pickWidgetInLowSdk() {
         Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, getAppWidgetHost().allocateAppWidgetId());
         startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
@@ -346,6 +352,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             AppSettings.setGuestModePasswordUnlock(this, requestCode == REQUEST_GUEST_MODE_ON);
         } else if (requestCode == REQUEST_PICK_STAMP) {
             mWorkspaceDecorationHelper.handleActivityResult(resultCode, data);
+        } else if (mEditModePagedView.pendingItopWidget != null
+                && (requestCode == mEditModePagedView.pendingItopWidget.widgetInfo.widgetId || requestCode == 101)) {
+            // The setup screen of a dropped built-in widget answered (the clock's under 101): once
+            // done, the widget goes to the cell it was dropped at.
+            PendingAddItopWidgetInfo widget = mEditModePagedView.pendingItopWidget;
+            mEditModePagedView.pendingItopWidget = null;
+            if (resultCode == RESULT_OK) {
+                addiTopWidgetFromDrop(widget, FavoritesTable.CONTAINER_DESKTOP, mWorkspace.getCurrentPage(),
+                        mWorkspace.targetCell, new int[]{widget.spanX, widget.spanY}, null);
+            }
         }
     }
 
@@ -637,6 +653,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mPendingAddInfo.spanY = span[1];
         mPendingAddCell = cell;
         mPendingAddWidgetInfo = info.info;
+        if (info.boundWidget != null) {
+            mDragLayer.removeView(info.boundWidget);
+            info.boundWidget.setVisibility(View.VISIBLE);
+            if (mPendingAddWidgetInfo.configure != null) {
+                configureOrAddAppWidget(info.boundWidget.getAppWidgetId());
+            } else {
+                mWorkspace.post(new AddWidgetRunnable(this, info.boundWidget.getAppWidgetId(), info.boundWidget, 0));
+            }
+            return;
+        }
         int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
         if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.componentName)) {
             configureOrAddAppWidget(appWidgetId);

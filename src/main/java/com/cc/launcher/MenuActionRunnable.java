@@ -50,7 +50,7 @@ final class MenuActionRunnable implements java.lang.Runnable {
                 return;
 
             case WIDGET:
-                launcher.openWidgetAction();
+                launcher.pickWidgetInLowSdk();
                 return;
 
             case STAMP:

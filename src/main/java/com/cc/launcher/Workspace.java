@@ -348,8 +348,8 @@ public class Workspace extends ViewGroup {
     }
 
     /**
-     * An item taken from the drawer is dropped on the page shown, at its first free cell; it says
-     * so when the page is full.
+     * An item taken from the drawer is dropped on the page shown, at its first free cell, and the
+     * edit mode ends; it says so when the page is full.
      */
     void onDropExternal(PendingAddItemInfo info) {
         int[] cell = findCellForSpan(getCurrentCellLayout(), info.spanX, info.spanY);
@@ -358,7 +358,10 @@ public class Workspace extends ViewGroup {
             return;
         }
         targetCell = cell;
-        post(new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
+        post(info instanceof PendingAddItopWidgetInfo
+                ? new WidgetDropRunnable(this, (PendingAddItopWidgetInfo) info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage)
+                : new DropItemRunnable(this, info, info, FavoritesTable.CONTAINER_DESKTOP, currentPage));
+        post(new SpringLoadedExitRunnable(this));
     }
 
     /**
@@ -409,5 +412,13 @@ public class Workspace extends ViewGroup {
                 }
             }
         }
+    }
+
+    /** The size in pixels of a span of cells on the page shown; shrunk as in the edit mode when springLoaded. */
+    int[] estimateItemSize(int spanX, int spanY, boolean springLoaded) {
+        CellLayout page = getCurrentCellLayout();
+        float scale = springLoaded ? OVERVIEW_SCALE : 1f;
+        return new int[]{(int) (spanX * page.getWidth() / page.getCountX() * scale),
+                (int) (spanY * page.getHeight() / page.getCountY() * scale)};
     }
 }

@@ -36,6 +36,10 @@ public class LauncherMenuTest {
         pick(launcher, SettingType.SCREEN_MANAGER);
         assertEquals(DesktopScreenManagementPrefActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        pick(launcher, SettingType.WIDGET);
+        assertEquals(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_PICK,
+                shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     private static void pick(Launcher launcher, SettingType entry) {

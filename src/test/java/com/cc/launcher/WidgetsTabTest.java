@@ -1,0 +1,123 @@
+package com.cc.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTabTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private AppWidgetProviderInfo provider(String pkg, String label) {
+        new LauncherTest().installApp(pkg, label);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(pkg, pkg + ".Widget");
+        info.label = label;
+        info.minWidth = 1;
+        info.minHeight = 1;
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        return info;
+    }
+
+    private static void collect(View view, ArrayList<PagedViewWidget> found) {
+        if (view instanceof PagedViewWidget) {
+            found.add((PagedViewWidget) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Opens the widget tab from the edit bar and gives its widgets: the launcher's own five, then the installed ones. */
+    private ArrayList<PagedViewWidget> openWidgetTab(Launcher launcher) {
+        launcher.findViewById(R.id.widget_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        ArrayList<PagedViewWidget> widgets = new ArrayList<PagedViewWidget>();
+        collect(launcher.mAppsCustomizeContent, widgets);
+        return widgets;
+    }
+
+    private Launcher start() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    /** The widget tab lists the widgets by name with previews drawn in the background; a long press puts one on the desktop. */
+    @Test
+    public void widgetTabListsWidgetsWithPreviewsAndLongPressPlacesOne() {
+        provider("com.example.mail", "Mail list");
+        provider("com.example.clock", "Big clock");
+        shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
+        Launcher launcher = start();
+
+        ArrayList<PagedViewWidget> widgets = openWidgetTab(launcher);
+        assertEquals(7, widgets.size());
+        assertEquals("Big clock", ((TextView) widgets.get(5).getChildAt(1)).getText().toString());
+        assertNotNull(widgets.get(0).preview.getDrawable());
+        assertNotNull(widgets.get(6).preview.getDrawable());
+        assertTrue(launcher.mAppsCustomizeContent.runningTasks.isEmpty());
+
+        assertTrue(widgets.get(6).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        int appWidgetId = launcher.mAppsCustomizeContent.pendingWidgetId;
+        View placed = launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, 0);
+        assertTrue(placed instanceof LauncherAppWidgetHostView);
+        assertEquals(appWidgetId, ((LauncherAppWidgetInfo) placed.getTag()).appWidgetId);
+        Cursor c = context.getContentResolver().query(FavoritesTable.CONTENT_URI, null,
+                FavoritesTable.APPWIDGET_ID + "=?", new String[]{String.valueOf(appWidgetId)}, null);
+        assertEquals(1, c.getCount());
+        c.close();
+    }
+
+    /** The boost widget goes on the desktop at once; the clock once its setup screen answers. */
+    @Test
+    public void builtInWidgetsFromTheTabGoOnTheDesktop() {
+        Launcher launcher = start();
+        launcher.showEditMode(true);
+        assertTrue(openWidgetTab(launcher).get(4).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(launcher.mWorkspace.isInOverview());
+        View boost = launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, 0);
+        assertEquals(8092, ((LauncherAppWidgetInfo) boost.getTag()).appWidgetId);
+
+        assertTrue(openWidgetTab(launcher).get(2).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent setup = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(com.cc.itopwidget.clock.ClockSettingActivity.class.getName(), setup.getComponent().getClassName());
+        assertNull(launcher.mWorkspace.getCurrentCellLayout().getChildAt(1, 0));
+        shadowOf(launcher).receiveResult(setup, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(com.cc.itopwidget.WidgetSetupActivity.EXTRA_WIDGET_ID, 101));
+        View clock = launcher.mWorkspace.getCurrentCellLayout().getChildAt(1, 0);
+        assertEquals(8090, ((LauncherAppWidgetInfo) clock.getTag()).appWidgetId);
+        assertEquals(2, ((LauncherAppWidgetInfo) clock.getTag()).spanX);
+    }
+}
