@@ -189,33 +189,34 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         }
     }
 
-    /** A long press on an app takes it to the desktop: the drawer closes and the app is dropped there. */
+    /**
+     * A long press on an app or widget starts dragging it: the drawer gives way to the shrunk
+     * desktop, and the item is dropped where the finger is lifted.
+     */
     @Override
     public boolean onLongClick(View v) {
         Object tag = v.getTag();
+        PendingAddItemInfo info;
         if (tag instanceof PendingAddWidgetInfo) {
-            PendingAddWidgetInfo widget = (PendingAddWidgetInfo) tag;
-            launcher.hideAllApps(true);
-            if (launcher.mWorkspace.findCellForSpan(launcher.mWorkspace.getCurrentCellLayout(), widget.spanX, widget.spanY) != null) {
-                prebindWidget(widget);
-            }
-            launcher.mWorkspace.onDropExternal(widget);
-            return true;
-        }
-        if (tag instanceof PendingAddItopWidgetInfo) {
-            launcher.hideAllApps(true);
-            launcher.mWorkspace.onDropExternal((PendingAddItopWidgetInfo) tag);
-            return true;
-        }
-        if (!(tag instanceof AppInfo)) {
+            info = (PendingAddWidgetInfo) tag;
+            prebindWidget((PendingAddWidgetInfo) tag);
+        } else if (tag instanceof PendingAddItopWidgetInfo) {
+            info = (PendingAddItopWidgetInfo) tag;
+        } else if (tag instanceof AppInfo) {
+            info = new PendingAddItemInfo();
+            info.itemType = FavoritesTable.ITEM_TYPE_SHORTCUT;
+            info.componentName = ((AppInfo) tag).componentName;
+        } else {
             return false;
         }
-        PendingAddItemInfo info = new PendingAddItemInfo();
-        info.itemType = FavoritesTable.ITEM_TYPE_SHORTCUT;
-        info.componentName = ((AppInfo) tag).componentName;
-        launcher.hideAllApps(true);
-        launcher.mWorkspace.onDropExternal(info);
+        launcher.getDragController().startDrag(new DragObject(info));
+        post(new SpringLoadedDragRunnable(this));
         return true;
+    }
+
+    /** The drawer is about to give way to the desktop: no section stays marked. */
+    void prepareSpringLoaded() {
+        onHide();
     }
 
     /** A letter of the ruler: the list shows its section, the grid its first app of that letter. */

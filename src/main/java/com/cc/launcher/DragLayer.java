@@ -60,4 +60,15 @@ public class DragLayer extends FrameLayout {
             super(width, height);
         }
     }
+
+    /** While an item is dragged, the finger's moves go to the drag and not to the views below. */
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent event) {
+        return ((Launcher) getContext()).getDragController().onInterceptTouchEvent(event) || super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        return ((Launcher) getContext()).getDragController().onTouchEvent(event) || super.onTouchEvent(event);
+    }
 }

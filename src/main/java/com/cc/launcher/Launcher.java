@@ -1115,4 +1115,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             LauncherModel.deleteItem(this, (ApplicationItem) placeholder.getTag());
         }
     }
+
+    DragController getDragController() {
+        return mWorkspace.dragController;
+    }
+
+    /** An item taken from the drawer is being dragged: the drawer gives way to the shrunk desktop. */
+    void enterSpringLoadedDragMode() {
+        hideAllApps(true);
+        mWorkspace.setState(WorkspaceState.OVERVIEW);
+    }
 }

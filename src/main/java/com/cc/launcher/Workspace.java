@@ -274,7 +274,7 @@ public class Workspace extends ViewGroup {
     }
 
     int[] targetCell = new int[2];
-    final DragController dragController = new DragController();
+    final DragController dragController = new DragController(this);
 
     CellLayout getParentCellLayout(View child) {
         return child.getParent() instanceof CellLayout ? (CellLayout) child.getParent() : null;
@@ -347,14 +347,52 @@ public class Workspace extends ViewGroup {
         return true;
     }
 
+    /** Whether the dragging finger rests at a side edge, where the pages turn. */
+    private boolean atEdge;
+
+    /** The dragging finger, in the launcher's root view: held at a side edge, it turns the page once. */
+    void onDragOver(float x, float y) {
+        float edge = launcher.mDragLayer.getWidth() / 10f;
+        int direction = x < edge ? -1 : x > launcher.mDragLayer.getWidth() - edge ? 1 : 0;
+        if (direction != 0 && !atEdge) {
+            setCurrentPage(currentPage + direction);
+        }
+        atEdge = direction != 0;
+    }
+
     /**
-     * An item taken from the drawer is dropped on the page shown, at its first free cell, and the
-     * edit mode ends; it says so when the page is full.
+     * The item is dropped where the finger was lifted (in the launcher's root view): on the page
+     * shown, at the cell under the finger, or at the page's first free cell when that one is taken.
      */
-    void onDropExternal(PendingAddItemInfo info) {
-        int[] cell = findCellForSpan(getCurrentCellLayout(), info.spanX, info.spanY);
+    void onDrop(DragObject dragObject, float x, float y) {
+        atEdge = false;
+        CellLayout page = getCurrentCellLayout();
+        PendingAddItemInfo info = (PendingAddItemInfo) dragObject.dragInfo;
+        int[] origin = new int[2];
+        int[] pageOrigin = new int[2];
+        launcher.mDragLayer.getLocationInWindow(origin);
+        getLocationInWindow(pageOrigin);
+        // The page may be shrunk about its centre; the point is taken back to its unshrunk cells.
+        float pageX = (x + origin[0] - pageOrigin[0] - page.getWidth() / 2f) / page.getScaleX() + page.getWidth() / 2f;
+        float pageY = (y + origin[1] - pageOrigin[1] - page.getHeight() / 2f) / page.getScaleY() + page.getHeight() / 2f;
+        int cellX = Math.max(0, Math.min((int) (pageX * page.getCountX() / page.getWidth()), page.getCountX() - info.spanX));
+        int cellY = Math.max(0, Math.min((int) (pageY * page.getCountY() / page.getHeight()), page.getCountY() - info.spanY));
+        onDropExternal(info, isFree(page, cellX, cellY, info.spanX, info.spanY)
+                ? new int[]{cellX, cellY} : findCellForSpan(page, info.spanX, info.spanY));
+    }
+
+    /**
+     * An item taken from the drawer is dropped on the page shown, at the cell, and the edit mode
+     * ends; it says so when the page is full.
+     */
+    void onDropExternal(PendingAddItemInfo info, int[] cell) {
         if (cell == null) {
             android.widget.Toast.makeText(getContext(), R.string.out_of_space, android.widget.Toast.LENGTH_SHORT).show();
+            if (info instanceof PendingAddWidgetInfo && ((PendingAddWidgetInfo) info).boundWidget != null) {
+                launcher.mDragLayer.removeView(((PendingAddWidgetInfo) info).boundWidget);
+                launcher.getAppWidgetHost().deleteAppWidgetId(((PendingAddWidgetInfo) info).boundWidget.getAppWidgetId());
+            }
+            post(new SpringLoadedExitRunnable(this));
             return;
         }
         targetCell = cell;

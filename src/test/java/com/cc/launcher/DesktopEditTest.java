@@ -110,10 +110,31 @@ public class DesktopEditTest {
         assertEquals("market://details?id=com.itop.launcher.prokey", purchase.getDataString());
     }
 
+    /** The finger's moves and its lift, in the launcher's root view. */
+    static void drag(Launcher launcher, float... points) {
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i + 2 < points.length ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, points[i], points[i + 1], 0);
+            launcher.mDragLayer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Where the cell's centre of the page, once shown, lies in the launcher's root view, the page shrunk or not. */
+    static float[] cellCentre(Launcher launcher, CellLayout page, int cellX, int cellY) {
+        int[] root = new int[2];
+        int[] workspace = new int[2];
+        launcher.mDragLayer.getLocationInWindow(root);
+        launcher.mWorkspace.getLocationInWindow(workspace);
+        float x = (cellX + 0.5f) * page.getWidth() / page.getCountX();
+        float y = (cellY + 0.5f) * page.getHeight() / page.getCountY();
+        return new float[]{workspace[0] - root[0] + page.getWidth() / 2f + (x - page.getWidth() / 2f) * page.getScaleX(),
+                workspace[1] - root[1] + page.getHeight() / 2f + (y - page.getHeight() / 2f) * page.getScaleY()};
+    }
+
     @Test
-    public void appDroppedFromTheDrawerGoesToTheFirstFreeCell() {
-        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
-        LauncherModel.addOrMoveItemInDatabase(context, notes, FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
+    public void appDraggedFromTheDrawerLandsOnTheCellWhereTheFingerIsLifted() {
         Launcher launcher = start();
         launcher.findViewById(R.id.all_apps_button).performClick();
         idle();
@@ -123,13 +144,20 @@ public class DesktopEditTest {
                 assertTrue(page.appsAdapter.getView(i, null, page.appsGrid).performLongClick());
             }
         }
-        idle();
-
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
-        TextView dropped = (TextView) launcher.mWorkspace.getPageAt(0).getChildAt(1, 0);
+        assertTrue(launcher.mWorkspace.isInOverview());
+
+        float[] cell = cellCentre(launcher, launcher.mWorkspace.getPageAt(1), 2, 3);
+        drag(launcher, launcher.mDragLayer.getWidth() - 1, 100, cell[0], cell[1], cell[0], cell[1]);
+        assertEquals(1, launcher.mWorkspace.getCurrentPage());
+
+        assertFalse(launcher.mWorkspace.isInOverview());
+        TextView dropped = (TextView) launcher.mWorkspace.getPageAt(1).getChildAt(2, 3);
         assertEquals("Mail", dropped.getText().toString());
-        assertEquals(1, rows(FavoritesTable.INTENT + " LIKE ? AND " + FavoritesTable.CELLX + "=1", "%com.example.mail%"));
-        assertEquals("Mail", ((TextView) start().mWorkspace.getPageAt(0).getChildAt(1, 0)).getText().toString());
+        assertEquals(1, rows(FavoritesTable.INTENT + " LIKE ? AND " + FavoritesTable.SCREEN + "=1 AND "
+                + FavoritesTable.CELLX + "=2 AND " + FavoritesTable.CELLY + "=3", "%com.example.mail%"));
+        assertEquals("Mail", ((TextView) start().mWorkspace.getPageAt(1).getChildAt(2, 3)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,12 @@ public class WidgetsTabTest {
         return launcher;
     }
 
+    /** The dragged widget is let go over the first cell of the page shown. */
+    private static void liftOnFirstCell(Launcher launcher) {
+        float[] cell = DesktopEditTest.cellCentre(launcher, launcher.mWorkspace.getCurrentCellLayout(), 0, 0);
+        DesktopEditTest.drag(launcher, cell[0], cell[1]);
+    }
+
     /** The widget tab lists the widgets by name with previews drawn in the background; a long press puts one on the desktop. */
     @Test
     public void widgetTabListsWidgetsWithPreviewsAndLongPressPlacesOne() {
@@ -86,6 +92,7 @@ public class WidgetsTabTest {
 
         assertTrue(widgets.get(6).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
+        liftOnFirstCell(launcher);
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         int appWidgetId = launcher.mAppsCustomizeContent.pendingWidgetId;
@@ -105,12 +112,14 @@ public class WidgetsTabTest {
         launcher.showEditMode(true);
         assertTrue(openWidgetTab(launcher).get(4).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
+        liftOnFirstCell(launcher);
         assertFalse(launcher.mWorkspace.isInOverview());
         View boost = launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, 0);
         assertEquals(8092, ((LauncherAppWidgetInfo) boost.getTag()).appWidgetId);
 
         assertTrue(openWidgetTab(launcher).get(2).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
+        liftOnFirstCell(launcher);
         android.content.Intent setup = shadowOf(launcher).getNextStartedActivity();
         assertEquals(com.cc.itopwidget.clock.ClockSettingActivity.class.getName(), setup.getComponent().getClassName());
         assertNull(launcher.mWorkspace.getCurrentCellLayout().getChildAt(1, 0));
