@@ -51,6 +51,7 @@ public class DragController {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 dragObject = null;
+                Workspace.access$3600(workspace);
                 workspace.launcher.exitSpringLoadedDragModeDelayed(false, false, null);
                 break;
         }

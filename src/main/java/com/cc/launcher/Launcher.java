@@ -180,6 +180,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public boolean onLongClick(View v) {
         if (v.getTag() instanceof ApplicationItem) {
             mWorkspace.showItemMenu(v);
+            mWorkspace.startItemDrag(v);
             return true;
         }
         if (v == mWorkspace && !mWorkspace.isInOverview()) {

@@ -322,6 +322,7 @@ public class Workspace extends ViewGroup {
             }
         });
         menu.show();
+        itemMenu = menu;
     }
 
     /** The first cell of the page from which a span of the given size is free, or null. */
@@ -352,6 +353,18 @@ public class Workspace extends ViewGroup {
 
     /** The dragging finger, in the launcher's root view: held at a side edge, it turns the page once. */
     void onDragOver(float x, float y) {
+        if (draggedView != null && !itemMoved) {
+            if (dragStartX < 0) {
+                dragStartX = x;
+                dragStartY = y;
+            }
+            itemMoved = Math.hypot(x - dragStartX, y - dragStartY) > touchSlop;
+            if (!itemMoved) {
+                return;
+            }
+            itemMenu.dismiss();
+            setState(WorkspaceState.OVERVIEW);
+        }
         float edge = launcher.mDragLayer.getWidth() / 10f;
         int direction = x < edge ? -1 : x > launcher.mDragLayer.getWidth() - edge ? 1 : 0;
         if (direction != 0 && !atEdge) {
@@ -367,7 +380,25 @@ public class Workspace extends ViewGroup {
     void onDrop(DragObject dragObject, float x, float y) {
         atEdge = false;
         CellLayout page = getCurrentCellLayout();
+        if (draggedView != null) {
+            if (!itemMoved) {
+                access$3600(this);
+                return;
+            }
+            // The item's own cells are free for it while it is moved.
+            ((ViewGroup) draggedView.getParent()).removeView(draggedView);
+            ApplicationItem item = (ApplicationItem) dragObject.dragInfo;
+            targetCell = cellUnder(page, x, y, item.spanX, item.spanY);
+            post(new ViewDropRunnable(this, draggedView, dragObject, targetCell != null, !dragFromOverview));
+            return;
+        }
         PendingAddItemInfo info = (PendingAddItemInfo) dragObject.dragInfo;
+        int[] cell = cellUnder(page, x, y, info.spanX, info.spanY);
+        onDropExternal(info, cell != null ? cell : findCellForSpan(page, info.spanX, info.spanY));
+    }
+
+    /** The free cell under the point of the launcher's root view, on the page (which may be shrunk), or null. */
+    private int[] cellUnder(CellLayout page, float x, float y, int spanX, int spanY) {
         int[] origin = new int[2];
         int[] pageOrigin = new int[2];
         launcher.mDragLayer.getLocationInWindow(origin);
@@ -375,10 +406,49 @@ public class Workspace extends ViewGroup {
         // The page may be shrunk about its centre; the point is taken back to its unshrunk cells.
         float pageX = (x + origin[0] - pageOrigin[0] - page.getWidth() / 2f) / page.getScaleX() + page.getWidth() / 2f;
         float pageY = (y + origin[1] - pageOrigin[1] - page.getHeight() / 2f) / page.getScaleY() + page.getHeight() / 2f;
-        int cellX = Math.max(0, Math.min((int) (pageX * page.getCountX() / page.getWidth()), page.getCountX() - info.spanX));
-        int cellY = Math.max(0, Math.min((int) (pageY * page.getCountY() / page.getHeight()), page.getCountY() - info.spanY));
-        onDropExternal(info, isFree(page, cellX, cellY, info.spanX, info.spanY)
-                ? new int[]{cellX, cellY} : findCellForSpan(page, info.spanX, info.spanY));
+        int cellX = Math.max(0, Math.min((int) (pageX * page.getCountX() / page.getWidth()), page.getCountX() - spanX));
+        int cellY = Math.max(0, Math.min((int) (pageY * page.getCountY() / page.getHeight()), page.getCountY() - spanY));
+        return isFree(page, cellX, cellY, spanX, spanY) ? new int[]{cellX, cellY} : null;
+    }
+
+    /** The desktop item being moved, and its long-press menu, which a move closes. */
+    private View draggedView;
+    private android.widget.PopupMenu itemMenu;
+    private boolean dragFromOverview;
+    private boolean itemMoved;
+    private float dragStartX = -1;
+    private float dragStartY;
+
+    /** A long-pressed item of a desktop page: once the finger moves, the item follows it. */
+    void startItemDrag(View view) {
+        if (view.getParent() == null || view.getParent().getParent() != this) {
+            return;
+        }
+        draggedView = view;
+        dragFromOverview = isInOverview();
+        dragController.startDrag(new DragObject(view.getTag()));
+    }
+
+    /**
+     * The moved item goes to targetCell of the page shown and is saved there, or back to its own
+     * cell when the drop found no room; the shrunk desktop is left unless the move began in it.
+     */
+    void completeDrop(View view, DragObject dragObject, boolean successfulDrop, boolean exitSpringLoaded) {
+        ApplicationItem item = (ApplicationItem) dragObject.dragInfo;
+        if (successfulDrop) {
+            LauncherModel.addOrMoveItemInDatabase(launcher, item, FavoritesTable.CONTAINER_DESKTOP, currentPage, targetCell[0], targetCell[1]);
+        }
+        getPageAt((int) item.screen).addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+        if (exitSpringLoaded) {
+            launcher.exitSpringLoadedDragModeDelayed(successfulDrop, false, null);
+        }
+    }
+
+    /** The end of a desktop item's move: the next long press starts afresh. */
+    static void access$3600(Workspace workspace) {
+        workspace.draggedView = null;
+        workspace.itemMoved = false;
+        workspace.dragStartX = -1;
     }
 
     /**

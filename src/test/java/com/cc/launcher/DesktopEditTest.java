@@ -161,6 +161,30 @@ public class DesktopEditTest {
     }
 
     @Test
+    public void aDesktopItemLongPressedAndDraggedMovesToTheCellWhereTheFingerIsLifted() {
+        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, notes, FavoritesTable.CONTAINER_DESKTOP, 0, 1, 1);
+        Launcher launcher = start();
+        CellLayout page = launcher.mWorkspace.getPageAt(0);
+        float[] from = cellCentre(launcher, page, 1, 1);
+
+        assertTrue(page.getChildAt(1, 1).performLongClick());
+        drag(launcher, from[0], from[1], from[0], from[1]);
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu() != null && shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
+        assertEquals(notes.id, ((ApplicationItem) page.getChildAt(1, 1).getTag()).id);
+
+        assertTrue(page.getChildAt(1, 1).performLongClick());
+        float[] to = cellCentre(launcher, page, 3, 4);
+        drag(launcher, from[0], from[1], from[0] + 40, from[1] + 40, to[0], to[1]);
+        assertFalse(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
+        assertFalse(launcher.mWorkspace.isInOverview());
+        assertNull(page.getChildAt(1, 1));
+        assertEquals(notes.id, ((ApplicationItem) page.getChildAt(3, 4).getTag()).id);
+        assertEquals(1, rows(FavoritesTable._ID + "=? AND " + FavoritesTable.CELLX + "=3 AND " + FavoritesTable.CELLY + "=4",
+                String.valueOf(notes.id)));
+    }
+
+    @Test
     public void customWidgetBroadcastPlacesTheWidgetWhichThenResizes() {
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
         provider.provider = new ComponentName("com.example.mail", "com.example.mail.Widget");
