@@ -75,7 +75,7 @@ public class WidgetsTabTest {
         DesktopEditTest.drag(launcher, cell[0], cell[1]);
     }
 
-    /** The widget tab lists the widgets by name with previews drawn in the background; a long press puts one on the desktop. */
+    /** The widget tab lists the widgets by name with previews drawn in the background; one dragged from there lands on the desktop. */
     @Test
     public void widgetTabListsWidgetsWithPreviewsAndLongPressPlacesOne() {
         provider("com.example.mail", "Mail list");
