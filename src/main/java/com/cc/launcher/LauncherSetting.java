@@ -283,7 +283,7 @@ public class LauncherSetting extends PreferenceActivity {
         return true;
     }
 
-    static void showPurchaseDialog(Activity activity) {
+    public static void showPurchaseDialog(Activity activity) {
         new AlertDialog.Builder(activity).setMessage(R.string.pref_pro_notice)
                 .setPositiveButton(R.string.pref_pro_buy, new ProPurchaseClickListener(activity))
                 .setNegativeButton(R.string.cancel, null).show();

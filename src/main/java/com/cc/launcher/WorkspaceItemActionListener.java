@@ -308,8 +308,8 @@ final class WorkspaceItemActionListener implements MenuActionListener {
 
             case 107: // gestures
                 // Without the pro key a dialog is shown instead of the gestures editor.
-                if (!AppListUtils.isKeyInstalled(workspace.launcher, "com.itop.launcher.prokey", "com.itop.launcher.PREMIUN_KEY")) {
-                    AppListUtils.openPurchasePage(workspace.launcher);
+                if (!AppListUtils.hasProKey(workspace.launcher, "com.itop.launcher.prokey", "com.itop.launcher.PREMIUN_KEY")) {
+                    AppListUtils.showProDialog(workspace.launcher);
                 } else {
                     LauncherSetting.logEvent("Launcher.Workspace", "Gestures");
                     Launcher launcher3 = workspace.launcher;

@@ -106,6 +106,10 @@ public class DesktopEditTest {
 
         View dock = launcher.mHotseat.getChildAt(2, 0);
         pick(dock, 107);
+        idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         Intent purchase = shadowOf(launcher).getNextStartedActivity();
         assertEquals("market://details?id=com.itop.launcher.prokey", purchase.getDataString());
     }

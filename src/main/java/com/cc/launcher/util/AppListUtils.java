@@ -148,6 +148,15 @@ public final class AppListUtils {
         return checkProKey(context, keyPackage, key);
     }
 
+    public static boolean hasProKey(Context context, String keyPackage, String key) {
+        return checkProKey(context, keyPackage, key);
+    }
+
+    /** Offers the pro key's purchase in a dialog. */
+    public static void showProDialog(android.app.Activity activity) {
+        com.cc.launcher.LauncherSetting.showPurchaseDialog(activity);
+    }
+
     /** Opens the store page of the pro key. */
     public static void openPurchasePage(Context context) {
         openMarketPage(context, PRO_KEY_PACKAGE);

@@ -37,3 +37,34 @@ final class SidebarInLauncherSwipeClickListener implements Preference.OnPreferen
         return result;
     }
 }
+
+final class SidebarInlauncherSwipeClickListener implements Preference.OnPreferenceClickListener {
+
+    final SidebarInlauncherAndEverywherePrefActivity activity;
+    private final CheckBoxPreference checkBox;
+
+    SidebarInlauncherSwipeClickListener(SidebarInlauncherAndEverywherePrefActivity activity, CheckBoxPreference checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.notePreferenceAction(preference);
+        // The click has already toggled the checkbox. The broadcast sends its new state in
+        // "extra_boolean", whether it was turned on or off.
+        Intent intent = new Intent("com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW");
+        intent.putExtra("extra_boolean", this.checkBox.isChecked());
+        this.activity.sendBroadcast(intent);
+        boolean result;
+        // Enabling records the swipe and returns the pro check result, which skips default click
+        // handling when true. Disabling returns false.
+        if (this.checkBox.isChecked()) {
+            AppSettings.onSwipeLeftSidebarEnabled(this.activity);
+            result = LauncherSetting.handleProPreference(this.activity, this.checkBox);
+        } else {
+            result = false;
+        }
+        return result;
+    }
+}
