@@ -3,12 +3,10 @@ package com.cc.launcher;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -38,7 +36,6 @@ import java.io.IOException;
 public class LauncherSetting extends PreferenceActivity {
 
     public static final String ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW = "com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW";
-    static final String PRO_KEY_PACKAGE = "com.itop.launcher.prokey";
     static final String PRO_KEY_PERMISSION = "com.itop.launcher.PREMIUN_KEY";
     private static final String TAG = "LauncherSetting";
     private static final int FOLDER_GRID_MIN = 2;
@@ -269,7 +266,7 @@ public class LauncherSetting extends PreferenceActivity {
      * Returns true when the preference is held back, false for a user with the key.
      */
     public static boolean handleProPreference(Activity activity, Preference preference) {
-        if (AppListUtils.checkProKey(activity, PRO_KEY_PACKAGE, PRO_KEY_PERMISSION)) {
+        if (AppListUtils.checkProKey(activity, AppListUtils.PRO_KEY_PACKAGE, PRO_KEY_PERMISSION)) {
             return false;
         }
         if (preference instanceof TwoStatePreference) {
@@ -289,19 +286,9 @@ public class LauncherSetting extends PreferenceActivity {
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** Opens the store page of a package. */
-    static void openStorePage(Activity activity, String packageName) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
-    }
-
     /** Opens the launcher's page in the app store, where the user can rate it. */
     public static void rateApp(Activity activity) {
-        openStorePage(activity, activity.getPackageName());
+        AppListUtils.openMarketPage(activity, activity.getPackageName());
     }
 
     /** Asks whether the user likes the launcher: rate it now, or later. */

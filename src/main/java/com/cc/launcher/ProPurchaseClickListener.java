@@ -16,6 +16,6 @@ final class ProPurchaseClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LauncherSetting.openStorePage(activity, LauncherSetting.PRO_KEY_PACKAGE);
+        com.cc.launcher.util.AppListUtils.openPurchasePage(activity);
     }
 }
