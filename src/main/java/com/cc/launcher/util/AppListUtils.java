@@ -122,12 +122,7 @@ public final class AppListUtils {
 
     /** Whether a package of this name is installed. */
     public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return com.welrovan.themestore.util.ThemeUtil.isInstalledPackage(context, packageName);
     }
 
     public static void launchApp(Context context, String packageName, String activityName) {

@@ -1,7 +1,6 @@
 package com.cc.launcher.util;
 
 import android.os.Environment;
-import java.io.File;
 
 /**
  * File helpers.
@@ -17,6 +16,6 @@ public final class FileUtils {
     }
 
     public static boolean exists(String path) {
-        return path != null && new File(path).exists();
+        return com.welrovan.themestore.util.FileUtil.isExistsFile(path);
     }
 }
