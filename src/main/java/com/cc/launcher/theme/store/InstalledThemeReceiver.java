@@ -5,16 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 
 /** A theme was downloaded or removed: the tab reloads its list. */
-final class InstalledThemeReceiver extends BroadcastReceiver {
+class InstalledThemeReceiver extends BroadcastReceiver {
 
-    final ThemeInstalledView view;
+    private final Runnable refresh;
 
     InstalledThemeReceiver(ThemeInstalledView view) {
-        this.view = view;
+        this(view::refresh);
+    }
+
+    InstalledThemeReceiver(Runnable refresh) {
+        this.refresh = refresh;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        view.refresh();
+        refresh.run();
     }
 }

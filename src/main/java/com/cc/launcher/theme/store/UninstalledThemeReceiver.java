@@ -1,20 +1,9 @@
 package com.cc.launcher.theme.store;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-
-/** A theme was downloaded or removed: the tab reloads its list. */
-final class UninstalledThemeReceiver extends BroadcastReceiver {
-
-    final ThemeOnlineView view;
+/** The online tab's receiver: the installed tab's, reloading this tab's list. */
+final class UninstalledThemeReceiver extends InstalledThemeReceiver {
 
     UninstalledThemeReceiver(ThemeOnlineView view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        view.refresh();
+        super(view::refresh);
     }
 }
