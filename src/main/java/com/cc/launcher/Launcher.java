@@ -208,10 +208,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /** Starts an app, counting it for the daily report; says so when it can't be started. */
     boolean startActivitySafely(Intent intent) {
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException | SecurityException e) {
-            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        if (!ActivityStarter.startActivitySafely(this, intent)) {
             return false;
         }
         if (intent.getComponent() != null) {
