@@ -23,12 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start here: Robolectric is its host. Starts the activity named by -Dactivity (the home
- * screen by default) and prints each view of its window: class, id and text. Settings given as
- * -Dpref.NAME=VALUE go into the app's default preferences first; services that the activity starts
- * run as on a device, an IntentService to its end.
+ * screen by default) and prints each view of its window: class, id and text.
  * mvn -q test -Dtest=Start -Dactivity=com.kk.liblauncher.swipesearch.MainActivity
  * As a user would, it first allows the permissions that the app asks for; -Dpref.KEY=VALUE sets a
- * string in the default preferences, and -Dwait=MS lets background loading run that long.
+ * string in the default preferences first; services that the activity starts run as on a device,
+ * an IntentService to its end; -Dwait=MS lets background loading run that long.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
