@@ -186,7 +186,9 @@ final class AppActionReceiver extends BroadcastReceiver {
 						}
 					}
 					if (!launcher.isAddCustomWidget) {
-						AppListUtils.openPackage(launcher, cn.getPackageName());
+						new android.app.AlertDialog.Builder(launcher).setMessage(R.string.add_widget_open_app)
+								.setPositiveButton(android.R.string.ok, new ConfirmClickListener(launcher, 1, cn.getPackageName()))
+								.setNegativeButton(android.R.string.cancel, new ConfirmClickListener(launcher, 0, cn.getPackageName())).show();
 					}
 				}
 			} else if (action.equals("com.cc.launcher.ACTION_SCREEN_SHOT_MYACTIVITY_EVENT")) {

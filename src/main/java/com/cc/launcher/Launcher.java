@@ -273,8 +273,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         isGoogleNow = false;
         if (sLayoutChanged) {
             sLayoutChanged = false;
-            mModel.refresh();
-            bindItems();
+            mWorkspace.post(new WorkspaceSyncRunnable(mWorkspace));
         }
         if (sShowScreenManager) {
             sShowScreenManager = false;
@@ -310,6 +309,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         super.onDestroy();
     }
 
+    /** The gesture action that ends the other apps' background processes. */
+    public void cleanMemory() {
+        mWorkspace.post(new CleanupWidgetRunnable(this));
+    }
+
     public void showWallpaper() {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), getString(R.string.chooser_wallpaper)));
     }
@@ -330,12 +334,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_APPWIDGET && resultCode != RESULT_OK && data != null) {
-            mAppWidgetHost.deleteAppWidgetId(data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+            new AppWidgetDeleteThread(this, "deleteAppWidgetId", data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)).start();
         }
         int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
         if (appWidgetId != -1 && (requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET)) {
             if (resultCode != RESULT_OK) {
-                getAppWidgetHost().deleteAppWidgetId(appWidgetId);
+                new AppWidgetDeleteThread(this, "deleteAppWidgetId", appWidgetId).start();
             } else if (requestCode == REQUEST_BIND_APPWIDGET) {
                 configureOrAddAppWidget(appWidgetId);
             } else {
@@ -653,12 +657,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mPendingAddWidgetInfo = info.info;
         if (info.boundWidget != null) {
             mDragLayer.removeView(info.boundWidget);
-            info.boundWidget.setVisibility(View.VISIBLE);
-            if (mPendingAddWidgetInfo.configure != null) {
-                configureOrAddAppWidget(info.boundWidget.getAppWidgetId());
-            } else {
-                mWorkspace.post(new AddWidgetRunnable(this, info.boundWidget.getAppWidgetId(), info.boundWidget, 0));
-            }
+            final int boundWidgetId = info.boundWidget.getAppWidgetId();
+            mWorkspace.post(new ShowViewRunnable(mWorkspace, info.boundWidget, mPendingAddWidgetInfo.configure != null
+                    ? new Runnable() {
+                        @Override
+                        public void run() {
+                            configureOrAddAppWidget(boundWidgetId);
+                        }
+                    } : new AddWidgetRunnable(this, boundWidgetId, info.boundWidget, 0)));
             return;
         }
         int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
@@ -705,7 +711,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         int[] cell = mPendingAddCell != null ? mPendingAddCell
                 : mWorkspace.findCellForSpan(page, mPendingAddInfo.spanX, mPendingAddInfo.spanY);
         if (cell == null) {
-            getAppWidgetHost().deleteAppWidgetId(appWidgetId);
+            new AppWidgetDeleteThread(this, "deleteAppWidgetId", appWidgetId).start();
             Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -838,7 +844,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    AppWidgetHost getGestureWidgetHost() {
+    public AppWidgetHost getGestureWidgetHost() {
         if (mGestureWidgetHost == null) {
             mGestureWidgetHost = new AppWidgetHost(this, GESTURE_WIDGET_HOST_ID);
         }
@@ -964,8 +970,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         }
 
-        android.widget.LinearLayout folder = new android.widget.LinearLayout(this);
-        folder.setOrientation(android.widget.LinearLayout.VERTICAL);
+        AnimatedLayout folder = new AnimatedLayout(this);
         folder.setBackgroundColor(0xEEFFFFFF);
         TextView title = new TextView(this);
         title.setText(info.title);
@@ -983,6 +988,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
                 android.view.Gravity.CENTER);
         mDragLayer.addView(folder, folderParams);
+        folder.animateOpen(FOLDER_ANIMATION_DURATION);
         mOpenFolder = folder;
         mOpenFolderIcon = icon;
     }

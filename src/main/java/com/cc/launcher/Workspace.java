@@ -163,6 +163,12 @@ public class Workspace extends ViewGroup {
         }
     }
 
+    /** The desktop and the dock take the saved layout again. */
+    static void access$3100(Workspace workspace) {
+        workspace.launcher.getModel().refresh();
+        workspace.launcher.bindItems();
+    }
+
     /** Runs the action chosen for a double tap. */
     static void access$2200(Workspace workspace) {
         SystemSettingsUtil.performAction(AppSettings.getDoubleTapAction(workspace.launcher), workspace.launcher);
@@ -460,7 +466,7 @@ public class Workspace extends ViewGroup {
             android.widget.Toast.makeText(getContext(), R.string.out_of_space, android.widget.Toast.LENGTH_SHORT).show();
             if (info instanceof PendingAddWidgetInfo && ((PendingAddWidgetInfo) info).boundWidget != null) {
                 launcher.mDragLayer.removeView(((PendingAddWidgetInfo) info).boundWidget);
-                launcher.getAppWidgetHost().deleteAppWidgetId(((PendingAddWidgetInfo) info).boundWidget.getAppWidgetId());
+                new AppWidgetDeleteThread(launcher, "deleteAppWidgetId", ((PendingAddWidgetInfo) info).boundWidget.getAppWidgetId()).start();
             }
             post(new SpringLoadedExitRunnable(this));
             return;

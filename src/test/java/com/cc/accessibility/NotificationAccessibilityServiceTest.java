@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,13 @@ public class NotificationAccessibilityServiceTest {
         opened.setPackageName("com.example.mail");
         service.onAccessibilityEvent(opened);
 
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        // Only the relay's broadcasts: a task left running by an earlier test may send others.
+        List<Intent> sent = new ArrayList<Intent>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.cc.launcher.accessibility.CHANGE_NOTIFICATION".equals(intent.getAction())) {
+                sent.add(intent);
+            }
+        }
         assertEquals(2, sent.size());
         Intent count = sent.get(0);
         assertEquals("com.cc.launcher.accessibility.CHANGE_NOTIFICATION", count.getAction());

@@ -1,9 +1,11 @@
 package com.cc.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,22 @@ public class AddableWidgetTest {
                 FavoritesTable.APPWIDGET_ID + "=77", null, null);
         assertEquals(0, c.getCount());
         c.close();
+    }
+
+    @Test
+    public void aPlaceholderWhoseWidgetCantBeHadAsksToOpenItsApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        new LauncherTest().installApp("com.example.mail", "Mail");
+        LauncherAppWidgetInfo saved = new LauncherAppWidgetInfo(77, new ComponentName("com.example.mail", "com.example.mail.Widget"));
+        LauncherModel.addOrMoveItemInDatabase(context, saved, FavoritesTable.CONTAINER_DESKTOP, 1, 0, 2);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        launcher.mWorkspace.getPageAt(1).getChildAt(0, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.mail", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 }

@@ -73,7 +73,7 @@ public class LauncherSettingTest {
 
         LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class, started).setup().get();
         click(settings, "pref_gesture_double_tap");
-        shadowOf(dialog()).clickOnItem(6);
+        shadowOf(dialog()).clickOnItem(7);
         assertEquals("7", prefs.getString("pref_gesture_double_tap", null));
         assertEquals(7, AppSettings.getDoubleTapAction(context));
         assertEquals("Lock the screen", settings.actionPref.getSummary().toString());
@@ -161,6 +161,7 @@ public class LauncherSettingTest {
         assertEquals(0, cursor.getCount());
         cursor.close();
         launcher.resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, launcher.get().mWorkspace.getPageAt(0).getChildCount());
     }
 

@@ -151,6 +151,14 @@ public class LauncherTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_gesture_double_tap", "3").commit();
         doubleTap(launcher.mWorkspace);
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.example.mail", 99, new String[]{"com.example.mail"});
+        other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(other));
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_gesture_double_tap", "6").commit();
+        doubleTap(launcher.mWorkspace);
+        assertEquals("com.example.mail", shadowOf(am).getBackgroundPackage());
     }
 
     @Test

@@ -18,6 +18,7 @@ public final class SystemSettingsUtil {
     public static final int ACTION_SYSTEM_SETTINGS = 3;
     public static final int ACTION_GOOGLE_SEARCH = 4;
     public static final int ACTION_WALLPAPER = 5;
+    public static final int ACTION_CLEAN_MEMORY = 6;
     public static final int ACTION_LOCK_SCREEN = 7;
 
     private SystemSettingsUtil() {
@@ -43,6 +44,9 @@ public final class SystemSettingsUtil {
                 break;
             case ACTION_WALLPAPER:
                 launcher.showWallpaper();
+                break;
+            case ACTION_CLEAN_MEMORY:
+                launcher.cleanMemory();
                 break;
             case ACTION_LOCK_SCREEN:
                 lockScreen(launcher);
