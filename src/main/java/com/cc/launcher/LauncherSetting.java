@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -17,11 +19,14 @@ import android.preference.PreferenceScreen;
 import android.preference.TwoStatePreference;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
+import com.cc.launcher.importer.LauncherItem;
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.util.AppListUtils;
 import com.cc.launcher.util.BackupUtils;
@@ -29,6 +34,8 @@ import com.cc.launcher.util.EventLogger;
 import com.cc.launcher.util.FileUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The launcher's settings screen; its static members serve the other settings screens too.
@@ -135,6 +142,14 @@ public class LauncherSetting extends PreferenceActivity {
             }
         });
         findPreference("pref_restore").setOnPreferenceClickListener(new RestorePrefClickListener(this));
+        findPreference("pref_import").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            @Override
+            public boolean onPreferenceClick(Preference preference) {
+                logPreferenceClick(preference);
+                showImportDialog();
+                return true;
+            }
+        });
         findPreference("pref_clear_backups").setOnPreferenceClickListener(new ClearPrefClickListener(this));
         findPreference("pref_app_details").setOnPreferenceClickListener(new ClearDataPrefClickListener(this));
         findPreference("pref_live_wallpaper").setOnPreferenceClickListener(new LiveWallpaperPrefClickListener(this));
@@ -168,6 +183,24 @@ public class LauncherSetting extends PreferenceActivity {
         new AlertDialog.Builder(this).setTitle(R.string.pref_backup_title).setView(name)
                 .setPositiveButton(R.string.confirm, new ImportDialogClickListener(this, name))
                 .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Lists the other home apps installed, to import from; a tap on one is logged. */
+    private void showImportDialog() {
+        List<LauncherItem> items = new ArrayList<LauncherItem>();
+        List<String> labels = new ArrayList<String>();
+        PackageManager pm = getPackageManager();
+        for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0)) {
+            if (!info.activityInfo.packageName.equals(getPackageName())) {
+                String label = info.loadLabel(pm).toString();
+                items.add(new LauncherItem(label));
+                labels.add(label);
+            }
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
+        list.setOnItemClickListener(new ImportItemClickListener(true, items));
+        new AlertDialog.Builder(this).setTitle(R.string.pref_import_title).setView(list).show();
     }
 
     /** Lets the user pick a backup, which then takes the place of the settings and the layout. */

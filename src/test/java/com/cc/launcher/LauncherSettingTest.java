@@ -140,6 +140,24 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void importListsTheOtherHomeAppsAndLogsTheTappedOne() {
+        android.content.pm.ResolveInfo home = new android.content.pm.ResolveInfo();
+        home.activityInfo = new android.content.pm.ActivityInfo();
+        home.activityInfo.packageName = "com.other.home";
+        home.nonLocalizedLabel = "Other Home";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_import");
+        java.util.List<ListView> lists = new java.util.ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), ListView.class, lists);
+        assertEquals(1, lists.get(0).getAdapter().getCount());
+        lists.get(0).performItemClick(null, 0, 0);
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("EventLogger");
+        assertEquals("clickImportLauncher: Other Home", logs.get(logs.size() - 1).msg);
+    }
+
+    @Test
     public void resetSettingsAndResetLayout() {
         LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
         org.robolectric.android.controller.ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();

@@ -14,9 +14,9 @@ final class GestureButtonOneClickListener implements Preference.OnPreferenceClic
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		LauncherSetting.logPreferenceEvent(preference);
-		// Unchecking clears button 3101 and unchecks the box by hand. Enabling prompts only when
-		// button two is also off.
-		if(activity.gestureButtonOnePref.isChecked()){
+		// The click has already toggled the box. Unchecking clears button 3101. Checking prompts
+		// only when button two is also off.
+		if(!activity.gestureButtonOnePref.isChecked()){
 			activity.clearButtonAction(3101);
 			activity.gestureButtonOnePref.setChecked(false);
 		} else {

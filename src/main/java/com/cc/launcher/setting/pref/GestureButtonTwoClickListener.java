@@ -14,9 +14,9 @@ final class GestureButtonTwoClickListener implements Preference.OnPreferenceClic
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		LauncherSetting.logPreferenceEvent(preference);
-		// Unchecking clears button 3102 and unchecks the box by hand. Enabling prompts only when
-		// button one is also off.
-		if(activity.gestureButtonTwoPref.isChecked()){
+		// The click has already toggled the box. Unchecking clears button 3102. Checking prompts
+		// only when button one is also off.
+		if(!activity.gestureButtonTwoPref.isChecked()){
 			activity.clearButtonAction(3102);
 			activity.gestureButtonTwoPref.setChecked(false);
 		} else {

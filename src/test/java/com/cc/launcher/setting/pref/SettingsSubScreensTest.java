@@ -109,4 +109,22 @@ public class SettingsSubScreensTest {
         activity.findViewById(R.id.gesture_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void gestureButtonsAreTurnedOnWithAnActionAndOffAgain() {
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_gestures_buttons");
+        GestureAndButtonsPrefActivity activity = Robolectric.buildActivity(GestureAndButtonsPrefActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        click(activity, "pref_gesture_button_one");
+        press(AlertDialog.BUTTON_POSITIVE);
+        choose(5);
+        assertTrue(activity.gestureButtonOnePref.isChecked());
+        assertEquals("5", prefs.getString("pref_gesture_button_one", null));
+
+        click(activity, "pref_gesture_button_one");
+        assertFalse(activity.gestureButtonOnePref.isChecked());
+        assertFalse(prefs.contains("pref_gesture_button_one"));
+        assertEquals("None", activity.gestureButtonOnePref.getSummary().toString());
+    }
 }
