@@ -17,6 +17,7 @@ import com.cc.launcher.widget.SimpleSpinner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * Apps page that shows folders and apps together in a single grid.
@@ -108,19 +109,20 @@ public final class AlphabeticAppsPage extends AppsListPage
     }
 
 	/**
-	 * Despite the name, collects only the model's folders, sorted with FolderComparator. Returns
-	 * an empty list when there are none. Apps are appended separately.
+	 * Despite the name, collects only the model's folders, sorted by title. Returns an empty list
+	 * when there are none. Apps are appended separately.
 	 */
 	private ArrayList buildSortedAppList() {
 		ArrayList appsAndFolders = new ArrayList();
-
-		// Add folders
-		for (Object o : LauncherModel.folders.values()) {
-			appsAndFolders.add(o);
-		}
+		ArrayList entries = new ArrayList(LauncherModel.folders.entrySet());
 
 		// Sort it
-		Collections.sort(appsAndFolders, new TitleComparator(this));
+		Collections.sort(entries, new EntryTitleComparator(pagedView));
+
+		// Add folders
+		for (Object o : entries) {
+			appsAndFolders.add(((Map.Entry) o).getValue());
+		}
 
 		return appsAndFolders;
 	}

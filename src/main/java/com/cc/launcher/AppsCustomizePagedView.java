@@ -1,9 +1,12 @@
 package com.cc.launcher;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
@@ -12,6 +15,7 @@ import android.widget.ScrollView;
 
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.widget.LetterListener;
+import com.cc.launcher.widget.SimpleSpinner;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -85,7 +89,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     /** Builds the page of the shown group again, or the widget pages on the widget tab. */
     void syncPages() {
         if (contentType == AppsPageType.Widgets) {
-            updatePages();
+            post(new PageUpdateRunnable(this));
             return;
         }
         removeAllViews();
@@ -166,6 +170,38 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
     void onContentTypeChanged() {
         syncPages();
+    }
+
+    /** Shows the menu button again once the list is idle. */
+    final Handler spinnerHandler = new Handler();
+
+    /** The scroll state of the shown page's list, 0 when it is idle or there is none. */
+    int getListScrollState() {
+        AppsPage page = getCurrentAppsPage();
+        return page instanceof AppsListPage ? ((AppsListPage) page).scrollState : 0;
+    }
+
+    /**
+     * While the list scrolls the menu button shrinks away, not usable meanwhile; once the list has
+     * been idle for a second it grows back.
+     */
+    void onListScrollStateChanged(int scrollState) {
+        SimpleSpinner spinner = getTabHost().menuButton;
+        if (scrollState != 0 && spinner.isEnabled() && spinner.getVisibility() == VISIBLE) {
+            spinner.setEnabled(false);
+            AnimatorSet hide = scale(spinner, 1f, 0f, 150);
+            hide.addListener(new SpinnerHideEnableListener(this, spinner));
+            hide.start();
+        } else if (scrollState == 0) {
+            spinnerHandler.postDelayed(new ShowSpinnerWhenIdleRunnable(this, scale(spinner, 0f, 1f, 300), spinner), 1000);
+        }
+    }
+
+    private static AnimatorSet scale(View view, float from, float to, long duration) {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", from, to), ObjectAnimator.ofFloat(view, "scaleY", from, to));
+        set.setDuration(duration);
+        return set;
     }
 
     /** The drawer was hidden: no section stays marked. */

@@ -695,6 +695,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 		if ((tabWidgetContainer == null) || (appContentPane == null)) {
 			throw new Resources.NotFoundException();
 		}
+		menuButton.popup.setOnDismissListener(new PopupDismissListener(appContentPane, menuButton));
 		rulerView = (RulerView) findViewById(R.id.ruler_view);
 		rulerView.setListener(appContentPane);
 		addTabs(tabWidgetContainer, appContentPane);

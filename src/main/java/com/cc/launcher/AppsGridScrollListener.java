@@ -23,5 +23,6 @@ final class AppsGridScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         page.scrollState = scrollState;
+        page.pagedView.onListScrollStateChanged(scrollState);
     }
 }

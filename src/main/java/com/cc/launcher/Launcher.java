@@ -497,6 +497,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         });
         isHaveDrawerGroups = isHaveDrawerGroups();
         isSmallPhone = realSize.x < 540;
+        isMiddlePhone = realSize.x < 720;
         mAppsCustomizeContent.setApps(new java.util.ArrayList<AppInfo>(mModel.allAppsList.data));
         mAppsCustomizeTabHost.setAppInfos(mModel.allAppsList.data);
     }
@@ -542,6 +543,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mAppsCustomizeTabHost.onWorkspaceSwitch(this, animated);
         mAppsCustomizeTabHost.onEnterDrawer(this, animated, false);
         mAppsCustomizeTabHost.onExitDrawer(this, animated, false);
+        new WorkspaceHideRunnable(this).run();
     }
 
     /** Closes the drawer and shows the desktop again. */
@@ -550,6 +552,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mAppsCustomizeTabHost.setVisibility(View.GONE);
         mAppsCustomizeTabHost.hideContent();
         mAppsCustomizeTabHost.onExitDrawer(this, animated, true);
+        mWorkspace.setShown(true);
     }
 
     /** The hidden apps screen. */
@@ -566,9 +569,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** Icons drawn in circles; a small screen. Both set the grid drawer's spacing. */
-    static boolean isCircle;
-    static boolean isSmallPhone;
+    /** Icons drawn in circles; a small screen; a middle-sized one. They set the drawer's spacing. */
+    public static boolean isCircle;
+    public static boolean isSmallPhone;
+    public static boolean isMiddlePhone;
     private RecentAppsCallback mRecentAppsCallback;
 
     /** The page told to show the apps used last again when the drawer opens. */

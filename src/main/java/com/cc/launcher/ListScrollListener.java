@@ -46,5 +46,6 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         this.page.scrollState = scrollState;
+        this.page.pagedView.onListScrollStateChanged(scrollState);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cc.launcher.widget.UnSupportScrollGridView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,14 +80,10 @@ final class SectionedAppsAdapter extends BaseAdapter {
         row.addView(header);
         SectionGridAdapter grid = section.getAdapter();
         row.setBackgroundColor(grid.selected ? 0x33FFFFFF : 0);
-        LinearLayout line = null;
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (i % columns == 0) {
-                line = new LinearLayout(launcher);
-                row.addView(line);
-            }
-            line.addView(grid.getView(i, null, line), new LinearLayout.LayoutParams(cellWidth, cellHeight));
-        }
+        UnSupportScrollGridView cells = new UnSupportScrollGridView(launcher);
+        cells.configureLayout(cellWidth, cellHeight, columns);
+        cells.setAdapter(grid);
+        row.addView(cells);
         return row;
     }
 }

@@ -1,6 +1,7 @@
 package com.cc.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cc.launcher.common.AppUsageTracker;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +63,11 @@ public class DrawerTest {
         return (AppsListPage) launcher.mAppsCustomizeContent.getChildAt(0);
     }
 
-    /** The first app cell of a list row: row = header, then lines of cells. */
+    /** The first app cell of a list row: row = header, then the grid of cells. */
     private static View firstCell(AppsListPage page, int row) {
         ViewGroup view = (ViewGroup) page.adapter.getView(row, null, page.getListView());
-        return ((ViewGroup) view.getChildAt(1)).getChildAt(0);
+        GridView grid = (GridView) view.getChildAt(1);
+        return grid.getAdapter().getView(0, null, grid);
     }
 
     private static ComponentName started(Launcher launcher) {
@@ -75,11 +80,13 @@ public class DrawerTest {
         View desktop = (View) launcher.mWorkspace.getParent();
         assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
         assertEquals(View.INVISIBLE, desktop.getVisibility());
+        assertEquals(View.INVISIBLE, launcher.mWorkspace.getVisibility());
         assertEquals("APPS", launcher.mAppsCustomizeTabHost.getCurrentTabTag());
 
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
         assertEquals(View.VISIBLE, desktop.getVisibility());
+        assertEquals(View.VISIBLE, launcher.mWorkspace.getVisibility());
     }
 
     @Test
@@ -127,6 +134,9 @@ public class DrawerTest {
         FolderInfo folder = new FolderInfo();
         folder.title = "Games";
         LauncherModel.addOrMoveItemInDatabase(context, folder, LauncherModel.CONTAINER_DRAWER, 0, 0, 0);
+        FolderInfo books = new FolderInfo();
+        books.title = "Books";
+        LauncherModel.addOrMoveItemInDatabase(context, books, LauncherModel.CONTAINER_DRAWER, 0, 0, 0);
         Launcher launcher = openDrawer();
         AlphabeticAppsPage page = (AlphabeticAppsPage) launcher.mAppsCustomizeContent.getChildAt(0);
         AppsListAdapter cells = page.appsAdapter;
@@ -135,7 +145,8 @@ public class DrawerTest {
         assertEquals(LauncherState.getInstance().getDeviceProfile().allAppsNumCols, header);
         assertEquals("Phone", ((AppInfo) cells.getItem(0)).title);
         assertEquals(null, cells.getItem(1));
-        assertEquals("Games", ((FolderInfo) cells.getItem(header)).title);
+        assertEquals("Books", ((FolderInfo) cells.getItem(header)).title);
+        assertEquals("Games", ((FolderInfo) cells.getItem(header + 1)).title);
 
         launcher.mAppsCustomizeContent.onLetterSelected("N");
         AppInfo notes = (AppInfo) cells.getItem(page.selectedStart);
@@ -167,6 +178,30 @@ public class DrawerTest {
         launcher.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tabHost.getVisibility());
+    }
+
+    @Test
+    public void aTabTakesDownIntoThePaneAndTheMenuButtonGivesWayWhileTheListScrolls() {
+        Launcher launcher = openDrawer();
+        View tab = launcher.mAppsCustomizeTabHost.getTabWidget().getChildTabViewAt(0);
+        assertTrue(tab instanceof AccessibleTabView);
+        assertTrue(tab.requestFocus());
+        tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(launcher.mAppsCustomizeContent.isFocused());
+
+        com.cc.launcher.widget.SimpleSpinner menu = launcher.mAppsCustomizeTabHost.menuButton;
+        View grid = ((AlphabeticAppsPage) launcher.mAppsCustomizeContent.getChildAt(0)).appsGrid;
+        long time = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        assertFalse(menu.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, menu.getVisibility());
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 250, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(1f, menu.getScaleX(), 0f);
+        assertTrue(menu.isEnabled());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SimpleSpinner extends FloatingActionButton implements View.OnClickL
      */
     int animDuration = 300;
     public float arrowRotation;
-    public com.rey.material.b.m arrow;
+    public com.rey.material.b.m indicatorDrawable;
     public SpinnerPopup popup;
     public String subtitleText;
     public String titleText;
@@ -76,10 +76,9 @@ public class SimpleSpinner extends FloatingActionButton implements View.OnClickL
         this.arrowDrawable = context.getResources().getDrawable(R.drawable.draw_menu_button);
         this.arrowRotation = 90.0f;
         final com.rey.material.b.m arrow = new com.rey.material.b.m(this.arrowDrawable, null);
-        this.arrow = arrow;
+        this.indicatorDrawable = arrow;
         arrow.b(this.arrowRotation);
         a(arrow, true);
-        this.popup.setOnDismissListener(new DismissListener(this));
     }
 
     /**
