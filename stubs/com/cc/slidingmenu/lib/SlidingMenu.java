@@ -164,12 +164,13 @@ public class SlidingMenu extends FrameLayout {
                 downX = event.getX();
                 downY = event.getY();
                 dragging = false;
-                float edge = touchMode == TOUCHMODE_FULLSCREEN ? getWidth() / 10f : getWidth() / 20f;
-                return menuShowing && downX > getMenuWidth() || !menuShowing && downX <= edge && edge > 0;
+                return menuShowing && downX > getMenuWidth();
             case MotionEvent.ACTION_MOVE:
+                // A closed menu takes the touch only once it is clearly a drag from the edge.
+                float edge = touchMode == TOUCHMODE_FULLSCREEN ? getWidth() / 10f : getWidth() / 20f;
                 float dx = event.getX() - downX;
                 dragging = Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)
-                        && (menuShowing ? dx < 0 : downX <= getWidth() / 10f && dx > 0);
+                        && (menuShowing ? dx < 0 : downX <= edge && dx > 0);
                 return dragging;
             default:
                 return false;

@@ -6,13 +6,17 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cc.launcher.Launcher;
 import com.cc.launcher.R;
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.util.EventLogger;
+import com.cc.launcher.util.SystemSettingsUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +47,16 @@ public class iToptoolsContainerView extends BaseContainer {
 		LayoutInflater.from(context).inflate(R.layout.sidebar_itoptools, this);
 		batteryText = (TextView) findViewById(R.id.battery_text);
 		toolsAdapter = new ArrayAdapter<String>(context, R.layout.sidebar_tool_item);
-		((GridView) findViewById(R.id.tools_grid)).setAdapter(toolsAdapter);
+		GridView toolsGrid = (GridView) findViewById(R.id.tools_grid);
+		toolsGrid.setAdapter(toolsAdapter);
+		toolsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String[] values = getResources().getStringArray(R.array.pref_gesture_action_values);
+				int index = Arrays.asList(getResources().getStringArray(R.array.pref_gesture_action_entries)).indexOf(toolsAdapter.getItem(position));
+				SystemSettingsUtil.performAction(Integer.parseInt(values[index]), (Launcher) iToptoolsContainerView.this.context);
+			}
+		});
 		findViewById(R.id.add_tool).setOnClickListener(new ToptoolsClickListener(this));
 		refresh();
 		batteryReceiver = new BatteryLevelReceiver(this);

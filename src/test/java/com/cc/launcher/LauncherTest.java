@@ -137,6 +137,18 @@ public class LauncherTest {
     }
 
     @Test
+    public void anIconAtTheLeftEdgeTakesItsTapThroughTheSidebar() {
+        save("com.example.notes", FavoritesTable.CONTAINER_DESKTOP, com.cc.launcher.setting.data.AppSettings.getHomeScreen(context), 0, 1);
+        Launcher launcher = start();
+        View notes = launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, 1);
+        int[] at = new int[2];
+        notes.getLocationInWindow(at);
+        tap(launcher.getWindow().getDecorView(), at[0] + 2, at[1] + notes.getHeight() / 2f, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.notes", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
     public void doubleTapRunsTheChosenActionElseLocksTheScreen() {
         Launcher launcher = start();
         DevicePolicyManager dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
@@ -220,6 +232,7 @@ public class LauncherTest {
         other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(am).setProcesses(Collections.singletonList(other));
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57));
+        com.cc.launcher.setting.data.AppSettings.setToolsItems(context, "System settings;");
 
         Launcher launcher = start();
         launcher.getSlidingMenu().showMenu();
@@ -239,6 +252,8 @@ public class LauncherTest {
         assertEquals("com.example.phone", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
         View tools = (View) rows.getAdapter().getItem(4);
         assertEquals("57%", ((TextView) tools.findViewById(R.id.battery_text)).getText().toString());
+        ((android.widget.GridView) tools.findViewById(R.id.tools_grid)).performItemClick(null, 0, 0);
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
         tools.findViewById(R.id.add_tool).performClick();
         java.util.List<Intent> broadcasts = shadowOf(launcher.getApplication()).getBroadcastIntents();
         assertEquals("com.cc.launcher.ACTION_ITOPTOOL_SELECT", broadcasts.get(broadcasts.size() - 1).getAction());

@@ -178,6 +178,8 @@ public class SearchActivityTest {
         assertEquals("com.cc.launcher.ACTION_NOTIFICATION_TOOLBAR", on.getAction());
         assertEquals("com.cc.launcher", on.getPackage());
         assertEquals(8, on.getIntExtra("extra_tools_notify_operation", 0));
+        assertEquals("com.cc.notificationtoolbar.NotificationToolbarService",
+                app.getPackageManager().resolveService(on, 0).serviceInfo.name);
         assertTrue(((CheckBox) Robolectric.buildActivity(SearchActivity.class).setup().get()
                 .findViewById(R.id.cb_open_notify)).isChecked());
 

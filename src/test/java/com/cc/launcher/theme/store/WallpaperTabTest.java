@@ -98,6 +98,16 @@ public class WallpaperTabTest {
         WallpaperTabActivity again = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
         GridView local = grid(again, WallpaperLocalView.class);
         idleUntil(() -> local.getAdapter().getCount() == 2);
+        local.performItemClick(local.getAdapter().getView(1, null, local), 1, 1);
+        Intent show = shadowOf(again).getNextStartedActivityForResult().intent;
+        WallpaperViewPagerActivity localViewer = Robolectric.buildActivity(WallpaperViewPagerActivity.class, show).setup().get();
+        localViewer.findViewById(R.id.cropper).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(localViewer).getNextStartedActivityForResult();
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.wallpaperset).performClick();
+        assertEquals("finish", shadowOf(cropper).getResultIntent().getStringExtra("order"));
+        shadowOf(localViewer).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(localViewer.isFinishing());
 
         local.getOnItemLongClickListener().onItemLongClick(local, local.getAdapter().getView(1, null, local), 1, 1);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
