@@ -1,7 +1,7 @@
 /*
  * Stand-in for the DU ad SDK's native ad list loader (com.duapps.ad.d.b_2, a renamed ad SDK).
  * Ads are not served here: every load answers its listener with a "no fill" error on the main
- * thread, never with a list.
+ * thread a second later, unless a test has put ads (com.duapps.ad.entity.a.a_2) in {@link #served}.
  */
 package com.duapps.ad.d;
 
@@ -10,6 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class b_2 {
+
+    /** How long a load takes, as over a network. */
+    static final long LOAD_TIME = 1000;
+
+    /** The ads that a test has this stand-in serve; null serves none. */
+    public static java.util.List served;
 
     private a_2 listener;
 
@@ -23,13 +29,15 @@ public class b_2 {
 
     /** Starts a load. */
     public void a() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (listener != null && served != null) {
+                    listener.a(served);
+                } else if (listener != null) {
                     listener.a(new com.duapps.ad.a_2("no fill"));
                 }
             }
-        });
+        }, LOAD_TIME);
     }
 }

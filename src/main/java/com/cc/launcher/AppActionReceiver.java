@@ -234,6 +234,8 @@ final class AppActionReceiver extends BroadcastReceiver {
 				Launcher.sms_icon_name_default = 	AppSettings.getDefaultSmsIconName(launcher);
 				launcher.firstIsUnreadNotification();
 				
+			} else if (action.equals("com.cc.launcher.accessibility.CHANGE_NOTIFICATION")) {
+				launcher.changeNotification(intent);
 			} else if (action.equals("com.cc.launcher.ACTION_UNREAD_UPDATE_APP")) {
 				String componentName = intent.getStringExtra("extra_app_componentname");
 				launcher.updateUnreadApp(componentName);

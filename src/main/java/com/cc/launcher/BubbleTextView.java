@@ -18,7 +18,12 @@ public class BubbleTextView extends TextView {
     }
 
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
-        setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(info.getIcon(iconCache)), null, null);
+        android.graphics.Bitmap icon = info.getIcon(iconCache);
+        Integer unread = Launcher.sUnreadCounts.get(info.getPackageName());
+        if (unread != null && unread > 0) {
+            icon = IconUtils.addNumberBadge(getContext(), icon, unread);
+        }
+        setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(icon), null, null);
         setText(info.title);
         setTag(info);
     }

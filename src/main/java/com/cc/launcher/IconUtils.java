@@ -46,13 +46,18 @@ final class IconUtils {
 
     /** A copy of the icon with the number 1 in a red circle at its top right. */
     static Bitmap addNumberBadge(Context context, Bitmap icon) {
+        return addNumberBadge(context, icon, 1);
+    }
+
+    /** A copy of the icon with the number in a red circle at its top right. */
+    static Bitmap addNumberBadge(Context context, Bitmap icon, int number) {
         Bitmap result = drawNewBadge(context, icon, true, 1f);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xFFFFFFFF);
         float radius = result.getWidth() / 8f;
         paint.setTextSize(radius * 1.5f);
         paint.setTextAlign(Paint.Align.CENTER);
-        new Canvas(result).drawText("1", result.getWidth() - radius, radius * 1.5f, paint);
+        new Canvas(result).drawText(String.valueOf(number), result.getWidth() - radius, radius * 1.5f, paint);
         return result;
     }
 }

@@ -795,7 +795,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             "ACTION_HIDE_LAUNCHER_VIEW", "ACTION_ACTIVITY_BATTERY_SAVER", "ACTION_UPDATE_UNREAD", "ACTION_UNREAD_UPDATE_APP",
             "ACTION_ITOP_THEME_ICON_CHANGE", "ACTION_ITOP_PICKS_ICON_CHANGE", "ACTION_ITOPTOOL_SELECT", "ACTION_GROUPS_CHANGE",
             "ACTION_ALL_APPS", "ACTION_SHOW_TEACHING_VIEW", "UPDATE_DESKTOP_FB_ICON_ACTION", "ACTION_APPLY_NEW_THEME",
-            "ACTION_APPLY_THEME_NEWSTORE"};
+            "ACTION_APPLY_THEME_NEWSTORE", "accessibility.CHANGE_NOTIFICATION"};
 
     void registerAppActionReceiver() {
         mLauncherView = mDragLayer;
@@ -866,6 +866,18 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     void firstIsUnreadNotification() {
         refreshIcons(phone_icon_name);
         refreshIcons(sms_icon_name);
+    }
+
+    /** The unread notifications of each package, as the accessibility relay tells them. */
+    static final java.util.HashMap<String, Integer> sUnreadCounts = new java.util.HashMap<String, Integer>();
+
+    /** A notification of the package counts one more; its opened window clears the count. */
+    void changeNotification(Intent intent) {
+        String app = intent.getStringExtra("extra_notification_package");
+        Integer count = sUnreadCounts.get(app);
+        sUnreadCounts.put(app, intent.getBooleanExtra("extra_notification_icon_clean", false) ? 0 : count == null ? 1 : count + 1);
+        sendBroadcast(new Intent("com.cc.launcher.ACTION_UNREAD_UPDATE_APP").setPackage(getPackageName())
+                .putExtra("extra_app_componentname", app));
     }
 
     /** The icons of the app (a flattened component or a package) are drawn again. */

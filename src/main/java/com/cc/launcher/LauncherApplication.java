@@ -28,6 +28,7 @@ public class LauncherApplication extends Application implements DataSource {
         AdHelper.initSdk(this);
         AdConfigHelper.initSdk(this);
         AdConfigHelper.preload(this);
+        com.cc.ad.IconAdManager.getInstance(this);
     }
 
     public static LauncherApplication getInstance() {

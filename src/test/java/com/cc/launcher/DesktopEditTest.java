@@ -406,6 +406,56 @@ public class DesktopEditTest {
         assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
     }
 
+    /** The app as it starts while the ad SDK serves an ad for the first icon slot. */
+    public static class AdServingApplication extends LauncherApplication {
+        @Override
+        public void onCreate() {
+            final String icon = android.net.Uri.fromFile(new java.io.File(getFilesDir(), "ad.png")).toString();
+            com.duapps.ad.d.b_2.served = java.util.Collections.singletonList(new com.duapps.ad.entity.a.a_2() {
+                @Override
+                public String d() {
+                    return "Offer";
+                }
+
+                @Override
+                public String b() {
+                    return icon;
+                }
+            });
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(getFilesDir(), "ad.png"))) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                java.lang.reflect.Field manager = com.cc.ad.IconAdManager.class.getDeclaredField("instance");
+                manager.setAccessible(true);
+                manager.set(null, null);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = AdServingApplication.class)
+    public void theAdSdkStartedWithTheAppFillsTheDesktopSlot() throws Exception {
+        ShortcutInfo slot = new ShortcutInfo();
+        slot.title = "Ad";
+        slot.intent = new Intent(Intent.ACTION_VIEW).putExtra(Launcher.EXTRA_AD_KEY, "fb_ad_icon_first");
+        LauncherModel.addOrMoveItemInDatabase(context, slot, FavoritesTable.CONTAINER_DESKTOP, 0, 0, 1);
+        try {
+            Launcher launcher = start();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            for (int i = 0; i < 100 && !"Offer".equals(((TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1)).getText().toString()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            assertEquals("Offer", ((TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1)).getText().toString());
+            assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
+        } finally {
+            com.duapps.ad.d.b_2.served = null;
+        }
+    }
+
     @Test
     public void aBuiltInWidgetDropIsKeptAndItsMenuOpensItsSettings() {
         Launcher launcher = start();

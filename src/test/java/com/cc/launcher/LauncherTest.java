@@ -1,6 +1,8 @@
 package com.cc.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -146,6 +148,30 @@ public class LauncherTest {
         tap(launcher.getWindow().getDecorView(), at[0] + 2, at[1] + notes.getHeight() / 2f, SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.example.notes", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void anAppsNotificationsShowOnItsIconUntilItIsOpened() {
+        save("com.example.mail", FavoritesTable.CONTAINER_DOCK, 0, 1, 0);
+        Launcher launcher = start();
+        TextView mail = (TextView) launcher.mHotseat.getChildAt(1, 0);
+        android.graphics.Bitmap plain = ((android.graphics.drawable.BitmapDrawable) mail.getCompoundDrawables()[1]).getBitmap();
+        com.cc.accessibility.NotificationAccessibilityService relay = Robolectric.setupService(com.cc.accessibility.NotificationAccessibilityService.class);
+        android.view.accessibility.AccessibilityEvent posted = android.view.accessibility.AccessibilityEvent.obtain(
+                android.view.accessibility.AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        posted.setPackageName("com.example.mail");
+        posted.setParcelableData(new android.app.Notification());
+        relay.onAccessibilityEvent(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), Launcher.sUnreadCounts.get("com.example.mail"));
+        assertNotSame(plain, ((android.graphics.drawable.BitmapDrawable) mail.getCompoundDrawables()[1]).getBitmap());
+
+        android.view.accessibility.AccessibilityEvent opened = android.view.accessibility.AccessibilityEvent.obtain(
+                android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        opened.setPackageName("com.example.mail");
+        relay.onAccessibilityEvent(opened);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(plain, ((android.graphics.drawable.BitmapDrawable) mail.getCompoundDrawables()[1]).getBitmap());
     }
 
     @Test
