@@ -284,6 +284,9 @@ final class AppActionReceiver extends BroadcastReceiver {
 				ThemeUtil.setThemeFilePath(context, newThemeFilePath);
 				ThemeUtil.setThemePackageName(context, pkgName);
 				launcher.mNeedRestart = true;
+			} else if (action.equals(LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW)) {
+				// The sidebar's swipe-left option, on or off.
+				Workspace.swipeLeftEnabled = intent.getBooleanExtra("extra_boolean", false);
 			}
 		}
 	}

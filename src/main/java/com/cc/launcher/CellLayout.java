@@ -15,6 +15,8 @@ public class CellLayout extends ViewGroup {
     private int countX;
     private int countY;
     private float backgroundAlpha;
+    /** The margin that each item keeps inside its cells (the grid margin setting). */
+    private final int cellGap;
     private final Paint backgroundPaint = new Paint();
 
     /** Where a child lies in the grid. */
@@ -37,6 +39,7 @@ public class CellLayout extends ViewGroup {
         super(context, attrs);
         countX = 4;
         countY = 5;
+        cellGap = (int) (com.cc.launcher.setting.data.AppSettings.getGridMargin(context) * 4 * context.getResources().getDisplayMetrics().density);
         backgroundPaint.setColor(0xFFFFFFFF);
         setWillNotDraw(false);
     }
@@ -100,8 +103,8 @@ public class CellLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            child.measure(MeasureSpec.makeMeasureSpec(cellWidth * lp.spanX, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(cellHeight * lp.spanY, MeasureSpec.EXACTLY));
+            child.measure(MeasureSpec.makeMeasureSpec(cellWidth * lp.spanX - 2 * cellGap, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(cellHeight * lp.spanY - 2 * cellGap, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
@@ -113,8 +116,8 @@ public class CellLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int left = lp.cellX * cellWidth;
-            int top = lp.cellY * cellHeight;
+            int left = lp.cellX * cellWidth + cellGap;
+            int top = lp.cellY * cellHeight + cellGap;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }

@@ -78,6 +78,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         super.onCreate(savedInstanceState);
         realSize = new Point();
         getWindowManager().getDefaultDisplay().getRealSize(realSize);
+        // The status bar options, the icon style and the sidebar over other apps take effect at the start.
+        if (AppSettings.isStatusBarHidden(this)) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if (AppSettings.isStatusBarTransparent(this)) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        isCircle = AppSettings.isCircleStyle(this);
+        LauncherSetting.showSidebarEverywhere(this);
         setContentView(R.layout.launcher);
         mIconCache = new IconCache(this);
         mModel = new LauncherModel(this, mIconCache);
@@ -175,16 +183,23 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** A long press on the desktop opens the edit mode; on an item, its menu. */
+    /**
+     * A long press on the desktop runs the action chosen for it, else opens the edit mode; on an
+     * item, its menu, unless the desktop layout is locked.
+     */
     @Override
     public boolean onLongClick(View v) {
         if (v.getTag() instanceof ApplicationItem) {
-            mWorkspace.showItemMenu(v);
-            mWorkspace.startItemDrag(v);
+            if (!AppSettings.isDesktopLocked(this)) {
+                mWorkspace.showItemMenu(v);
+                mWorkspace.startItemDrag(v);
+            }
             return true;
         }
         if (v == mWorkspace && !mWorkspace.isInOverview()) {
-            showEditMode(true);
+            if (!mWorkspace.runGestureAction("pref_gesture_long_press")) {
+                showEditMode(true);
+            }
             return true;
         }
         return false;
@@ -229,7 +244,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+        // Home pressed while the launcher shows runs the action chosen for it, if any.
+        if (Intent.ACTION_MAIN.equals(intent.getAction())
+                && !(hasWindowFocus() && mWorkspace.runGestureAction("pref_gesture_home"))) {
             mWorkspace.post(new MainActionRunnable(this, intent));
         }
     }
@@ -803,6 +820,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         for (String action : RECEIVER_ACTIONS) {
             filter.addAction("com.cc.launcher." + action);
         }
+        filter.addAction(LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW);
         mAppActionReceiver = new AppActionReceiver(this);
         registerReceiver(mAppActionReceiver, filter);
     }

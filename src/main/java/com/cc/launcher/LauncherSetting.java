@@ -32,6 +32,7 @@ import com.cc.launcher.util.AppListUtils;
 import com.cc.launcher.util.BackupUtils;
 import com.cc.launcher.util.EventLogger;
 import com.cc.launcher.util.FileUtils;
+import com.cc.sidebar.ui.SidebarController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -121,6 +122,18 @@ public class LauncherSetting extends PreferenceActivity {
         });
         circleStylePref = (CheckBoxPreference) findPreference("pref_circle_style");
         circleStylePref.setOnPreferenceClickListener(new CircleZoomPrefListener(this));
+        styleChangeListener = new StyleChangeListener() {
+            @Override
+            public void onStyleChanged(String style) {
+                Launcher.isCircle = "Circle".equals(style);
+            }
+        };
+        colorChangeListener = new ColorChangeListener() {
+            @Override
+            public void onColorChanged(int color) {
+                com.cc.launcher.setting.prefs.AppSettings.setDividerColor(LauncherSetting.this, color);
+            }
+        };
 
         accessibilityPref = (CheckBoxPreference) findPreference("pref_notification_accessibility");
         accessibilityPref.setOnPreferenceClickListener(new AccessibilityTogglePrefClickListener(this));
@@ -384,9 +397,26 @@ public class LauncherSetting extends PreferenceActivity {
         preference.setSummary(entries[Math.max(index, 0)]);
     }
 
+    /** The drag handle of the sidebar over other apps, while it shows. */
+    private static SidebarController sidebarEverywhere;
+
     /** Turns the sidebar that shows over other apps on or off. */
     public static void setSidebarEverywhereEnabled(Context context, boolean enabled) {
         AppSettings.setSidebarEverywhereEnabled(context, enabled);
+        showSidebarEverywhere(context);
+    }
+
+    /** Shows the sidebar's drag handle over other apps while it is on and allowed to draw there; else takes it away. */
+    static void showSidebarEverywhere(Context context) {
+        boolean show = AppSettings.isSidebarEverywhereEnabled(context)
+                && (!LauncherFeatureFlags.everywhereEnabled || android.provider.Settings.canDrawOverlays(context));
+        if (show && (sidebarEverywhere == null || !sidebarEverywhere.isShowing())) {
+            sidebarEverywhere = new SidebarController(context.getApplicationContext());
+            sidebarEverywhere.show();
+        } else if (!show && sidebarEverywhere != null) {
+            sidebarEverywhere.hide();
+            sidebarEverywhere = null;
+        }
     }
 
     public static void setSidebarEverywhere(Context context, boolean enabled) {

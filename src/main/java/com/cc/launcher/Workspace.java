@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public class Workspace extends ViewGroup {
     private static final float OVERVIEW_SCALE = 0.8f;
 
     static boolean swipeDownEnabled;
+    /** A swipe left on the first page opens the sidebar (the sidebar's swipe-left option). */
+    static boolean swipeLeftEnabled;
     /** A double tap locks the screen when no double-tap action is chosen. */
     static boolean lockOnDoubleTap = true;
 
@@ -41,6 +44,11 @@ public class Workspace extends ViewGroup {
     boolean inStateTransition;
 
     private final GestureDetector gestureDetector;
+    private final ScaleGestureDetector scaleDetector;
+    /** A second finger touched since the first came down; then a fling is no swipe. */
+    boolean multiTouch;
+    /** The two fingers' mean height when the second came down; NaN once they pinch. */
+    float twoFingerY = Float.NaN;
     private final int touchSlop;
     private int currentPage;
     private float backgroundAlpha;
@@ -50,9 +58,15 @@ public class Workspace extends ViewGroup {
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         launcher = (Launcher) context;
-        gestureDetector = new GestureDetector(context, new WorkspaceGestureListener(this));
+        WorkspaceGestureListener gestureListener = new WorkspaceGestureListener(this);
+        gestureDetector = new GestureDetector(context, gestureListener);
+        scaleDetector = new ScaleGestureDetector(context, gestureListener);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         currentPage = AppSettings.getHomeScreen(context);
+        swipeDownEnabled = com.cc.launcher.setting.pref.AppSettings.isSwipeDownEnabled(context);
+        swipeLeftEnabled = AppSettings.isSwipeLeftSidebarEnabled(context);
+        int margin = (int) (AppSettings.getDesktopMargin(context) * 8 * getResources().getDisplayMetrics().density);
+        setPadding(margin, margin, margin, margin);
         setWillNotDraw(false);
     }
 
@@ -174,6 +188,16 @@ public class Workspace extends ViewGroup {
         SystemSettingsUtil.performAction(AppSettings.getDoubleTapAction(workspace.launcher), workspace.launcher);
     }
 
+    /** Runs the action chosen for the desktop gesture stored under the key; false in the edit mode or when none is chosen. */
+    boolean runGestureAction(String key) {
+        int action = AppSettings.getGestureAction(launcher, key);
+        if (state != WorkspaceState.NORMAL || action == AppSettings.ACTION_NONE) {
+            return false;
+        }
+        SystemSettingsUtil.performAction(action, launcher);
+        return true;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -188,8 +212,8 @@ public class Workspace extends ViewGroup {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
@@ -198,7 +222,7 @@ public class Workspace extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
+            getChildAt(i).layout(i * width + getPaddingLeft(), getPaddingTop(), (i + 1) * width - getPaddingRight(), b - t - getPaddingBottom());
         }
         scrollTo(currentPage * width, 0);
         for (WorkspaceOverlay overlay : overlays) {
@@ -231,12 +255,23 @@ public class Workspace extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
+        scaleDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
+            multiTouch = false;
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+            multiTouch = true;
+            twoFingerY = (event.getY(0) + event.getY(1)) / 2;
+        } else if (action == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            // Two fingers that moved up or down together, without pinching.
+            float dy = (event.getY(0) + event.getY(1)) / 2 - twoFingerY;
+            if (Math.abs(dy) > touchSlop) {
+                runGestureAction(dy < 0 ? "pref_gesture_two_finger_up" : "pref_gesture_two_finger_down");
+            }
         } else if (action == MotionEvent.ACTION_UP) {
             float dx = event.getX() - downX;
-            if (Math.abs(dx) > getWidth() / 4f) {
+            if (!multiTouch && Math.abs(dx) > getWidth() / 4f) {
                 setCurrentPage(currentPage + (dx < 0 ? 1 : -1));
             }
             paging = false;
@@ -410,8 +445,8 @@ public class Workspace extends ViewGroup {
         launcher.mDragLayer.getLocationInWindow(origin);
         getLocationInWindow(pageOrigin);
         // The page may be shrunk about its centre; the point is taken back to its unshrunk cells.
-        float pageX = (x + origin[0] - pageOrigin[0] - page.getWidth() / 2f) / page.getScaleX() + page.getWidth() / 2f;
-        float pageY = (y + origin[1] - pageOrigin[1] - page.getHeight() / 2f) / page.getScaleY() + page.getHeight() / 2f;
+        float pageX = (x + origin[0] - pageOrigin[0] - getPaddingLeft() - page.getWidth() / 2f) / page.getScaleX() + page.getWidth() / 2f;
+        float pageY = (y + origin[1] - pageOrigin[1] - getPaddingTop() - page.getHeight() / 2f) / page.getScaleY() + page.getHeight() / 2f;
         int cellX = Math.max(0, Math.min((int) (pageX * page.getCountX() / page.getWidth()), page.getCountX() - spanX));
         int cellY = Math.max(0, Math.min((int) (pageY * page.getCountY() / page.getHeight()), page.getCountY() - spanY));
         return isFree(page, cellX, cellY, spanX, spanY) ? new int[]{cellX, cellY} : null;

@@ -189,6 +189,24 @@ public class DesktopEditTest {
     }
 
     @Test
+    public void aLockedDesktopLayoutKeepsItsItemsWithoutTheirMenus() {
+        ShortcutInfo notes = new ShortcutInfo(new ComponentName("com.example.notes", "com.example.notes.Main"), new IconCache(context));
+        LauncherModel.addOrMoveItemInDatabase(context, notes, FavoritesTable.CONTAINER_DESKTOP, 0, 1, 1);
+        LauncherSettingTest.click(LauncherSettingTest.open(com.cc.launcher.setting.pref.DesktopScreenManagementPrefActivity.class),
+                "pref_desktop_locked");
+        Launcher launcher = start();
+        CellLayout page = launcher.mWorkspace.getPageAt(0);
+        float[] from = cellCentre(launcher, page, 1, 1);
+        float[] to = cellCentre(launcher, page, 3, 4);
+
+        assertTrue(page.getChildAt(1, 1).performLongClick());
+        drag(launcher, from[0], from[1], from[0] + 40, from[1] + 40, to[0], to[1]);
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+        assertEquals(notes.id, ((ApplicationItem) page.getChildAt(1, 1).getTag()).id);
+        assertNull(page.getChildAt(3, 4));
+    }
+
+    @Test
     public void customWidgetBroadcastPlacesTheWidgetWhichThenResizes() {
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
         provider.provider = new ComponentName("com.example.mail", "com.example.mail.Widget");

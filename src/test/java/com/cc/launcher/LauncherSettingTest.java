@@ -226,6 +226,46 @@ public class LauncherSettingTest {
         assertTrue(prefs.getBoolean("pref_notification_accessibility", false));
     }
 
+    private static Launcher startLauncher() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    @Test
+    public void marginsAndStatusBarTakeEffectWhenTheLauncherStarts() {
+        LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 1, 2);
+        LauncherSetting settings = open(LauncherSetting.class);
+        click(settings, "pref_desktop_margin");
+        shadowOf(dialog()).clickOnItem(2);
+        click(settings, "pref_grid_margin");
+        shadowOf(dialog()).clickOnItem(2);
+        click(settings, "pref_hide_status_bar");
+
+        Launcher launcher = startLauncher();
+        float density = context.getResources().getDisplayMetrics().density;
+        CellLayout page = launcher.mWorkspace.getPageAt(0);
+        assertEquals((int) (16 * density), page.getLeft());
+        assertEquals(page.getWidth() / 4 + (int) (8 * density), page.getChildAt(1, 2).getLeft());
+        int fullScreen = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        assertEquals(fullScreen, launcher.getWindow().getAttributes().flags & fullScreen);
+
+        click(settings, "pref_transparent_status_bar");
+        int translucent = android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        int flags = startLauncher().getWindow().getAttributes().flags;
+        assertEquals(translucent, flags & (translucent | fullScreen));
+    }
+
+    @Test
+    public void circleStyleReachesTheLauncherAndItsDrawer() {
+        click(open(LauncherSetting.class), "pref_circle_style");
+        assertTrue(Launcher.isCircle);
+        assertEquals(0xFF000000, com.cc.launcher.setting.prefs.AppSettings.getDividerColor(context));
+        Launcher.isCircle = false;
+        startLauncher();
+        assertTrue(Launcher.isCircle);
+    }
+
     @Test
     public void swipeDownIsTurnedOnThroughItsDialogAndOffBySwipeSearch() {
         LauncherSetting settings = open(LauncherSetting.class);

@@ -161,6 +161,97 @@ public class LauncherTest {
         assertEquals("com.example.mail", shadowOf(am).getBackgroundPackage());
     }
 
+    /** Records that the notifications were opened. */
+    @org.robolectric.annotation.Implements(android.app.StatusBarManager.class)
+    public static class NotificationsShadow {
+        static boolean expanded;
+
+        @org.robolectric.annotation.Implementation
+        protected void expandNotificationsPanel() {
+            expanded = true;
+        }
+    }
+
+    /** One touch event on the view: its action, then each finger's x and y. */
+    private static void touch(View view, long time, int action, float... xy) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < properties.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private static void twoFingers(View view, float... from) {
+        long time = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(view, time, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        touch(view, time, MotionEvent.ACTION_POINTER_DOWN | second, from[0], from[1], from[2], from[3]);
+        for (int i = 4; i < from.length; i += 4) {
+            touch(view, time + 10 * i, MotionEvent.ACTION_MOVE, from[i], from[i + 1], from[i + 2], from[i + 3]);
+        }
+        int last = from.length - 4;
+        touch(view, time + 50 * from.length, MotionEvent.ACTION_POINTER_UP | second, from[last], from[last + 1], from[last + 2], from[last + 3]);
+        touch(view, time + 50 * from.length, MotionEvent.ACTION_UP, from[last], from[last + 1]);
+    }
+
+    private static void swipe(View view, float x, float y, float toX, float toY) {
+        long time = SystemClock.uptimeMillis();
+        touch(view, time, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, time + 20, MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2);
+        touch(view, time + 40, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = NotificationsShadow.class)
+    public void desktopGesturesRunTheirChosenActions() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_gesture_swipe_up", "2")
+                .putString("pref_gesture_two_finger_down", "3").putString("pref_gesture_pinch_in", "5")
+                .putString("pref_gesture_home", "3").putString("pref_gesture_long_press", "5")
+                .putString("pref_guesture_swipe_down", "1").commit();
+        ActivityController<Launcher> controller = startController();
+        Launcher launcher = controller.get();
+        View workspace = launcher.mWorkspace;
+
+        swipe(workspace, 150, 300, 150, 100);
+        assertEquals(LauncherSetting.class.getName(), nextStarted(launcher).getComponent().getClassName());
+        twoFingers(workspace, 100, 100, 200, 100, 100, 150, 200, 150, 100, 250, 200, 250);
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, nextStarted(launcher).getAction());
+        twoFingers(workspace, 150, 20, 150, 420, 150, 80, 150, 360, 150, 120, 150, 320);
+        assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) nextStarted(launcher).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        controller.windowFocusChanged(true);
+        controller.newIntent(new Intent(Intent.ACTION_MAIN));
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, nextStarted(launcher).getAction());
+        workspace.performLongClick();
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(launcher).getAction());
+        assertFalse(launcher.mWorkspace.isInOverview());
+
+        NotificationsShadow.expanded = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipe(workspace, 150, 100, 150, 300);
+        assertTrue(NotificationsShadow.expanded);
+    }
+
+    @Test
+    public void swipeLeftOnTheFirstPageOpensTheSidebarWhileItsOptionIsOn() {
+        Launcher launcher = start();
+        context.sendBroadcast(new Intent(LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW).putExtra("extra_boolean", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        swipe(launcher.mWorkspace, 100, 200, 300, 200);
+        assertTrue(launcher.getSlidingMenu().isMenuShowing());
+        launcher.showContent();
+
+        // Without the pro key the option is taken back, and the launcher is told so.
+        LauncherSettingTest.click(LauncherSettingTest.open(com.cc.launcher.setting.pref.SidebarInLauncherPrefActivity.class),
+                "pref_enable_allow_swipe_left");
+        swipe(launcher.mWorkspace, 100, 200, 300, 200);
+        assertFalse(launcher.getSlidingMenu().isMenuShowing());
+    }
+
     @Test
     public void editModeBarButtonsAndHomePage() {
         Launcher launcher = start();

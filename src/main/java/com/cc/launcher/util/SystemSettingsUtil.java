@@ -28,6 +28,16 @@ public final class SystemSettingsUtil {
         context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /** Opens the notifications, as a swipe down from the status bar does. */
+    public static void expandNotifications(Context context) {
+        Object statusBar = context.getSystemService("statusbar");
+        try {
+            statusBar.getClass().getMethod("expandNotificationsPanel").invoke(statusBar);
+        } catch (ReflectiveOperationException e) {
+            // A system without the method keeps the notifications closed.
+        }
+    }
+
     public static void performAction(int action, Launcher launcher) {
         switch (action) {
             case ACTION_SIDEBAR:

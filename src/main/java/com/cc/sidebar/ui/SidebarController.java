@@ -12,7 +12,7 @@ import com.cc.launcher.setting.data.AppSettings;
 
 /**
  * The drag handle of the sidebar that shows over other apps: a strip at the left edge, a third of
- * the screen high, at the stored opacity. A tap on it takes it away again.
+ * the screen high, at the stored opacity. A tap on it, or hide(), takes it away again.
  */
 public class SidebarController implements View.OnClickListener {
 
@@ -45,10 +45,16 @@ public class SidebarController implements View.OnClickListener {
         windowManager.updateViewLayout(handle, layoutParams());
     }
 
+    public void hide() {
+        if (handle != null) {
+            windowManager.removeView(handle);
+            handle = null;
+        }
+    }
+
     @Override
     public void onClick(View v) {
-        windowManager.removeView(handle);
-        handle = null;
+        hide();
     }
 
     private WindowManager.LayoutParams layoutParams() {

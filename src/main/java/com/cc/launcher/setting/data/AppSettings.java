@@ -21,7 +21,12 @@ public final class AppSettings {
 
     /** The action that a double tap on the desktop runs; ACTION_NONE when none is chosen. */
     public static int getDoubleTapAction(Context context) {
-        return Integer.parseInt(prefs(context).getString("pref_gesture_double_tap", "0"));
+        return getGestureAction(context, "pref_gesture_double_tap");
+    }
+
+    /** The action that the desktop gesture stored under the key runs; ACTION_NONE when none is chosen. */
+    public static int getGestureAction(Context context, String key) {
+        return Integer.parseInt(prefs(context).getString(key, "0"));
     }
 
     public static boolean isDoubleTapActionEnabled(Context context) {
@@ -95,6 +100,10 @@ public final class AppSettings {
         prefs(context).edit().putBoolean("drag_handle_enable", enabled).apply();
     }
 
+    public static boolean isSidebarEverywhereEnabled(Context context) {
+        return prefs(context).getBoolean("drag_handle_enable", false);
+    }
+
     /** Opacity of the everywhere sidebar's drag handle, 0 (invisible) to 100. */
     public static int getDragHandleOpacity(Context context) {
         return prefs(context).getInt("drag_handle_opacity", 30);
@@ -115,6 +124,38 @@ public final class AppSettings {
     /** Allowing the swipe from the left edge turns the sidebar on. */
     public static void onSwipeLeftSidebarEnabled(Context context) {
         prefs(context).edit().putBoolean("pref_enable_sidebar", true).apply();
+    }
+
+    /** The sidebar's swipe-left option: a swipe left on the first page opens the sidebar. */
+    public static boolean isSwipeLeftSidebarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_enable_allow_swipe_left", false);
+    }
+
+    /** The desktop layout is locked: its items neither open their menus nor move. */
+    public static boolean isDesktopLocked(Context context) {
+        return prefs(context).getBoolean("pref_desktop_locked", false);
+    }
+
+    /** The margin around the desktop's pages, and the one between the items of their grids: 0 small, 1 medium, 2 large. */
+    public static int getDesktopMargin(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_desktop_margin", "1"));
+    }
+
+    public static int getGridMargin(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_grid_margin", "1"));
+    }
+
+    public static boolean isStatusBarHidden(Context context) {
+        return prefs(context).getBoolean("pref_hide_status_bar", false);
+    }
+
+    public static boolean isStatusBarTransparent(Context context) {
+        return prefs(context).getBoolean("pref_transparent_status_bar", false);
+    }
+
+    /** Icons in circles (the circle style) rather than zoomed. */
+    public static boolean isCircleStyle(Context context) {
+        return prefs(context).getBoolean("pref_circle_style", false);
     }
 
     /** Whether the desktop screens' option still shows as new. */

@@ -20,11 +20,6 @@ final class SidebarInLauncherSwipeClickListener implements Preference.OnPreferen
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.notePreferenceAction(preference);
-        // The click has already toggled the checkbox, so the broadcast carries the new state under
-        // "extra_boolean". It is sent for both on and off.
-        Intent intent = new Intent("com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW");
-        intent.putExtra("extra_boolean", this.checkBox.isChecked());
-        this.activity.sendBroadcast(intent);
         boolean result;
         // Only enabling records the swipe and defers to the pro check. That result decides whether
         // default click handling is skipped. Disabling returns false.
@@ -34,6 +29,11 @@ final class SidebarInLauncherSwipeClickListener implements Preference.OnPreferen
         } else {
             result = false;
         }
+        // Sent after the pro check, which turns the box off again for a user without the key: the
+        // broadcast carries the state left under "extra_boolean", on or off.
+        Intent intent = new Intent("com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW");
+        intent.putExtra("extra_boolean", this.checkBox.isChecked());
+        this.activity.sendBroadcast(intent);
         return result;
     }
 }
@@ -51,11 +51,6 @@ final class SidebarInlauncherSwipeClickListener implements Preference.OnPreferen
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.notePreferenceAction(preference);
-        // The click has already toggled the checkbox. The broadcast sends its new state in
-        // "extra_boolean", whether it was turned on or off.
-        Intent intent = new Intent("com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW");
-        intent.putExtra("extra_boolean", this.checkBox.isChecked());
-        this.activity.sendBroadcast(intent);
         boolean result;
         // Enabling records the swipe and returns the pro check result, which skips default click
         // handling when true. Disabling returns false.
@@ -65,6 +60,11 @@ final class SidebarInlauncherSwipeClickListener implements Preference.OnPreferen
         } else {
             result = false;
         }
+        // Sent after the pro check, which turns the box off again for a user without the key: the
+        // broadcast carries the state left under "extra_boolean", on or off.
+        Intent intent = new Intent("com.cc.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW");
+        intent.putExtra("extra_boolean", this.checkBox.isChecked());
+        this.activity.sendBroadcast(intent);
         return result;
     }
 }

@@ -156,6 +156,10 @@ public final class AppSettings {
         return prefs(context).getInt("pref_divider_color", 0xFFFFFFFF);
     }
 
+    public static void setDividerColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_divider_color", color).apply();
+    }
+
     /** The folder of the themes' unpacked files (each theme's wallpaper.jpg in its own folder). */
     public static String themeBaseDir = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/.Theme/";
 

@@ -93,10 +93,37 @@ public class SidebarSettingsTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent broadcast = sent.get(sent.size() - 1);
         assertEquals(LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW, broadcast.getAction());
-        assertTrue(broadcast.getBooleanExtra("extra_boolean", false));
+        assertFalse(broadcast.getBooleanExtra("extra_boolean", true));
         assertTrue(AppSettings.isSidebarEnabled(context));
         assertFalse(((CheckBoxPreference) activity.findPreference("pref_enable_allow_swipe_left")).isChecked());
         assertTrue(dialog().isShowing());
+    }
+
+    /** The views shown over other apps. */
+    private int overlays() {
+        int count = 0;
+        for (android.view.View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            count += ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void sidebarEverywhereHandleShowsOverOtherAppsWhileOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SidebarEverywherePrefActivity activity = open(SidebarEverywherePrefActivity.class);
+        clickNested(activity, "drag_handle_enable");
+        assertEquals(1, overlays());
+        clickNested(activity, "drag_handle_enable");
+        assertEquals(0, overlays());
+
+        prefs.edit().putBoolean("drag_handle_enable", true).commit();
+        org.robolectric.Robolectric.buildActivity(com.cc.launcher.Launcher.class).setup();
+        assertEquals(1, overlays());
+        clickNested(open(SidebarEverywherePrefActivity.class), "drag_handle_enable");
+        assertEquals(0, overlays());
     }
 
     @Test
