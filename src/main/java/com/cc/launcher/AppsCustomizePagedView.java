@@ -306,7 +306,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     private final ArrayList<WidgetPageLayout> widgetPages = new ArrayList<WidgetPageLayout>();
 
     /** The launcher's own widgets: id, columns and rows. */
-    private static final int[][] BUILT_IN_WIDGETS = {{8087, 2, 2}, {8088, 1, 1}, {8090, 2, 1}, {8091, 2, 2}, {8092, 1, 1}};
+    private static final int[][] BUILT_IN_WIDGETS = {{8087, 2, 2}, {8088, 1, 1}, {8090, 2, 1}, {8091, 2, 2}, {8092, 1, 1},
+            {8089, 4, 1}, {8093, 2, 1}, {8094, 4, 1}};
 
     /**
      * Builds the widget tab: the launcher's own widgets, then the installed ones by name, in pages

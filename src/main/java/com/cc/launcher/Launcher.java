@@ -357,10 +357,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         } else if (mEditModePagedView.pendingItopWidget != null
                 && (requestCode == mEditModePagedView.pendingItopWidget.widgetInfo.widgetId || requestCode == 101)) {
             // The setup screen of a dropped built-in widget answered (the clock's under 101): once
-            // done, the widget goes to the cell it was dropped at.
+            // done, the widget goes to the cell it was dropped at, with the photo or contact chosen.
             PendingAddItopWidgetInfo widget = mEditModePagedView.pendingItopWidget;
             mEditModePagedView.pendingItopWidget = null;
             if (resultCode == RESULT_OK) {
+                widget.uri = data.getData();
                 addiTopWidgetFromDrop(widget, FavoritesTable.CONTAINER_DESKTOP, mWorkspace.getCurrentPage(),
                         mWorkspace.targetCell, new int[]{widget.spanX, widget.spanY}, null);
             }
@@ -619,7 +620,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             folder.applyFromFolderInfo((FolderInfo) item);
             view = folder;
         } else if (item.itemType == PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET) {
-            view = createItopWidgetHost(((LauncherAppWidgetInfo) item).appWidgetId);
+            view = createItopWidgetHost((LauncherAppWidgetInfo) item);
             view.setTag(item);
             view.setOnLongClickListener(this);
             return view;
@@ -1033,24 +1034,45 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     final EditModePagedView mEditModePagedView = new EditModePagedView();
 
     /**
-     * The view of a built-in widget, by its id (8087 photo frame, 8088 contact, 8090 clock, 8091
-     * free style, 8092 boost, and the others); null while the launcher has no view for the id.
+     * The view of a built-in widget, by its id (8087 photo frame, 8088 contact, 8089 search, 8090
+     * clock, 8091 free style, 8092 boost, 8093 memory cleaner, 8094 app picks); null while the
+     * launcher has no view for the id.
      */
-    View createItopWidgetView(int widgetId) {
-        switch (widgetId) {
+    View createItopWidgetView(final LauncherAppWidgetInfo info) {
+        switch (info.appWidgetId) {
+            case 8087:
+                android.widget.ImageView photo = new android.widget.ImageView(this);
+                com.b.a.al.a(this).a(info.uri).a().c().a(photo);
+                return photo;
+            case 8088:
+                TextView contact = new TextView(this);
+                contact.setText(info.title);
+                contact.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivitySafely(new Intent(Intent.ACTION_VIEW, info.uri));
+                    }
+                });
+                return contact;
+            case 8089:
+                return new com.cc.itopwidget.SearchWidget(this);
             case 8090:
                 return new com.cc.itopwidget.ClockWidget(this);
             case 8092:
                 return new com.cc.itopwidget.CleanupWidgetView(this);
+            case 8093:
+                return new com.cc.itopwidget.CleanerWidget(this);
+            case 8094:
+                return new com.cc.itopwidget.PicksWidget(this);
             default:
                 return null;
         }
     }
 
     /** The desktop's frame around a built-in widget's view; empty when there is no view for it. */
-    private ItopWidgetView createItopWidgetHost(int widgetId) {
+    private ItopWidgetView createItopWidgetHost(LauncherAppWidgetInfo info) {
         ItopWidgetView host = new ItopWidgetView(this);
-        View content = createItopWidgetView(widgetId);
+        View content = createItopWidgetView(info);
         if (content != null) {
             host.addView(content);
         }
@@ -1063,6 +1085,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         item.itemType = PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET;
         item.spanX = span[0];
         item.spanY = span[1];
+        item.uri = info.uri;
+        if (item.appWidgetId == 8088) {
+            // The contact's name is kept with the row: the launcher may read the contact only now.
+            android.database.Cursor c = getContentResolver().query(item.uri,
+                    new String[]{android.provider.ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+            item.title = c.moveToFirst() ? c.getString(0) : null;
+            c.close();
+        }
         LauncherModel.addOrMoveItemInDatabase(this, item, container, (int) screen, cell[0], cell[1]);
         LauncherModel.workspaceItems.add(item);
         mWorkspace.getPageAt((int) screen).addViewToCell(createItemView(item), cell[0], cell[1], item.spanX, item.spanY);

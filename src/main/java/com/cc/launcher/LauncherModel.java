@@ -105,8 +105,13 @@ public class LauncherModel {
                 } else if (itemType == FavoritesTable.ITEM_TYPE_APPWIDGET
                         || itemType == PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET) {
                     String provider = c.getString(c.getColumnIndexOrThrow(FavoritesTable.INTENT));
-                    item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(FavoritesTable.APPWIDGET_ID)),
-                            provider == null ? null : android.content.ComponentName.unflattenFromString(provider));
+                    LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow(FavoritesTable.APPWIDGET_ID)),
+                            provider == null || itemType != FavoritesTable.ITEM_TYPE_APPWIDGET ? null
+                                    : android.content.ComponentName.unflattenFromString(provider));
+                    // A built-in widget's row keeps its photo or contact where a system widget's keeps its provider.
+                    widget.uri = provider == null || widget.providerName != null ? null : Uri.parse(provider);
+                    widget.title = c.getString(c.getColumnIndexOrThrow(FavoritesTable.TITLE));
+                    item = widget;
                 } else {
                     continue;
                 }
@@ -171,9 +176,11 @@ public class LauncherModel {
         } else if (item instanceof FolderInfo) {
             values.put(FavoritesTable.TITLE, ((FolderInfo) item).title == null ? null : ((FolderInfo) item).title.toString());
         } else if (item instanceof LauncherAppWidgetInfo) {
-            values.put(FavoritesTable.APPWIDGET_ID, ((LauncherAppWidgetInfo) item).appWidgetId);
-            android.content.ComponentName provider = ((LauncherAppWidgetInfo) item).providerName;
-            values.put(FavoritesTable.INTENT, provider == null ? null : provider.flattenToString());
+            LauncherAppWidgetInfo widget = (LauncherAppWidgetInfo) item;
+            values.put(FavoritesTable.APPWIDGET_ID, widget.appWidgetId);
+            values.put(FavoritesTable.INTENT, widget.providerName != null ? widget.providerName.flattenToString()
+                    : widget.uri == null ? null : widget.uri.toString());
+            values.put(FavoritesTable.TITLE, widget.title);
         }
         ContentResolver resolver = context.getContentResolver();
         if (item.id == ApplicationItem.NO_ID) {

@@ -18,6 +18,8 @@ public class PendingAddItopWidgetInfo extends PendingAddItemInfo {
     }
 
     public final WidgetInfo widgetInfo;
+    /** The photo or contact that the widget's setup screen chose. */
+    public android.net.Uri uri;
 
     public PendingAddItopWidgetInfo(int widgetId, int spanX, int spanY) {
         itemType = ITEM_TYPE_ITOP_WIDGET;

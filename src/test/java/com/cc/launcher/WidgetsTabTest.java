@@ -7,24 +7,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.cc.itopwidget.CleanerWidget;
+import com.cc.itopwidget.PicksWidget;
+import com.cc.itopwidget.SearchWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTabTest {
@@ -52,7 +66,7 @@ public class WidgetsTabTest {
         }
     }
 
-    /** Opens the widget tab from the edit bar and gives its widgets: the launcher's own five, then the installed ones. */
+    /** Opens the widget tab from the edit bar and gives its widgets: the launcher's own eight, then the installed ones. */
     private ArrayList<PagedViewWidget> openWidgetTab(Launcher launcher) {
         launcher.findViewById(R.id.widget_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Launcher.SCALE_ANIMATION_DELAYED));
@@ -84,13 +98,13 @@ public class WidgetsTabTest {
         Launcher launcher = start();
 
         ArrayList<PagedViewWidget> widgets = openWidgetTab(launcher);
-        assertEquals(7, widgets.size());
-        assertEquals("Big clock", ((TextView) widgets.get(5).getChildAt(1)).getText().toString());
+        assertEquals(10, widgets.size());
+        assertEquals("Big clock", ((TextView) widgets.get(8).getChildAt(1)).getText().toString());
         assertNotNull(widgets.get(0).preview.getDrawable());
-        assertNotNull(widgets.get(6).preview.getDrawable());
+        assertNotNull(widgets.get(9).preview.getDrawable());
         assertTrue(launcher.mAppsCustomizeContent.runningTasks.isEmpty());
 
-        assertTrue(widgets.get(6).performLongClick());
+        assertTrue(widgets.get(9).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         liftOnFirstCell(launcher);
         assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
@@ -128,5 +142,54 @@ public class WidgetsTabTest {
         View clock = launcher.mWorkspace.getCurrentCellLayout().getChildAt(1, 0);
         assertEquals(8090, ((LauncherAppWidgetInfo) clock.getTag()).appWidgetId);
         assertEquals(2, ((LauncherAppWidgetInfo) clock.getTag()).spanX);
+    }
+
+    /** The search, memory-cleaner and picks widgets go on the desktop at once, each showing its view. */
+    @Test
+    public void searchCleanerAndPicksWidgetsFromTheTabGoOnTheDesktop() {
+        Launcher launcher = start();
+        Class<?>[] views = {SearchWidget.class, CleanerWidget.class, PicksWidget.class};
+        for (int i = 0; i < views.length; i++) {
+            assertTrue(openWidgetTab(launcher).get(5 + i).performLongClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            liftOnFirstCell(launcher);
+            View placed = ((ViewGroup) launcher.mWorkspace.getCurrentCellLayout().getChildAt(0, i)).getChildAt(0);
+            assertTrue(views[i].isInstance(placed));
+        }
+    }
+
+    /** The photo frame and the contact widget show what their setup chose, also after a restart; a tap on the contact opens it. */
+    @Test
+    public void photoFrameAndContactShowTheirChoice() throws Exception {
+        File photo = new File(context.getFilesDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Uri contact = Uri.parse("content://com.android.contacts/contacts/lookup/ann/7");
+        RoboCursor name = new RoboCursor();
+        name.setColumnNames(Arrays.asList(ContactsContract.Contacts.DISPLAY_NAME));
+        name.setResults(new Object[][]{{"Ann"}});
+        shadowOf(context.getContentResolver()).setCursor(contact, name);
+        Launcher launcher = start();
+        Uri[] choices = {Uri.fromFile(photo), contact};
+        for (int i = 0; i < choices.length; i++) {
+            assertTrue(openWidgetTab(launcher).get(i).performLongClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            liftOnFirstCell(launcher);
+            Intent setup = shadowOf(launcher).getNextStartedActivity();
+            shadowOf(launcher).receiveResult(setup, Activity.RESULT_OK, new Intent().setData(choices[i]));
+        }
+
+        CellLayout page = start().mWorkspace.getCurrentCellLayout();
+        ImageView frame = (ImageView) ((ViewGroup) page.getChildAt(0, 0)).getChildAt(0);
+        for (int i = 0; i < 100 && frame.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(frame.getDrawable());
+        TextView shown = (TextView) ((ViewGroup) page.getChildAt(2, 0)).getChildAt(0);
+        assertEquals("Ann", shown.getText().toString());
+        shown.performClick();
+        assertEquals(contact, shadowOf((Activity) shown.getContext()).getNextStartedActivity().getData());
     }
 }
