@@ -3,13 +3,18 @@ package com.cc.launcher;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+
 /**
- * Serves the favorites table from the launcher's database.
+ * Serves the favorites table from the launcher's database, which starts with the default items.
  */
 public class LauncherProvider extends ContentProvider {
 
@@ -19,9 +24,11 @@ public class LauncherProvider extends ContentProvider {
     private DatabaseHelper helper;
 
     static final class DatabaseHelper extends SQLiteOpenHelper {
+        private final Context context;
 
         DatabaseHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
+            this.context = context;
         }
 
         @Override
@@ -40,6 +47,27 @@ public class LauncherProvider extends ContentProvider {
                     + FavoritesTable.ICON_TYPE + " INTEGER,"
                     + FavoritesTable.ICON + " BLOB,"
                     + FavoritesTable.APPWIDGET_ID + " INTEGER NOT NULL DEFAULT -1)");
+            loadDefaultWorkspace(db);
+        }
+
+        /** A new desktop's items: each favorite of res/xml/default_workspace.xml, its attributes named as the columns. */
+        private void loadDefaultWorkspace(SQLiteDatabase db) {
+            XmlResourceParser parser = context.getResources().getXml(R.xml.default_workspace);
+            try {
+                for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlResourceParser.START_TAG && "favorite".equals(parser.getName())) {
+                        ContentValues values = new ContentValues();
+                        for (int i = 0; i < parser.getAttributeCount(); i++) {
+                            values.put(parser.getAttributeName(i), parser.getAttributeValue(i));
+                        }
+                        db.insert(FavoritesTable.TABLE, null, values);
+                    }
+                }
+            } catch (XmlPullParserException | IOException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                parser.close();
+            }
         }
 
         @Override

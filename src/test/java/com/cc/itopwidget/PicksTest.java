@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,8 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cc.ad.AdAppRecommendActivity;
+import com.cc.launcher.CellLayout;
 import com.cc.launcher.Launcher;
 import com.cc.launcher.R;
+import com.cc.launcher.Workspace;
 import com.cc.launcher.theme.store.config.AppPicksConfigService;
 import com.cc.launcher.widget.ToggleDrawable;
 
@@ -51,8 +55,6 @@ public class PicksTest {
         PackageInfo torch = new PackageInfo();
         torch.packageName = "com.example.torch";
         shadowOf(app.getPackageManager()).installPackage(torch);
-        AppPicksConfigService.startUpdate(app, true);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -60,6 +62,7 @@ public class PicksTest {
         server.stop();
     }
 
+    /** The widget asks for the picks itself: the server's config, once fetched, fills it. */
     @Test
     public void picksWidgetShowsThePicksImagesAndOpensTheirStorePage() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -96,5 +99,34 @@ public class PicksTest {
         row.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.weather",
                 shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** A fetch with new picks badges the desktop's App picks shortcut; one without takes the badge away. */
+    @Test
+    public void aFetchWithNewPicksBadgesTheAppPicksShortcut() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TextView picks = (TextView) ((Workspace) launcher.findViewById(R.id.workspace)).getPageAt(0).getChildAt(1, 4);
+        Drawable plain = picks.getCompoundDrawables()[1];
+        AppPicksConfigService.startUpdate(launcher, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPicksConfigService.hasNewPicks(launcher));
+        assertFalse(plain == picks.getCompoundDrawables()[1]);
+
+        AppPicksConfigService.startUpdate(launcher, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPicksConfigService.hasNewPicks(launcher));
+    }
+
+    /** A new desktop has the Themes and App picks shortcuts; App picks opens its screen, the picks widget's All the list of all picks. */
+    @Test
+    public void theNewDesktopAndThePicksWidgetOpenThePicksScreens() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        CellLayout page = ((Workspace) launcher.findViewById(R.id.workspace)).getPageAt(0);
+        assertEquals("Themes", ((TextView) page.getChildAt(0, 4)).getText().toString());
+        page.getChildAt(1, 4).performClick();
+        assertEquals(AdAppRecommendActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        new PicksWidget(launcher).getChildAt(1).performClick();
+        assertEquals(PicksShowAllActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

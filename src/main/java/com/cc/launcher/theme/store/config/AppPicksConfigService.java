@@ -26,6 +26,8 @@ import org.json.JSONObject;
 public class AppPicksConfigService {
 
     public static final String ACTION_UPDATE_APP_PICKS = "com.cc.launcher.ACTION_UPDATE_APP_PICKS";
+    /** Tells the launcher to redraw the picks shortcut with or without the new badge. */
+    static final String ACTION_ITOP_PICKS_ICON_CHANGE = "com.cc.launcher.ACTION_ITOP_PICKS_ICON_CHANGE";
 
     /** The picks server's config address. */
     private static final String APP_PICKS_CONFIG_URL = "http://app-picks-config.example/app_picks_config.txt";
@@ -72,8 +74,9 @@ public class AppPicksConfigService {
 
     /**
      * Fetches the config in the background. A config that parses replaces the kept one and is
-     * announced; a failed fetch keeps the old one. Each call fetches; the flag is the caller's
-     * "force", which changes nothing here.
+     * announced; one that differs from the kept one has new picks, which the picks shortcut shows
+     * until a fetch brings none. A failed fetch keeps the old one. Each call fetches; the flag is
+     * the caller's "force", which changes nothing here.
      */
     public static void startUpdate(Context context, boolean force) {
         final Context appContext = context.getApplicationContext();
@@ -85,6 +88,8 @@ public class AppPicksConfigService {
                 try {
                     String config = Transport.get(url, new Bundle());
                     new JSONObject(config).getJSONArray("picks");
+                    PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+                            .putBoolean(PREF_HAS_NEW_PICKS, !config.equals(getConfig())).commit();
                     FileOutputStream out = new FileOutputStream(configFile(appContext));
                     try {
                         out.write(config.getBytes("UTF-8"));
@@ -101,6 +106,7 @@ public class AppPicksConfigService {
             protected void onPostExecute(Boolean fetched) {
                 if (fetched) {
                     appContext.sendBroadcast(new Intent(ACTION_UPDATE_APP_PICKS));
+                    appContext.sendBroadcast(new Intent(ACTION_ITOP_PICKS_ICON_CHANGE));
                 }
             }
         }.execute();
