@@ -161,7 +161,7 @@ public class LauncherSettingTest {
     public void resetSettingsAndResetLayout() {
         LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
         org.robolectric.android.controller.ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
-        assertEquals(1, launcher.get().mWorkspace.getPageAt(0).getChildCount());
+        assertEquals(3, launcher.get().mWorkspace.getPageAt(0).getChildCount()); // with the two default shortcuts
         launcher.pause();
         LauncherSetting settings = open(LauncherSetting.class);
         ((CheckBoxPreference) settings.findPreference("pref_circle_style")).setChecked(true);
