@@ -413,7 +413,7 @@ public class DesktopEditTest {
         pick.title = "Offer";
         pick.a(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888));
 
-        launcher.checkFbAdInfo(pick, "fb_ad_icon_first");
+        launcher.checkFbAdInfo(pick, "fb_ad_icon_third");
         idle();
         assertEquals("Ad", ((TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1)).getText().toString());
 
@@ -456,18 +456,16 @@ public class DesktopEditTest {
     @Test
     @org.robolectric.annotation.Config(application = AdServingApplication.class)
     public void theAdSdkStartedWithTheAppFillsTheDesktopSlot() throws Exception {
-        ShortcutInfo slot = new ShortcutInfo();
-        slot.title = "Ad";
-        slot.intent = new Intent(Intent.ACTION_VIEW).putExtra(Launcher.EXTRA_AD_KEY, "fb_ad_icon_first");
-        LauncherModel.addOrMoveItemInDatabase(context, slot, FavoritesTable.CONTAINER_DESKTOP, 0, 0, 1);
         try {
             Launcher launcher = start();
+            TextView slot = (TextView) launcher.mWorkspace.getPageAt(0).getChildAt(1, 4);
+            assertEquals("App picks", slot.getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-            for (int i = 0; i < 100 && !"Offer".equals(((TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1)).getText().toString()); i++) {
+            for (int i = 0; i < 100 && !"Offer".equals(slot.getText().toString()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }
-            assertEquals("Offer", ((TextView) launcher.mWorkspace.getPageAt(0).getChildAt(0, 1)).getText().toString());
+            assertEquals("Offer", slot.getText().toString());
             assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
         } finally {
             com.duapps.ad.d.b_2.served = null;

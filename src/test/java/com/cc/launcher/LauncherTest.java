@@ -255,7 +255,7 @@ public class LauncherTest {
         Launcher launcher = controller.get();
         View workspace = launcher.mWorkspace;
 
-        swipe(workspace, 150, 300, 150, 100);
+        swipe(workspace, 150, 200, 150, 20);
         assertEquals(LauncherSetting.class.getName(), nextStarted(launcher).getComponent().getClassName());
         twoFingers(workspace, 100, 100, 200, 100, 100, 150, 200, 150, 100, 250, 200, 250);
         assertEquals(android.provider.Settings.ACTION_SETTINGS, nextStarted(launcher).getAction());
