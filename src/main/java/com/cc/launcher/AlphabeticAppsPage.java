@@ -109,12 +109,12 @@ public final class AlphabeticAppsPage extends AppsListPage
     }
 
 	/**
-	 * Despite the name, collects only the model's folders, sorted by title. Returns an empty list
+	 * Despite the name, collects only the drawer's folders, sorted by title. Returns an empty list
 	 * when there are none. Apps are appended separately.
 	 */
 	private ArrayList buildSortedAppList() {
 		ArrayList appsAndFolders = new ArrayList();
-		ArrayList entries = new ArrayList(LauncherModel.folders.entrySet());
+		ArrayList entries = new ArrayList(LauncherModel.drawerFolders.entrySet());
 
 		// Sort it
 		Collections.sort(entries, new EntryTitleComparator(pagedView));

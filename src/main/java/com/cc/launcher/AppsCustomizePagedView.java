@@ -94,6 +94,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         }
         removeAllViews();
         pageListeners.clear();
+        LauncherState.getInstance().getDeviceProfile().setColumns(AppSettings.getDrawerColumns(getContext()));
         String tabName = "APPS";
         for (TabInfo tab : tabs) {
             if (tab.groupId == shownGroup) {
@@ -216,12 +217,14 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         return getMeasuredWidth();
     }
 
-    /** An app of the drawer or of its search was tapped: start it. */
+    /** An app of the drawer or of its search was tapped: start it; a drawer folder: open it. */
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof AppInfo) {
             launcher.startActivitySafely(((AppInfo) tag).intent);
+        } else if (v instanceof FolderIcon) {
+            launcher.openFolder((FolderIcon) v);
         }
     }
 

@@ -375,7 +375,9 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 								Toast.LENGTH_SHORT).show();
 					} else {
 						EventLogger.logEvent("AppsCustomizeTabHost", "Add Folder");
-						((Launcher) context).startActivityByName("com.cc.launcher.ChoseAppsActivity", 34);
+						ChoseAppsActivity.startForResult((Launcher) context, new ArrayList<String>(), "",
+								context.getString(R.string.select_drawer_folder_apps_title),
+								34);
 					}
 				}
 			}
@@ -390,7 +392,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 						"com.itop.launcher.PREMIUN_KEY"))) {
 					AppListUtils.openPurchasePage(context); // 跳到付费页面
 				} else {
-					((Launcher) context).startActivityByName("com.cc.launcher.AppsDrawerGroupsActivity", -1);// 跳转到选择应用程序以添加分组
+					AppsDrawerGroupsActivity.startAddGroup(context);// 跳转到选择应用程序以添加分组
 				}
 			}
 			try {
@@ -492,14 +494,14 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 	}
 
 	/**
-	 * Clears the indicator views and adds all tabs again, so group changes in the settings take
-	 * effect.
+	 * Clears the tabs and their indicator views and adds all tabs again, so group changes in the
+	 * settings take effect.
 	 */
 	final void rebuildTabs() {
 		if (tabWidgetContainer == null) {
 			tabWidgetContainer = getTabWidget();
 		} else {
-			tabWidgetContainer.removeAllViews();
+			clearAllTabs();
 		}
 
 		if (contentPane == null) {
@@ -533,16 +535,16 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 	}
 
 	/**
-	 * This method only ever hides the tab container. Page types other than the three known ones
-	 * leave it unchanged.
+	 * The apps page shows the tab container, its tabs hidden when the setting says so (the search
+	 * and menu buttons stay); the widget pages hide the container. Page types other than the three
+	 * known ones leave it unchanged.
 	 */
 	public final void updateTabsVisibility(AppsPageType page) {
 		if (page == AppsPageType.Applications) {
 			final boolean hideTabs = AppSettings.isDrawerTabsHidden(context);
-			if (hideTabs) {
-				tabsContainer.setVisibility(View.GONE);
-				return;
-			}
+			tabsContainer.setVisibility(View.VISIBLE);
+			tabsScrollView.setVisibility(hideTabs ? View.INVISIBLE : View.VISIBLE);
+			return;
 		} else if (AppsPageType.Widgets != page && AppsPageType.NewWidgets != page) {
 			return;
 		}

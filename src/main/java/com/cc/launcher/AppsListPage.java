@@ -70,12 +70,12 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
     }
 
     /**
-     * Collects every folder from LauncherModel.folders, ordered by trimmed title with the
+     * Collects every folder from LauncherModel.drawerFolders, ordered by trimmed title with the
      * default-locale Collator.
      */
     private ArrayList getSortedApps() {
         ArrayList mFoldersQueue = new ArrayList();
-        Iterator it = LauncherModel.folders.values().iterator();
+        Iterator it = LauncherModel.drawerFolders.values().iterator();
         while(it.hasNext()) {
             mFoldersQueue.add(it.next());
         }

@@ -1,8 +1,8 @@
 package com.cc.launcher;
 
 /**
- * The hidden-apps screen's state that the drawer reads; the screen itself is started by class
- * name (Launcher.startHideAppsShowActivity) and sets isShowing while it is in front.
+ * The hidden-apps screen's state that the drawer reads; the screen itself is the app chooser
+ * (Launcher.startHideAppsShowActivity), which leaves isShowing unset.
  */
 final class HideAppsShowActivity {
     static boolean isShowing;

@@ -348,10 +348,23 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         } else if (requestCode == REQUEST_PICK_APPWIDGET && resultCode == RESULT_OK && appWidgetId != -1) {
             addPickedAppWidget(appWidgetId);
+        } else if (requestCode == REQUEST_HIDE_APPS && resultCode == RESULT_OK) {
+            AppSettings.setHiddenApps(this, data.getStringExtra(ChoseAppsActivity.EXTRA_APPS));
+            refreshAllAppsView();
+        } else if (requestCode == REQUEST_UNLOCK_HIDE_APPS && resultCode == RESULT_OK) {
+            mAppsCustomizeTabHost.openHideApps();
+        } else if (requestCode == REQUEST_DRAWER_FOLDER_APPS && resultCode == RESULT_OK) {
+            java.util.ArrayList<android.content.ComponentName> apps = new java.util.ArrayList<android.content.ComponentName>();
+            for (String app : com.cc.launcher.util.AppListUtils.parseAppList(data.getStringExtra(ChoseAppsActivity.EXTRA_APPS))) {
+                apps.add(android.content.ComponentName.unflattenFromString(app));
+            }
+            sendBroadcast(new Intent("com.cc.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT").putParcelableArrayListExtra("intent_key_apps", apps)
+                    .putExtra("intent_key_title", getString(R.string.menu_create_folder)));
         } else if (requestCode == REQUEST_FAVORITE_APPS && resultCode == RESULT_OK) {
             AppSettings.setFavoriteApps(this, data.getStringExtra(ChoseAppsActivity.EXTRA_APPS));
         } else if ((requestCode == REQUEST_GUEST_MODE_ON || requestCode == REQUEST_GUEST_MODE_OFF) && resultCode == RESULT_OK) {
             AppSettings.setGuestModePasswordUnlock(this, requestCode == REQUEST_GUEST_MODE_ON);
+            refreshAllAppsView();
         } else if (requestCode == REQUEST_PICK_STAMP) {
             mWorkspaceDecorationHelper.handleActivityResult(resultCode, data);
         } else if (mEditModePagedView.pendingItopWidget != null
@@ -543,6 +556,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mAppsCustomizeTabHost.updateMenuButton(type);
         mAppsCustomizeTabHost.updateMenuVisibility(type);
         mAppsCustomizeTabHost.setSearchEnabled(type);
+        mAppsCustomizeTabHost.updateTabsVisibility(type);
         mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
         mAppsCustomizeTabHost.onWorkspaceSwitch(this, animated);
         mAppsCustomizeTabHost.onEnterDrawer(this, animated, false);
@@ -559,9 +573,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mWorkspace.setShown(true);
     }
 
-    /** The hidden apps screen. */
+    /** The hidden apps screen: the app chooser, the hidden apps ticked. */
     void startHideAppsShowActivity(int requestCode) {
-        startActivityByName("com.cc.launcher.HideAppsShowActivity", requestCode);
+        ChoseAppsActivity.startForResult(this, com.cc.launcher.util.AppListUtils.parseAppList(AppSettings.getHiddenApps(this)),
+                "com.cc.launcher;", getString(R.string.menu_hide_app), requestCode);
     }
 
     /** Starts one of the launcher's own screens by class name; says so when it isn't there. */
@@ -821,14 +836,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         LauncherModel.addOrMoveItemInDatabase(this, folder, container, 0, 0, 0);
         LauncherModel.allFolders.add(folder);
         if (container == LauncherModel.CONTAINER_DRAWER) {
-            LauncherModel.drawerFolders.add(folder);
+            LauncherModel.drawerFolders.put(folder.id, folder);
         }
         return folder;
     }
 
-    /** The drawer takes the apps again. */
+    /** The drawer and its search read the apps again. */
     void refreshAllAppsView() {
+        mModel.loadAllApps();
         mAppsCustomizeContent.setApps(new java.util.ArrayList<AppInfo>(mModel.allAppsList.data));
+        mAppsCustomizeTabHost.setAppInfos(mModel.allAppsList.data);
     }
 
     /** Puts the apps (flattened components) into the folder and saves them there. */
@@ -947,7 +964,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private View mOpenFolder;
     private FolderIcon mOpenFolderIcon;
 
-    /** Opens the folder over the desktop: its title and its apps; the rest of its page fades. */
+    /**
+     * Opens the folder over the desktop or the drawer: its title and its apps; the rest of its
+     * desktop page fades.
+     */
     void openFolder(FolderIcon icon) {
         if (mOpenFolder != null) {
             closeFolder();
@@ -968,7 +988,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         image.animate().scaleX(1.2f).scaleY(1.2f).setDuration(FOLDER_ANIMATION_DURATION);
         icon.setVisibility(View.INVISIBLE);
         android.view.ViewGroup container = (android.view.ViewGroup) icon.getParent();
-        for (int i = 0; i < container.getChildCount(); i++) {
+        for (int i = 0; container instanceof CellLayout && i < container.getChildCount(); i++) {
             if (container.getChildAt(i) != icon) {
                 container.getChildAt(i).setAlpha(0.3f);
             }
@@ -1007,11 +1027,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mOpenFolderIcon = null;
     }
 
-    /** Removed apps leave the desktop, the dock, their folders and the drawer. */
+    /** Installed apps join the drawer; removed apps leave the desktop, the dock, their folders and the drawer. */
     private final android.content.BroadcastReceiver mPackageRemovedReceiver = new android.content.BroadcastReceiver() {
         @Override
         public void onReceive(android.content.Context context, Intent intent) {
-            if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) && intent.getData() != null) {
+            if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+                refreshAllAppsView();
+            } else if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) && intent.getData() != null) {
                 java.util.HashSet<String> packages = new java.util.HashSet<String>();
                 packages.add(intent.getData().getSchemeSpecificPart());
                 mWorkspace.removeItemsByPackageName(packages);
@@ -1021,6 +1043,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     void registerPackageRemovedReceiver() {
         android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         registerReceiver(mPackageRemovedReceiver, filter);
     }
@@ -1029,6 +1052,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     static final int REQUEST_FAVORITE_APPS = 51;
     static final int REQUEST_GUEST_MODE_ON = 1105;
     static final int REQUEST_GUEST_MODE_OFF = 1106;
+    /** The drawer's hidden apps chosen, the pattern drawn before them, the apps of a new drawer folder chosen. */
+    static final int REQUEST_HIDE_APPS = 1001;
+    static final int REQUEST_UNLOCK_HIDE_APPS = 1101;
+    static final int REQUEST_DRAWER_FOLDER_APPS = 34;
 
     final EditModePagedView mEditModePagedView = new EditModePagedView();
 

@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.cc.launcher.setting.data.AppSettings;
+
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,9 +27,10 @@ public class LauncherModel {
 
     public static final HashMap<Long, FolderInfo> folders = new HashMap<Long, FolderInfo>();
     public static final ArrayList<FolderInfo> allFolders = new ArrayList<FolderInfo>();
-    public static final ArrayList<FolderInfo> drawerFolders = new ArrayList<FolderInfo>();
+    /** The drawer's own folders (container CONTAINER_DRAWER), by id. */
+    public static final HashMap<Long, FolderInfo> drawerFolders = new HashMap<Long, FolderInfo>();
 
-    /** The launchable apps. */
+    /** The launchable apps, less the hidden ones (and the guest mode's while it is on). */
     public static class AllAppsList {
         public final ArrayList<AppInfo> data = new ArrayList<AppInfo>();
     }
@@ -55,10 +58,15 @@ public class LauncherModel {
         PackageManager pm = context.getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
+        String hidden = ";" + AppSettings.getHiddenApps(context)
+                + (AppSettings.isGuestModePasswordUnlock(context) ? AppSettings.getGuestModeHiddenApps(context) : "");
         allAppsList.data.clear();
         for (ResolveInfo info : infos) {
             AppInfo app = new AppInfo();
             app.componentName = new android.content.ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            if (hidden.contains(";" + app.componentName.flattenToString() + ";")) {
+                continue;
+            }
             app.title = info.loadLabel(pm);
             app.intent = new Intent(main).setComponent(app.componentName)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -122,7 +130,7 @@ public class LauncherModel {
                     folders.put(item.id, (FolderInfo) item);
                     allFolders.add((FolderInfo) item);
                     if (item.container == CONTAINER_DRAWER) {
-                        drawerFolders.add((FolderInfo) item);
+                        drawerFolders.put(item.id, (FolderInfo) item);
                     }
                 }
                 if (item.container == FavoritesTable.CONTAINER_DESKTOP || item.container == FavoritesTable.CONTAINER_DOCK) {
@@ -199,7 +207,7 @@ public class LauncherModel {
         deleteItem(context, folder);
         folders.remove(folder.id);
         allFolders.remove(folder);
-        drawerFolders.remove(folder);
+        drawerFolders.remove(folder.id);
     }
 
     /** The installed widget providers by package. */

@@ -48,7 +48,8 @@ final class SectionGridAdapter extends BaseAdapter {
 
     /** A drawer cell: an app or folder icon above its title; a tap goes to the drawer pane. */
     static View cellView(Launcher launcher, Object item, ViewGroup parent) {
-        TextView view = (TextView) LayoutInflater.from(launcher).inflate(R.layout.application, parent, false);
+        TextView view = (TextView) LayoutInflater.from(launcher).inflate(
+                item instanceof FolderInfo ? R.layout.folder_icon : R.layout.application, parent, false);
         if (item instanceof AppInfo) {
             AppInfo app = (AppInfo) item;
             view.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(app.icon), null, null);

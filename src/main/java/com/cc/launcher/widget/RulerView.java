@@ -237,6 +237,8 @@ public class RulerView extends View {
                     touchDownY = event.getY();
                     touchY = event.getY();
                     setPressed(true);
+                    // The ruler keeps the gesture, so the swipe search around it doesn't take it.
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     touchY = event.getY();

@@ -162,6 +162,15 @@ public final class AppSettings {
         return prefs(context).getString("pref_drawer_groups", "");
     }
 
+    public static void setDrawerGroups(Context context, String groups) {
+        prefs(context).edit().putString("pref_drawer_groups", groups).apply();
+    }
+
+    /** The drawer's columns chosen on the sorting screen; 0 lets the screen's width choose. */
+    public static int getDrawerColumns(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_drawer_columns", "0"));
+    }
+
     public static int getDrawerBgColor(Context context) {
         return prefs(context).getInt("pref_drawer_bg_color", 0xFF000000);
     }
@@ -189,13 +198,14 @@ public final class AppSettings {
         return prefs(context).getBoolean("pref_drawer_tabs_hidden", false);
     }
 
+    /** The hidden apps are locked once the unlock pattern is set. */
     public static boolean isHideAppsLocked(Context context) {
-        return prefs(context).getBoolean("pref_hide_apps_locked", false);
+        return !getLockPattern(context).isEmpty();
     }
 
-    /** The saved unlock pattern of the hidden apps; empty when none is set. */
+    /** The saved unlock pattern of the hidden apps, the one ChooseLockPattern saves; empty when none is set. */
     public static String getHideAppsPattern(Context context) {
-        return prefs(context).getString("pref_hide_apps_pattern", "");
+        return getLockPattern(context);
     }
 
     /** Set when the colour icon theme was chosen; its settings screen reads and clears it once. */

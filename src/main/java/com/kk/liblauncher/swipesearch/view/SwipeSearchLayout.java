@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * Watches for a downward swipe over its children and then asks its listener for the search drawer,
- * once until reset().
+ * once a gesture.
  */
 public class SwipeSearchLayout extends FrameLayout {
 
@@ -33,11 +33,10 @@ public class SwipeSearchLayout extends FrameLayout {
     }
 
     /**
-     * Forgets the current gesture so that the next swipe is seen again.
+     * Forgets the current swipe; the search drawer is asked for again only by the next gesture.
      */
     public void reset() {
         swiping = false;
-        triggered = false;
     }
 
     @Override
