@@ -198,6 +198,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 				String packageTitle = intent.getStringExtra("EXTRA_THEME_NAME");
 				ThemeUtil.setThemePackageName(launcher, pkgName);
 				ThemeUtil.setThemeName(launcher, packageTitle);
+				launcher.mNeedRestart = true;
 			} else if (action.equals("com.cc.launcher.ACTION_KIDZONE_ACTIVITY")) {
 				launcher.isKidzoneActivity = true;
 			} else if (action.equals("com.cc.launcher.ACTION_KIDZONE_FINISH")) {
@@ -276,6 +277,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 				String pkgName = intent.getStringExtra("EXTRA_THEME_PKG");
 				ThemeUtil.setThemeName(context, newThemeFileName);
 				ThemeUtil.setThemePackageName(launcher, pkgName);
+				launcher.mNeedRestart = true;
 			}else if (action.equals("com.cc.launcher.ACTION_APPLY_THEME_NEWSTORE")) {
 				String newThemeFileName = intent.getStringExtra("extra_theme_file_name");
 				String newThemeFilePath = intent.getStringExtra("extra_theme_file_path");

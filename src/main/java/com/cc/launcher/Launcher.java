@@ -499,6 +499,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 showAllApps(true, AppsPageType.Applications, true);
             }
         });
+        android.graphics.Bitmap allAppsIcon = mIconCache.getThemeAllAppsIcon();
+        if (allAppsIcon != null) {
+            ((TextView) findViewById(R.id.all_apps_button)).setCompoundDrawablesWithIntrinsicBounds(null,
+                    new FastBitmapDrawable(allAppsIcon), null, null);
+        }
         isHaveDrawerGroups = isHaveDrawerGroups();
         isSmallPhone = realSize.x < 540;
         isMiddlePhone = realSize.x < 720;

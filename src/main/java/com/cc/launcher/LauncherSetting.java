@@ -153,6 +153,7 @@ public class LauncherSetting extends PreferenceActivity {
         findPreference("pref_clear_backups").setOnPreferenceClickListener(new ClearPrefClickListener(this));
         findPreference("pref_app_details").setOnPreferenceClickListener(new ClearDataPrefClickListener(this));
         findPreference("pref_live_wallpaper").setOnPreferenceClickListener(new LiveWallpaperPrefClickListener(this));
+        findPreference("pref_color_theme").setOnPreferenceClickListener(new ColorThemePrefClickListener());
         findPreference("pref_rate").setOnPreferenceClickListener(new ClearCachePrefClickListener(this));
         findPreference("pref_like").setOnPreferenceClickListener(new ShowDialogPrefClickListener(this));
         findPreference("pref_version").setOnPreferenceClickListener(new NoOpPrefClickListener(this));

@@ -27,6 +27,9 @@ public class ColorThemeConfigActivity extends PreferenceActivity implements Shar
     private String filterTheme;
     private float iconScale;
 
+    /** The theme package under which the launcher draws its icons from these settings. */
+    public static final String COLOR_THEME_PACKAGE = "color";
+
     /**
      * Ten opaque ARGB colours; each has alpha 0xFF.
      */
@@ -94,6 +97,7 @@ public class ColorThemeConfigActivity extends PreferenceActivity implements Shar
         // in sync on clicks.
         colorPreference.setEnabled(!((CheckBoxPreference) randomColorPreference).isChecked());
         randomColorPreference.setOnPreferenceClickListener(new RandomColorClickListener(this, colorPreference));
+        colorPreference.setOnPreferenceClickListener(new ColorClickListener(this));
 
         final Preference iconScalePreference = findPreference("pref_color_app_icon_scale");
         if (iconScalePreference != null) {

@@ -6,18 +6,21 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,6 +91,8 @@ public class ThemeUtil {
     private Random mRandom;
     
     private ArrayList mDrawableList;
+    /** The folder of a theme downloaded by the theme store; null for a theme package. */
+    private String mThemeDir;
     
     /**
      * applyTheme decides the direction of the drawable map and whether the drawable list is read;
@@ -364,7 +369,7 @@ public class ThemeUtil {
         }
 		NodeList nodeList = root.getElementsByTagName(TAG_CALENDAR);
 		if(nodeList.getLength() > 0){
-			Element e = (Element)list.item(0);
+			Element e = (Element)nodeList.item(0);
             service = e.getAttribute(ATTRIBUTE_COMPONENT);
             String prefixString = e.getAttribute(ATTRIBUTE_PREFIX);
             mCalendarMap.put(service, prefixString);
@@ -382,7 +387,7 @@ public class ThemeUtil {
 			nodeList = root.getElementsByTagName(TAG_ICONBACK);
 			Resources res = null;
 			int imgResource;
-			if((nodeList != null) && (mIconBg == null) ){
+			if((nodeList.getLength() > 0) && (mIconBg == null) ){
 				mIconBg = new ArrayList(4);
 				PackageManager pm = mSkinContext.getPackageManager();
 				try {
@@ -397,15 +402,14 @@ public class ThemeUtil {
                 for (int index = 0; index < nodeMap.getLength(); index++) {
             		Node node = nodeMap.item(index);  
                 	String theText = e.getAttribute(node.getNodeName());
-        			imgResource = res.getIdentifier(theText, "drawable", mPackageName);	
-            		Drawable iconBg = getDrawableFromId(res, imgResource);
+            		Drawable iconBg = getThemeDrawable(theText);
         			if(iconBg != null){
         				mIconBg.add(iconBg);							
         			}
                 }	
 			}
 			nodeList = root.getElementsByTagName(TAG_ICONUPON);
-			if((nodeList != null) && (mUponImg == null) ){
+			if((nodeList.getLength() > 0) && (mUponImg == null) ){
 				mUponImg = new ArrayList(4);
 				PackageManager pm = mSkinContext.getPackageManager();
 				try {
@@ -418,15 +422,14 @@ public class ThemeUtil {
                 for (int index = 0; index < nodeMap.getLength(); index++) {
             		Node node = nodeMap.item(index);
                 	String theText = e.getAttribute(node.getNodeName());
-        			imgResource = res.getIdentifier(theText, "drawable", mPackageName);	
-        			Drawable upDrawable = getDrawableFromId(res, imgResource);
+        			Drawable upDrawable = getThemeDrawable(theText);
         			if(upDrawable != null){
             			mUponImg.add(upDrawable);							
         			}
                 }	
 			}
 			nodeList = root.getElementsByTagName(TAG_ICONMASK);
-			if((nodeList != null) && (mMaskImg == null) ){
+			if((nodeList.getLength() > 0) && (mMaskImg == null) ){
 				PackageManager pm = mSkinContext.getPackageManager();
 				try {
 					res = pm.getResourcesForApplication(mPackageName);
@@ -437,12 +440,11 @@ public class ThemeUtil {
 				NamedNodeMap nodeMap  = e.getAttributes();
                 Node node = nodeMap.item(0);   //here maybe set null
             	String theText = e.getAttribute(node.getNodeName());
-    			imgResource = res.getIdentifier(theText, "drawable", mPackageName);	
-    			Drawable maskImage= getDrawableFromId(res, imgResource);
+    			Drawable maskImage= getThemeDrawable(theText);
     			mMaskImg = maskImage;
 			}
 			nodeList = root.getElementsByTagName(TAG_SCALE);
-			if((nodeList != null) ){
+			if((nodeList.getLength() > 0) ){
 				try {
 	                Element e = (Element)nodeList.item(0);
 					NamedNodeMap nodeMap  = e.getAttributes();
@@ -636,8 +638,7 @@ public class ThemeUtil {
     		String tmpString = (String)mCalendarMap.get(componentString);
     		if(tmpString != null){
     			tmpString += getTodayDate();
-    			int id= mSkinContext.getResources().getIdentifier(tmpString, "drawable",  mPackageName);
-    			if(id > 0){
+    			if(getThemeDrawable(tmpString) != null){
     				name = tmpString;
     			}
     		}    		
@@ -653,14 +654,7 @@ public class ThemeUtil {
 		if(mDrawableMap == null || mDrawableMap.get(KEY_APP_DRAWER) == null){
 			return null;
 		}
-		Drawable drawable = null;
-    	Resources res = mSkinContext.getResources();
-	    int imgResource = res.getIdentifier((String)mDrawableMap.get(KEY_APP_DRAWER), "drawable", mPackageName);
-	    if(imgResource > 0){
-	    	drawable = getDrawableFromId(res, imgResource);
-	    }		
-		
-		return drawable;
+		return getThemeDrawable((String)mDrawableMap.get(KEY_APP_DRAWER));
 	}
     
 	/**
@@ -688,6 +682,22 @@ public class ThemeUtil {
 		return todayString;
 	}
 
+	/**
+	 * The theme's drawable of that name: name.png in a downloaded theme's folder, else the theme
+	 * package's drawable; null when there is none.
+	 */
+	public Drawable getThemeDrawable(String name){
+		Resources res = mSkinContext.getResources();
+		if(mThemeDir != null){
+			try (InputStream image = new FileInputStream(mThemeDir + name + ".png")) {
+				return new BitmapDrawable(res, BitmapFactory.decodeStream(image));
+			} catch (IOException e) {
+				return null;
+			}
+		}
+		return getDrawableFromId(res, res.getIdentifier(name, "drawable", mPackageName));
+	}
+
 	public Drawable getDrawableFromId(Resources res, int resId){
 		try{
 			return res.getDrawable(resId);	
@@ -697,12 +707,13 @@ public class ThemeUtil {
 	}
     
 	/**
-	 * Returns null when the file cannot be opened from assets.
+	 * Returns null when the file cannot be opened from assets, or from the folder of a downloaded
+	 * theme.
 	 */
 	public InputStream getIconFileStream(Context context, String fileName) {
 		InputStream inputStream = null;
 		try {
-			inputStream = context.getAssets().open(fileName);
+			inputStream = mThemeDir == null ? context.getAssets().open(fileName) : new FileInputStream(mThemeDir + fileName);
 		} catch (IOException e) {
 			// NOTE: this happen if the target file does not exist in assets
 		} catch (Exception ex) {
@@ -761,9 +772,10 @@ public class ThemeUtil {
     	Rect iconsrc = new Rect(0,0,Icon.getWidth(),Icon.getHeight());
     	Rect icondst = new Rect((width - iconNewWidth)/2, (height - iconNewHeight)/2, (width + iconNewWidth)/2, (height + iconNewHeight)/2 );
     	// mergeMask recycles Icon when it applies a mask and otherwise returns Icon itself. That
-    	// is why recycling below is guarded.
+    	// is why recycling below is guarded. A masked icon already stands scaled in its place, so
+    	// it is drawn over the whole.
     	Bitmap iconMask = mergeMask(Icon, mask, icondst);
-    	cv.drawBitmap( iconMask, iconsrc, icondst, paint);    
+    	cv.drawBitmap( iconMask, iconsrc, iconMask == Icon ? icondst : dst, paint);    
 //Draw Icon end.........................................
 //Draw Upon start.........................................    
     	if(upon != null){
@@ -830,11 +842,17 @@ public class ThemeUtil {
     	if(!TextUtils.equals(mCurrentPkg, packageName)){
 	    	mCurrentPkg = packageName;
 			String appfilterName = APPFILTER_NAME_DEFAULT;
-			// The bundled default theme, stored under either name, is read from this app's own
-			// resources using the appfilter_android_l file.
-			if(packageName.equalsIgnoreCase( context.getPackageName()+ThemeUtil.THEME_NAME_ANDROID_L)||packageName.equalsIgnoreCase("com.welrovan.themestore")){
+			mThemeDir = null;
+			// The bundled default theme is read from this app's own resources using the
+			// appfilter_android_l file. A theme of the theme store is the folder it was downloaded
+			// to: no compiled xml is named appfilter.xml, so parseFromDom reads the folder's file.
+			if(packageName.equalsIgnoreCase( context.getPackageName()+ThemeUtil.THEME_NAME_ANDROID_L)){
 	    		mPackageName = context.getPackageName();
 	    		appfilterName = APPFILTER_NAME_ANDROIDL;
+	    	}else if(packageName.equalsIgnoreCase("com.welrovan.themestore")){
+	    		mPackageName = context.getPackageName();
+	    		appfilterName = ICON_FILE_NAME;
+	    		mThemeDir = getThemeFilePath(context) + getThemeName(context) + "/";
 	    	}else{
 	    		mPackageName = packageName;
 	    	}

@@ -203,6 +203,10 @@ public final class AppSettings {
         return prefs(context).getBoolean("pref_color_theme_flag", false);
     }
 
+    public static void setColorThemeFlag(Context context) {
+        prefs(context).edit().putBoolean("pref_color_theme_flag", true).apply();
+    }
+
     public static void clearColorThemeFlag(Context context) {
         prefs(context).edit().remove("pref_color_theme_flag").apply();
     }
