@@ -1008,6 +1008,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mOpenFolder != null) {
             closeFolder();
         }
+        com.cc.launcher.setting.prefs.AppSettings.setOpenFolderTimes(this,
+                com.cc.launcher.setting.prefs.AppSettings.getOpenFolderTimes(this) + 1);
         FolderInfo info = (FolderInfo) icon.getTag();
         int[] origin = new int[2];
         int[] position = new int[2];
@@ -1067,9 +1069,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private final android.content.BroadcastReceiver mPackageRemovedReceiver = new android.content.BroadcastReceiver() {
         @Override
         public void onReceive(android.content.Context context, Intent intent) {
+            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
             if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+                if (!replacing) {
+                    com.cc.launcher.setting.prefs.AppSettings.setInstallAppNumber(context,
+                            com.cc.launcher.setting.prefs.AppSettings.getInstallAppNumber(context) + 1);
+                }
                 refreshAllAppsView();
-            } else if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) && intent.getData() != null) {
+            } else if (!replacing && intent.getData() != null) {
+                com.cc.launcher.setting.prefs.AppSettings.setUnInstallAppNumber(context,
+                        com.cc.launcher.setting.prefs.AppSettings.getUnInstallAppNumber(context) + 1);
                 java.util.HashSet<String> packages = new java.util.HashSet<String>();
                 packages.add(intent.getData().getSchemeSpecificPart());
                 mWorkspace.removeItemsByPackageName(packages);

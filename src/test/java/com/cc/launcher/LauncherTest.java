@@ -393,6 +393,7 @@ public class LauncherTest {
         AppSettings.setLastResearchDay(context, today == 1 ? 2 : today - 1);
         AppSettings.setOpenAppTimes(context, 5);
         save("com.example.notes", FavoritesTable.CONTAINER_DESKTOP, 0, 0, 0);
+        LauncherModel.addOrMoveItemInDatabase(context, new FolderInfo(), FavoritesTable.CONTAINER_DESKTOP, 0, 1, 0);
 
         Launcher launcher = start();
         File saved = context.getFileStreamPath("launcher.preferences");
@@ -411,5 +412,12 @@ public class LauncherTest {
         launcher.mWorkspace.getPageAt(0).getChildAt(0, 0).performClick();
         assertEquals(2, AppSettings.getOpenAppTimes(context));
         assertEquals(1, AppSettings.getOpenAppNumber(context));
+        launcher.mWorkspace.getPageAt(0).getChildAt(1, 0).performClick();
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.new")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.old")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppSettings.getOpenFolderTimes(context));
+        assertEquals(1, AppSettings.getInstallAppNumber(context));
+        assertEquals(1, AppSettings.getUnInstallAppNumber(context));
     }
 }
