@@ -65,7 +65,7 @@ public class WidgetSetupActivity extends Activity {
     }
 
     void done(Uri choice) {
-        setResult(RESULT_OK, new Intent().setData(choice)
+        setResult(RESULT_OK, new Intent().setData(choice).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra(EXTRA_WIDGET_ID, getIntent().getIntExtra(EXTRA_WIDGET_ID, 0)));
         finish();
     }

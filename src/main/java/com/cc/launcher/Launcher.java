@@ -503,8 +503,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** Set when the settings cleared the desktop layout; the launcher binds it again on resume. */
-    static boolean sLayoutChanged;
+    /** Set when the settings cleared the desktop layout or hid apps; the launcher takes them again on resume. */
+    public static boolean sLayoutChanged;
 
     private static boolean sShowScreenManager;
 

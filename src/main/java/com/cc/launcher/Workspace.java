@@ -61,6 +61,7 @@ public class Workspace extends ViewGroup {
         WorkspaceGestureListener gestureListener = new WorkspaceGestureListener(this);
         gestureDetector = new GestureDetector(context, gestureListener);
         scaleDetector = new ScaleGestureDetector(context, gestureListener);
+        scaleDetector.setQuickScaleEnabled(false);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         currentPage = AppSettings.getHomeScreen(context);
         swipeDownEnabled = com.cc.launcher.setting.pref.AppSettings.isSwipeDownEnabled(context);
@@ -177,10 +178,11 @@ public class Workspace extends ViewGroup {
         }
     }
 
-    /** The desktop and the dock take the saved layout again. */
+    /** The desktop, the dock and the drawer take the saved layout and apps again. */
     static void access$3100(Workspace workspace) {
         workspace.launcher.getModel().refresh();
         workspace.launcher.bindItems();
+        workspace.launcher.refreshAllAppsView();
     }
 
     /** Runs the action chosen for a double tap. */
@@ -244,6 +246,7 @@ public class Workspace extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 paging = false;
+                multiTouch = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 paging = Math.abs(event.getX() - downX) > touchSlop;

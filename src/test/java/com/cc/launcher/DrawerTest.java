@@ -302,6 +302,23 @@ public class DrawerTest {
     }
 
     @Test
+    public void appsHiddenOnTheSecurityScreenLeaveTheDrawerWhenTheLauncherComesBack() {
+        org.robolectric.android.controller.ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        com.cc.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity security = Robolectric.buildActivity(
+                com.cc.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity.class).setup().get();
+        android.preference.Preference hidden = security.findPreference("pref_hidden_apps");
+        hidden.getOnPreferenceClickListener().onPreferenceClick(hidden);
+        Intent chooser = shadowOf(security).getNextStartedActivity();
+        shadowOf(security).receiveResult(chooser, Activity.RESULT_OK, choose(chooser, "Notes"));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.all_apps_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shownApps(controller.get()).contains("Notes"));
+        assertTrue(shownApps(controller.get()).contains("Mail"));
+    }
+
+    @Test
     public void aNewFolderHoldsTheChosenAppsAndATapOpensIt() {
         Launcher launcher = openDrawer();
         // The menu's New folder asks for the apps this way once the pro key is there.

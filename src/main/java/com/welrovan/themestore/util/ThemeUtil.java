@@ -343,8 +343,9 @@ public class ThemeUtil {
     }
     
     /**
-     * This reads appfilter.xml from the theme's assets, or from raw if that throws. When a
-     * calendar tag exists, the icon back, upon, mask and scale tags are not read.
+     * This reads appfilter.xml from a downloaded theme's folder, else from the theme's assets, or
+     * from raw if that throws. When a calendar tag exists, the icon back, upon, mask and scale tags
+     * are not read.
      */
     private void parseFromDom() throws IOException, SAXException{
     	Element root;

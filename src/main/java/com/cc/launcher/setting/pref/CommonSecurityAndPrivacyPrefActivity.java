@@ -6,6 +6,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 
 import com.cc.launcher.ChoseAppsActivity;
+import com.cc.launcher.Launcher;
 import com.cc.launcher.LauncherSetting;
 import com.cc.launcher.R;
 import com.cc.launcher.setting.data.AppSettings;
@@ -40,6 +41,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends PreferenceActivity {
         }
         if (requestCode == REQUEST_HIDDEN_APPS) {
             AppSettings.setHiddenApps(this, data.getStringExtra(ChoseAppsActivity.EXTRA_APPS));
+            Launcher.sLayoutChanged = true;
         } else if (requestCode == REQUEST_GUEST_MODE_HIDDEN_APPS) {
             AppSettings.setGuestModeHiddenApps(this, data.getStringExtra(ChoseAppsActivity.EXTRA_APPS));
         }
