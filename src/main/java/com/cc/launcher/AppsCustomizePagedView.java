@@ -314,9 +314,12 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
     /**
      * Builds the widget tab: the launcher's own widgets, then the installed ones by name, in pages
-     * whose previews load once laid out.
+     * whose previews load once laid out. Posted, it does nothing once the apps are shown instead.
      */
     void updatePages() {
+        if (contentType != AppsPageType.Widgets) {
+            return;
+        }
         for (ThumbnailLoadTask task : runningTasks) {
             task.cancel(false);
         }

@@ -34,9 +34,19 @@ public class RecentAppsPage extends GridView implements AdapterView.OnItemClickL
 		final PackageManager pm = context.getPackageManager();
 		adapter = new ArrayAdapter<ResolveInfo>(context, R.layout.sidebar_app_item, new ArrayList<ResolveInfo>(apps)) {
 			@Override
+			public int getCount() {
+				return super.getCount() + (lastTileText() != 0 ? 1 : 0);
+			}
+
+			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView view = convertView != null ? (TextView) convertView
 						: (TextView) LayoutInflater.from(getContext()).inflate(R.layout.sidebar_app_item, parent, false);
+				if (position == super.getCount()) {
+					view.setText(lastTileText());
+					view.setCompoundDrawables(null, null, null, null);
+					return view;
+				}
 				ResolveInfo info = getItem(position);
 				view.setText(info.loadLabel(pm));
 				int size = getResources().getDimensionPixelSize(R.dimen.sidebar_app_icon_size);
@@ -48,6 +58,11 @@ public class RecentAppsPage extends GridView implements AdapterView.OnItemClickL
 		};
 		setAdapter(adapter);
 		setOnItemClickListener(this);
+	}
+
+	/** The text of a tile after the apps, 0 for none. */
+	int lastTileText() {
+		return 0;
 	}
 
 	/** Shows these apps instead. */

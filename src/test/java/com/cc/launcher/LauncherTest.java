@@ -364,7 +364,7 @@ public class LauncherTest {
         }
         android.widget.GridView favorites = (android.widget.GridView) ((android.view.ViewGroup)
                 ((View) rows.getAdapter().getItem(3)).findViewById(R.id.recentapps_viewpager)).getChildAt(0);
-        assertEquals(1, favorites.getAdapter().getCount());
+        assertEquals(2, favorites.getAdapter().getCount());
         favorites.performItemClick(null, 0, 0);
         assertEquals("com.example.phone", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
         View tools = (View) rows.getAdapter().getItem(4);
@@ -380,6 +380,33 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.example.mail", shadowOf(am).getBackgroundPackage());
         assertTrue(((TextView) cleaner.findViewById(R.id.last_mem)).getText().toString().startsWith("Freed "));
+    }
+
+    /** The favourites' last tile, "+", opens the app chooser with them ticked; the apps chosen then fill the row. */
+    @Test
+    public void sidebarPlusTileChoosesTheFavouriteApps() {
+        save("com.example.phone", FavoritesTable.CONTAINER_DOCK, 0, 0, 0);
+        Launcher launcher = start();
+        launcher.getSlidingMenu().showMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = launcher.findViewById(android.R.id.list);
+        android.widget.GridView favorites = (android.widget.GridView) ((android.view.ViewGroup)
+                ((View) rows.getAdapter().getItem(3)).findViewById(R.id.recentapps_viewpager)).getChildAt(0);
+        assertEquals("+", ((TextView) favorites.getAdapter().getView(1, null, favorites)).getText().toString());
+
+        favorites.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent choose = shadowOf(launcher).getNextStartedActivity();
+        ListView apps = Robolectric.buildActivity(ChoseAppsActivity.class, choose).setup().get().findViewById(R.id.apps_list);
+        for (int i = 0; i < apps.getCount(); i++) {
+            assertEquals("Phone".equals(apps.getItemAtPosition(i).toString()), apps.isItemChecked(i));
+        }
+        shadowOf(launcher).receiveResult(choose, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(ChoseAppsActivity.EXTRA_APPS, "com.example.mail/com.example.mail.Main;com.example.notes/com.example.notes.Main;"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, favorites.getAdapter().getCount());
+        assertEquals("Mail", ((TextView) favorites.getAdapter().getView(0, null, favorites)).getText().toString());
+        assertEquals("Notes", ((TextView) favorites.getAdapter().getView(1, null, favorites)).getText().toString());
     }
 
     @Test

@@ -119,6 +119,24 @@ public class WidgetsTabTest {
         c.close();
     }
 
+    /** Back from the widget tab, the Apps button shows the apps, and the widget tab its widgets again. */
+    @Test
+    public void appsButtonAfterTheWidgetTabShowsTheApps() {
+        Launcher launcher = start();
+        assertEquals(8, openWidgetTab(launcher).size());
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<PagedViewWidget> widgets = new ArrayList<PagedViewWidget>();
+        collect(launcher.mAppsCustomizeContent, widgets);
+        assertTrue(widgets.isEmpty());
+        assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsPage);
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, openWidgetTab(launcher).size());
+    }
+
     /** The boost widget goes on the desktop at once; the clock once its setup screen answers. */
     @Test
     public void builtInWidgetsFromTheTabGoOnTheDesktop() {
