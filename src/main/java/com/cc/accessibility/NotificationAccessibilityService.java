@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.cc.launcher.R;
-
 /**
  * Relays window and notification events from other apps to this package as CHANGE_NOTIFICATION
  * broadcasts.
@@ -23,7 +21,7 @@ public class NotificationAccessibilityService extends AccessibilityService {
      */
     public static boolean running;
     /**
-     * Set when a phone notification with the matching icon is relayed. The next phone window
+     * Set when a phone missed-call notification is relayed. The next phone window
      * change is then skipped once instead of sending a clean broadcast.
      */
     private boolean skipPhoneNotification = false;
@@ -65,10 +63,10 @@ public class NotificationAccessibilityService extends AccessibilityService {
             if(parcelable instanceof Notification) {
                 Notification notification = (Notification)parcelable;
                 try {
-                    // A phone notification is relayed only when its icon equals this resource. Any
+                    // A phone notification is relayed only when it shows the missed-call icon. Any
                     // other phone notification is dropped.
                     if(packagename.equals("com.android.phone")) {
-                        if(notification.icon == R.drawable.drawer_style_vertical) {
+                        if(notification.icon == android.R.drawable.stat_notify_missed_call) {
                             skipPhoneNotification = true;
                         } else {
                             return;

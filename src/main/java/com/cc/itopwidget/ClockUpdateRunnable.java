@@ -19,14 +19,15 @@ final class ClockUpdateRunnable implements Runnable {
     
     @Override
     public final void run() {
-        int mins = Calendar.getInstance().get(Calendar.MINUTE);
+        Calendar now = Calendar.getInstance();
+        int mins = now.get(Calendar.MINUTE);
         int hour;
         // In 12-hour mode, HOUR is 0 at noon and midnight and is shown as 12, so hour is 1–12 or
         // 0–23.
         if (DateFormat.is24HourFormat(this.clock.getContext())) {
-            hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            hour = now.get(Calendar.HOUR_OF_DAY);
         } else {
-            hour = Calendar.getInstance().get(Calendar.HOUR);
+            hour = now.get(Calendar.HOUR);
             if (hour == 0) {
                 hour = 12;
             }

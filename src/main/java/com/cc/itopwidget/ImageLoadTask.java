@@ -45,7 +45,7 @@ final class ImageLoadTask extends AsyncTask {
         {
             // The click handler is attached when the load succeeded or the pick still lists image
             // URLs.
-            if ((localBitmap != null) || (!this.pickItem.imageUrls.isEmpty())) {
+            if ((localBitmap != null) || (this.pickItem != null && !this.pickItem.imageUrls.isEmpty())) {
                 localRecyclingImageView.setOnClickListener(new ImageClickListener(this));
             }
             // A failed load shows a fallback bitmap instead of leaving the view blank.

@@ -35,6 +35,12 @@ public class NotificationAccessibilityServiceTest {
         AccessibilityEvent opened = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         opened.setPackageName("com.example.mail");
         service.onAccessibilityEvent(opened);
+        // A missed call is relayed, and the phone app's next window change leaves its count.
+        notification.icon = android.R.drawable.stat_notify_missed_call;
+        posted.setPackageName("com.android.phone");
+        service.onAccessibilityEvent(posted);
+        opened.setPackageName("com.android.phone");
+        service.onAccessibilityEvent(opened);
 
         // Only the relay's broadcasts: a task left running by an earlier test may send others.
         List<Intent> sent = new ArrayList<Intent>();
@@ -43,7 +49,8 @@ public class NotificationAccessibilityServiceTest {
                 sent.add(intent);
             }
         }
-        assertEquals(2, sent.size());
+        assertEquals(3, sent.size());
+        assertEquals(android.R.drawable.stat_notify_missed_call, sent.get(2).getIntExtra("extra_notification_icon_id", 0));
         Intent count = sent.get(0);
         assertEquals("com.cc.launcher.accessibility.CHANGE_NOTIFICATION", count.getAction());
         assertEquals(app.getPackageName(), count.getPackage());

@@ -23,6 +23,7 @@ import com.cc.launcher.Launcher;
 import com.cc.launcher.R;
 import com.cc.launcher.Workspace;
 import com.cc.launcher.theme.store.config.AppPicksConfigService;
+import com.cc.launcher.widget.RecyclingImageView;
 import com.cc.launcher.widget.ToggleDrawable;
 
 import localserver.ThemeStoreServer;
@@ -81,6 +82,16 @@ public class PicksTest {
         row.getChildAt(1).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.weather", store.getDataString());
+    }
+
+    /** A task with no pick shows the fallback image. */
+    @Test
+    public void aTaskWithNoPickShowsTheFallbackImage() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        RecyclingImageView image = new RecyclingImageView(launcher);
+        new ImageLoadTask(new PicksWidget(launcher), image, null).execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(image.getDrawable() instanceof ToggleDrawable);
     }
 
     @Test
