@@ -267,7 +267,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 		
         appsGrid.setAdapter(appsAdapter);
 
-        if (!appsGrid.isHardwareAccelerated()) {
+        if (appsGrid.isHardwareAccelerated()) {
             appsGrid.setLayerType(LAYER_TYPE_HARDWARE, null);
         } else {
             setChildrenDrawnWithCacheEnabled(true);

@@ -5,6 +5,8 @@ import android.view.View;
 final class EditModeLongClickListener implements View.OnLongClickListener {
 
     final Launcher launcher;
+    // One runnable for all clicks, so a click within the delay replaces the one still pending.
+    private final EditModeSettingsRunnable editmodesettingsrunnable = new EditModeSettingsRunnable(this);
     
     EditModeLongClickListener(Launcher launcher0) {
         super();
@@ -15,7 +17,6 @@ final class EditModeLongClickListener implements View.OnLongClickListener {
      * getHandler() needs an attached decor view. Opening waits SCALE_ANIMATION_DELAYED ms.
      */
     public final boolean onLongClick(View view) {
-        EditModeSettingsRunnable editmodesettingsrunnable = new EditModeSettingsRunnable(this);
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(editmodesettingsrunnable);
         launcher.getWindow().getDecorView().getHandler().postDelayed(editmodesettingsrunnable, Launcher.SCALE_ANIMATION_DELAYED);
         // Returning true consumes the long press, so no click follows it.

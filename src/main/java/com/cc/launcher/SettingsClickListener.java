@@ -5,6 +5,8 @@ import android.view.View;
 final class SettingsClickListener implements View.OnClickListener {
 
     final Launcher launcher;
+    // One runnable for all clicks, so a click within the delay replaces the one still pending.
+    private final SettingsOrSystemRunnable settingsorsystemrunnable = new SettingsOrSystemRunnable(this);
     
     SettingsClickListener(Launcher launcher0) {
         super();
@@ -13,7 +15,6 @@ final class SettingsClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // getHandler() needs an attached decor view. Running waits SCALE_ANIMATION_DELAYED ms.
-        SettingsOrSystemRunnable settingsorsystemrunnable = new SettingsOrSystemRunnable(this);
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(settingsorsystemrunnable);
         launcher.getWindow().getDecorView().getHandler().postDelayed(settingsorsystemrunnable, Launcher.SCALE_ANIMATION_DELAYED);
     }

@@ -5,6 +5,8 @@ import android.view.View;
 final class SettingsTileClickListener implements View.OnClickListener {
 
     final Launcher launcher;
+    // One runnable for all clicks, so a click within the delay replaces the one still pending.
+    private final SettingsTileRunnable settingstilerunnable = new SettingsTileRunnable(this);
     
     SettingsTileClickListener(Launcher launcher0) {
         super();
@@ -13,7 +15,6 @@ final class SettingsTileClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // getHandler() needs an attached decor view. Starting waits SCALE_ANIMATION_DELAYED ms.
-        SettingsTileRunnable settingstilerunnable = new SettingsTileRunnable(this);
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(settingstilerunnable);
         launcher.getWindow().getDecorView().getHandler().postDelayed(settingstilerunnable, Launcher.SCALE_ANIMATION_DELAYED);
     }

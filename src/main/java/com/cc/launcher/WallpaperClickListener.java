@@ -5,6 +5,8 @@ import android.view.View;
 final class WallpaperClickListener implements View.OnClickListener {
 
     final Launcher launcher;
+    // One runnable for all clicks, so a click within the delay replaces the one still pending.
+    private final WallpaperShowRunnable wallpapershowrunnable = new WallpaperShowRunnable(this);
     
     WallpaperClickListener(Launcher launcher0) {
         launcher = launcher0;
@@ -12,7 +14,6 @@ final class WallpaperClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // getHandler() needs an attached decor view. Showing waits SCALE_ANIMATION_DELAYED ms.
-        WallpaperShowRunnable wallpapershowrunnable = new WallpaperShowRunnable(this);
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(wallpapershowrunnable);
         launcher.getWindow().getDecorView().getHandler().postDelayed(wallpapershowrunnable, Launcher.SCALE_ANIMATION_DELAYED);
     }

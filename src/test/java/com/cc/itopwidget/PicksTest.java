@@ -75,12 +75,16 @@ public class PicksTest {
         }
         assertEquals(2, row.getChildCount());
         assertTrue(((android.widget.ImageView) row.getChildAt(1)).getDrawable() instanceof ToggleDrawable);
+        ToggleDrawable shown = (ToggleDrawable) ((android.widget.ImageView) row.getChildAt(1)).getDrawable();
         // The fetched icon is kept, except the one the config marks as changed.
         assertTrue(new File(AppPicksConfigService.iconPath("com.example.notes")).exists());
         assertFalse(new File(AppPicksConfigService.iconPath("com.example.weather")).exists());
         row.getChildAt(1).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.weather", store.getDataString());
+        // A removed image frees the bitmap it showed.
+        row.removeAllViews();
+        assertTrue(shown.getBitmap().isRecycled());
     }
 
     @Test

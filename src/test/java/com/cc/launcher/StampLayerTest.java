@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -88,15 +89,21 @@ public class StampLayerTest {
         return saved;
     }
 
-    /** The top-left icon of the selected stamp removes it; Finish then saves none. */
-    @Test
-    public void trashCornerRemovesTheSelectedStamp() throws Exception {
+    /** A launcher whose stamp layer has saved one stamp, the sun. */
+    private static Launcher launcherWithSavedSun() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.mWorkspaceDecorationHelper.openStamp();
         launcher.onActivityResult(0, Activity.RESULT_OK, new Intent("StampActivity.action_add_stamp")
                 .putExtra("StampActivity.action_stamp_name", "stamp_sun"));
         launcher.onBackPressed();
         assertEquals(1, awaitSaved(1).size());
+        return launcher;
+    }
+
+    /** The top-left icon of the selected stamp removes it; Finish then saves none. */
+    @Test
+    public void trashCornerRemovesTheSelectedStamp() throws Exception {
+        Launcher launcher = launcherWithSavedSun();
 
         launcher.mWorkspaceDecorationHelper.openStamp();
         Workspace workspace = launcher.getWorkspace();
@@ -106,5 +113,37 @@ public class StampLayerTest {
         touch(workspace, MotionEvent.ACTION_UP, 2, workspace.getTop() + 2);
         launcher.onBackPressed();
         assertEquals(0, awaitSaved(0).size());
+    }
+
+    /** The picker made again after a rotation still returns the pick. */
+    @Test
+    public void recreatedPickerReturnsThePick() {
+        StampActivity picker = Robolectric.buildActivity(StampActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) picker.findViewById(R.id.stamp_container);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals("stamp_leaf", shadowOf(picker).getResultIntent().getStringExtra("StampActivity.action_stamp_name"));
+    }
+
+    /** The rotate corner turns the stamp; a drag on to its centre keeps the turn. */
+    @Test
+    public void rotatingOnToTheCentreKeepsTheRotation() throws Exception {
+        Launcher launcher = launcherWithSavedSun();
+        RectF r = new RectF(awaitSaved(1).get(0).getTransformedBounds());
+
+        launcher.mWorkspaceDecorationHelper.openStamp();
+        Workspace workspace = launcher.getWorkspace();
+        float dx = workspace.getLeft() - workspace.getScrollX(), dy = workspace.getTop();
+        touch(workspace, MotionEvent.ACTION_DOWN, r.right + dx, r.bottom + dy);
+        touch(workspace, MotionEvent.ACTION_MOVE, r.right + dx, r.centerY() + dy);
+        touch(workspace, MotionEvent.ACTION_MOVE, r.centerX() + dx, r.centerY() + dy);
+        touch(workspace, MotionEvent.ACTION_UP, r.centerX() + dx, r.centerY() + dy);
+        launcher.onBackPressed();
+        float rotation = 0f;
+        for (int i = 0; i < 50 && !(Math.abs(rotation) > 1f); i++) {
+            Thread.sleep(100);
+            rotation = awaitSaved(1).get(0).getRotation();
+        }
+        assertTrue(Math.abs(rotation) > 1f);
     }
 }

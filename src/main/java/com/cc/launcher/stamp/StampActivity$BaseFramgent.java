@@ -1,5 +1,6 @@
 package com.cc.launcher.stamp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,13 +23,29 @@ public abstract class StampActivity$BaseFramgent extends Fragment
 {
 
     private String name;
-    final StampActivity stampActivity;
+    StampActivity stampActivity;
+
+    /**
+     * The fragment manager makes the fragment again with this when the activity is recreated;
+     * onAttach then gives it the new activity. Its name stays null: titles come from the pager's
+     * own list.
+     */
+    public StampActivity$BaseFramgent()
+    {
+        super();
+    }
 
     public StampActivity$BaseFramgent(StampActivity stampactivity, String name1)
     {
         super();
         stampActivity = stampactivity;
         name = name1;
+    }
+
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        stampActivity = (StampActivity)context;
     }
 
     public String getName()

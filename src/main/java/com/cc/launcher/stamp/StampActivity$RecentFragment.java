@@ -8,12 +8,13 @@ import java.util.List;
 public class StampActivity$RecentFragment extends StampActivity$BaseFramgent
 {
 
-    final StampActivity stampActivity;
+    public StampActivity$RecentFragment()
+    {
+    }
 
     public StampActivity$RecentFragment(StampActivity stampactivity, String name)
     {
         super(stampactivity, name);
-        stampActivity = stampactivity;
     }
 
     public List onBindItems()

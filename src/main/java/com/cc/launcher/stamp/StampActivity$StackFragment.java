@@ -8,12 +8,13 @@ import java.util.List;
 public class StampActivity$StackFragment extends StampActivity$BaseFramgent
 {
 
-    final StampActivity stampActivity;
+    public StampActivity$StackFragment()
+    {
+    }
 
     public StampActivity$StackFragment(StampActivity stampactivity, String name)
     {
         super(stampactivity, name);
-        stampActivity = stampactivity;
     }
 
     public List onBindItems()

@@ -66,6 +66,7 @@ public final class StampDatabaseHelper
 				}
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		// Logs the number of stamps loaded.
 		Log.e("DecorationItemsSQLOpenHelper", (new StringBuilder(String.valueOf(list.size()))).toString());
 		return list;

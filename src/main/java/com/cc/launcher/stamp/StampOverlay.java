@@ -272,12 +272,15 @@ public final class StampOverlay extends WorkspaceOverlay {
                             double touchToCorner = Math.sqrt((cornerX - tx) * (cornerX - tx) + (cornerY - ty) * (cornerY - ty));
                             double touchToCenter = Math.sqrt((cx - tx) * (cx - tx) + (cy - ty) * (cy - ty));
                             double centerToCorner = Math.sqrt((cornerX - cx) * (cornerX - cx) + (cornerY - cy) * (cornerY - cy));
-                            // Law of cosines: angle at the center between the corner and the touch point
-                            float angle = (float)Math.toDegrees(Math.acos((touchToCenter * touchToCenter + centerToCorner * centerToCorner - touchToCorner * touchToCorner)
-                                    / (centerToCorner * (2.0 * touchToCenter))));
+                            // Law of cosines: angle at the center between the corner and the touch point.
+                            // Rounding can push the cosine just past 1 or -1, so it is kept within them.
+                            float angle = (float)Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, (touchToCenter * touchToCenter + centerToCorner * centerToCorner - touchToCorner * touchToCorner)
+                                    / (centerToCorner * (2.0 * touchToCenter))))));
                             // acos gives 0 to 180 degrees with no direction. The sign comes from
-                            // the side of the line x - cx == y - cy on which the touch lies.
-                            stampitem.setRotation(tx - cx + (cy - ty) > 0.0 ? -angle : angle);
+                            // the side of the line x - cx == y - cy on which the touch lies. A
+                            // touch at the centre has no angle (NaN) and keeps the rotation.
+                            if (!Float.isNaN(angle))
+                                stampitem.setRotation(tx - cx + (cy - ty) > 0.0 ? -angle : angle);
                         } else
                         {
                             stampitem.translate(dx, dy);

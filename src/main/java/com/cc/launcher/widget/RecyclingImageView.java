@@ -45,10 +45,13 @@ public class RecyclingImageView extends ImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        getDrawable();
+        Drawable previous = getDrawable();
         super.setImageDrawable(drawable);
-        // Runs after the superclass stores the new drawable, so only the incoming drawable is
-        // marked as displayed.
+        // Runs after the superclass stores the new drawable: the incoming drawable is marked as
+        // displayed, and the one it replaces as no longer displayed, so its bitmap is freed.
         setRecyclingRecursive(drawable, true);
+        if (previous != drawable) {
+            setRecyclingRecursive(previous, false);
+        }
     }
 }
