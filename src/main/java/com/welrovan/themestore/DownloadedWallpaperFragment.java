@@ -58,6 +58,10 @@ public class DownloadedWallpaperFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		// A recreated view keeps one receiver: the one of the view before goes.
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				// The order matters: reparse the config, then rebuild the maps, then notify. The

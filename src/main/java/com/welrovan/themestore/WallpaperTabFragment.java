@@ -181,7 +181,11 @@ public class WallpaperTabFragment extends Fragment {
 				.findViewById(R.id.wallpaper_grid_view);
 		
 		// Either action reloads the config, refills the lists and redraws the grid. It is
-		// registered on the activity and unregistered in onDestroy.
+		// registered on the activity and unregistered in onDestroy, or here when the view is
+		// made again.
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			
 			@Override

@@ -14,8 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +32,7 @@ import com.welrovan.themestore.service.ThemeConfigService;
 import com.welrovan.themestore.util.ThemeUtil;
 import com.welrovan.themestore.util.ZipExtractorTaskUtil;
 import com.welrovan.themestore.wallpaper.WallpaperCropperActivity;
+import com.welrovan.themestore.wallpaper.WallpaperUtil;
 import com.welrovan.themestore.wallpaperchange.WallpaperChangeFragment;
 
 import localserver.ThemeStoreServer;
@@ -42,12 +46,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -268,6 +275,61 @@ public class ThemeStoreTest {
         assertTrue(sent(WallpaperChangeFragment.CHANGE_WALLPAPER_ACTION));
         Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(app.getResources().getDisplayMetrics().heightPixels, set.getHeight());
+    }
+
+    @Test
+    public void wallpaperChangeAddsToAContainerAndGivesUpOnAServerThatStalls() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WallpaperChangeFragment change = new WallpaperChangeFragment();
+        change.mCancel = change.mSave = change.mMore = new View(activity);
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, change).commitNow();
+        assertTrue(change.isAdded());
+
+        ServerSocket stalls = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        change.setWallpaper(app, "http://127.0.0.1:" + stalls.getLocalPort() + "/w.jpg");
+        for (int i = 0; i < 150 && !sent(WallpaperChangeFragment.CHANGE_WALLPAPER_FAILED_ACTION); i++) {
+            Thread.sleep(100);
+        }
+        stalls.close();
+        assertTrue(sent(WallpaperChangeFragment.CHANGE_WALLPAPER_FAILED_ACTION));
+    }
+
+    @Test
+    public void wallpaperPagesMadeAgainKeepOneReceiverEach() throws Exception {
+        ThemeStoreActivity store = openStore();
+        Intent update = new Intent(WallpaperTabFragment.ACTION_UPDATE_WALLPAPER);
+        int receivers = shadowOf(app).getReceiversForIntent(update).size();
+        FragmentManager pages = store.getSupportFragmentManager();
+        for (Fragment page : pages.getFragments()) {
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(receivers, shadowOf(app).getReceiversForIntent(update).size());
+    }
+
+    @Test
+    public void wallpaperIsSavedInAFolderNotYetMade() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "a/b");
+        openCropper(new Intent().putExtra("wallpaper_url", server.address() + "/wallpapers/fern.jpg")
+                .putExtra("wallpaper_name", "fern").putExtra("wallpaper_file_path", folder + "/")
+                .putExtra("wallpaper_like_count", "1")).findViewById(R.id.wallpaperset).performClick();
+        background.runAll();
+        assertTrue(new File(folder, "fern.jpg").exists());
+    }
+
+    @Test
+    public void wallpaperCopyThatFailsLeavesNoFileAndAPlainContentUriGivesItsPath() {
+        WallpaperUtil.initDir();
+        WallpaperUtil.copyWallpapter(app, Uri.parse("file:///missing.jpg"), "missing.jpg");
+        assertFalse(WallpaperUtil.exists("missing.jpg"));
+        Uri image = Uri.parse("content://photos/fern");
+        shadowOf(app.getContentResolver()).setCursor(image, new BaseCursor() {
+            public int getColumnIndexOrThrow(String column) { return 0; }
+            public boolean moveToFirst() { return true; }
+            public String getString(int column) { return "/sdcard/fern.jpg"; }
+            public void close() {}
+        });
+        assertEquals("/sdcard/fern.jpg", WallpaperUtil.getFilePathForUri(app, image));
     }
 
     @Test

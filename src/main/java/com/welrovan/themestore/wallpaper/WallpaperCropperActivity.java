@@ -285,6 +285,12 @@ public class WallpaperCropperActivity extends Activity {
 			super.onPostExecute(result);
 			view.setVisibility(View.GONE);
 			wallpaperSetButton.setText(getString(R.string.wallpaper_instructions));
+			// A set wallpaper closes the screen; else say so and let the button try again.
+			if (!isFinishing()) {
+				Toast.makeText(getApplicationContext(), "Wallpaper not set",
+						Toast.LENGTH_SHORT).show();
+				wallpaperSetButton.setOnClickListener(wallpaperSetOnlickListener);
+			}
 		}
 	}
 
@@ -374,9 +380,9 @@ public class WallpaperCropperActivity extends Activity {
 	 * save wallpaper file into a specific path
 	 */
 	final void saveWallpaperFile(Bitmap bitmap) {
-		// mkdir creates only the last directory level.
+		// mkdirs makes the missing parents too.
 		if (!new File(dataBean.wallpaperFilePath).exists()) {
-			new File(dataBean.wallpaperFilePath).mkdir();
+			new File(dataBean.wallpaperFilePath).mkdirs();
 		}
 
 		File file = new File(dataBean.wallpaperFilePath

@@ -98,6 +98,7 @@ public class WallpaperUtil {
 				wallpaperuri);
 
 		writedFileForInputStream(pair.first, WallpaperFileName);
+		IOUtil.close(pair.first);
 		HttpURLConnection conn = pair.second;
 		if (conn != null) {
 			conn.disconnect();
@@ -107,7 +108,9 @@ public class WallpaperUtil {
 	public static void copyWallpapter(File R) {
 		// The copy takes R's own name under Path, so copying a file already stored there is
 		// skipped by the exists check.
-		writedFileForInputStream(readWallpaper(R), R.getName());
+		InputStream is = readWallpaper(R);
+		writedFileForInputStream(is, R.getName());
+		IOUtil.close(is);
 	}
 
 	/**
@@ -161,6 +164,9 @@ public class WallpaperUtil {
 				if (bitmap.compress(CompressFormat.PNG, 100, fos)) {
 					fos.flush();
 					fos.close();
+				} else {
+					fos.close();
+					file.delete();
 				}
 			}
 		} catch (Exception e) {
@@ -186,6 +192,9 @@ public class WallpaperUtil {
 				if (bitmap.compress(CompressFormat.PNG, 100, fos)) {
 					fos.flush();
 					fos.close();
+				} else {
+					fos.close();
+					file.delete();
 				}
 			}
 		} catch (Exception e) {
@@ -312,12 +321,12 @@ public class WallpaperUtil {
 		String data = null;
 		if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
 			// 4.4
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
 				// Expects a document id of the form "type:id", such as "image:42". The id part is
-				// looked up as an _ID in MediaStore images.
+				// looked up as an _ID in MediaStore images; an id without a colon is taken whole.
 				String docId = DocumentsContract.getDocumentId(uri);
 				String[] split = docId.split(":");
-				String id = split[1];
+				String id = split[split.length - 1];
 				String[] column = { MediaStore.Images.Media.DATA };
 				String selection = MediaStore.Images.Media._ID + "=?";
 				Cursor cursor = context.getContentResolver().query(
@@ -330,7 +339,7 @@ public class WallpaperUtil {
 					data = cursor.getString(columnIndex);
 				}
 				cursor.close();
-			} // 4.4 一下
+			} // 4.4 一下, or a content URI that is no document
 			else {
 				String[] projection = { MediaStore.Images.Media.DATA };
 				Cursor cursor = context.getContentResolver().query(uri,
@@ -339,6 +348,7 @@ public class WallpaperUtil {
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				data = cursor.getString(columnIndex);
+				cursor.close();
 			}
 
 		} else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
@@ -670,8 +680,9 @@ public class WallpaperUtil {
 				url = new URL(uri.toString());
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setDoInput(true);
-				// Only the connect phase has a 6000 ms limit.
+				// Connecting and each read have a 6000 ms limit.
 				conn.setConnectTimeout(6000);
+				conn.setReadTimeout(6000);
 				conn.connect();
 				is = conn.getInputStream();
 			} catch (Exception e) {
@@ -781,13 +792,13 @@ public class WallpaperUtil {
 	 *            [含后缀]
 	 */
 	public static void writedFileForInputStream(InputStream is, String fileName) {
+		File selectWallpapter = new File(Path + fileName);
+		OutputStream bos = null;
 		try {
-			File selectWallpapter = new File(Path + fileName);
-
 			// An existing file of the same name is kept unchanged. The input stream is not closed
 			// here and remains the caller's to close.
 			if (!selectWallpapter.exists()) {
-				OutputStream bos = new FileOutputStream(selectWallpapter);
+				bos = new FileOutputStream(selectWallpapter);
 				int len;
 				byte[] buff = new byte[2048];
 				while ((len = is.read(buff)) > 0) {
@@ -798,6 +809,11 @@ public class WallpaperUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed copy leaves no empty or partial file to block the next one.
+			if (bos != null) {
+				IOUtil.close(bos);
+				selectWallpapter.delete();
+			}
 		}
 	}
 

@@ -71,7 +71,8 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
-        return container;
+        // No view of its own: the host assigns the views it uses.
+        return null;
     }
 
     @Override
@@ -119,7 +120,8 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        if ((mNewWallpaperBitmap!=null)&&(!mNewWallpaperBitmap.isRecycled())) {
+        // A load still running compresses the new bitmap; it is left to that load.
+        if ((mNewWallpaperBitmap!=null)&&(!mNewWallpaperBitmap.isRecycled())&&!isLoadingWallpaper) {
             try {
                 mNewWallpaperBitmap.recycle();
             }catch (Exception e){
@@ -223,6 +225,7 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
         // the flag.
         if (isLoadingWallpaper)
             return;
+        isLoadingWallpaper = true;
         // The download runs off the main thread because Android forbids network access there. The
         // result is reported only through a CHANGE_WALLPAPER_ACTION or
         // CHANGE_WALLPAPER_FAILED_ACTION broadcast.
@@ -232,7 +235,6 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
             public void run() {
                 InputStream fis = null;
                 mNewWallpaperBitmap = null;
-                isLoadingWallpaper = true;
                 try {
                     URL url = null;
                     try {
@@ -244,8 +246,9 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
                     }
                     try {
                         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-                        // Only the connect phase has a 10 s limit.
+                        // Connecting and each read have a 10 s limit.
                         conn.setConnectTimeout(10000);
+                        conn.setReadTimeout(10000);
                         conn.setDoInput(true);
                         conn.connect();
                         fis = conn.getInputStream();
