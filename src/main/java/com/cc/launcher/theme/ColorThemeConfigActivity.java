@@ -113,6 +113,12 @@ public class ColorThemeConfigActivity extends PreferenceActivity implements Shar
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         AnalyticsTracker.onPause(this);

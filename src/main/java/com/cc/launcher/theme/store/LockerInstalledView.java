@@ -214,8 +214,10 @@ public class LockerInstalledView extends TabView implements
 		super.onDestroyView();
 		// Stops a later onShow from rebuilding the list after teardown.
 		needsReload = false;
-		adapter.release();
-		installedApps.clear();
+		if (adapter != null) {
+			adapter.release();
+			installedApps.clear();
+		}
 		labelPositions.clear();
 		return;
 	}

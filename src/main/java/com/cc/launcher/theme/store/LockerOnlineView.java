@@ -27,7 +27,7 @@ public class LockerOnlineView extends TabView implements
 		AdapterView.OnItemClickListener {
 	/**
 	 * LockerThemeTabActivity.gotoTab shows the apply-theme progress dialog only while this is
-	 * false.
+	 * true; the load's end dismisses it.
 	 */
 	public static boolean isLoading = false;
 	ThemeGridAdapter adapter;

@@ -107,7 +107,7 @@ public class LockerThemeTabActivity extends Activity implements
 			mCurTabIndex = paramInt;
 			mViewPager.setCurrentItem(mCurTabIndex);
 			mThemeTab.setSelectedTab(mCurTabIndex);
-			if (!LockerOnlineView.isLoading)
+			if (LockerOnlineView.isLoading)
 				showApplyThemeProgressDialog();
 		}
 		return;

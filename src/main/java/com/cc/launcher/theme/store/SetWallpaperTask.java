@@ -51,10 +51,10 @@ final class SetWallpaperTask implements Runnable {
 			} else {
 				wallpaper = WallpaperStore.scaleForWallpaper(BitmapFactory.decodeFile(parent.pageInfo.path));
 			}
-		} catch (final Exception e) {
+		} catch (final Exception | OutOfMemoryError e) {
 
-			// Any exception from the full decode falls back once to the sampled decode. A second
-			// failure leaves wallpaper null, and nothing is set.
+			// Any exception or out-of-memory error from the full decode falls back once to the
+			// sampled decode. A second failure leaves wallpaper null, and nothing is set.
 			try {
 				wallpaper = decodeSampledBitmap();
 			} catch (final Exception ignored) {

@@ -388,8 +388,12 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     protected final void onDestroyView() {
         super.onDestroyView();
         this.needsReload = false;
-        this.adapter.release();
-        this.themes.clear();
+        // Only a shown view has an adapter, a theme list and a registered receiver.
+        if (this.adapter != null) {
+            this.adapter.release();
+            this.themes.clear();
+            this.context.unregisterReceiver(themeReceiver);
+        }
         this.positionByPackage.clear();
         
     }

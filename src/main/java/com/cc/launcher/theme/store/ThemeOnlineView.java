@@ -220,6 +220,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         
         if (this.adapter != null) {
             this.adapter.release();
+            this.context.unregisterReceiver(this.themeReceiver);
         }
     }
     

@@ -254,7 +254,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 
 		ThemeInstalledView themeInstalledView = (ThemeInstalledView)mThemeInstalledView;
 		// After a theme change, a toast is shown and the activity is finished by DelayedFinishTask
-		// after the same 3000 ms. The back press is still passed on to super.
+		// after the same 3000 ms, so the back press is not passed on to super.
 		if(themeInstalledView.hasThemeChanged()) {
 			String tips = getResources().getString(R.string.apply_theme_toast);
 
@@ -262,6 +262,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 
 			Handler handler = new Handler();
 			handler.postDelayed(new DelayedFinishTask(this), 3000);
+			return;
 		}
 
 		super.onBackPressed();

@@ -74,7 +74,7 @@ final class WallpaperLocalAdapter extends BaseAdapter {
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
 		View view = null;
 
-		if (convertView != null) {
+		if (convertView != null && (position != 0 || convertView.findViewById(R.id.wallpaperitem) == null)) {
 			view = convertView;
 		} else {
 			if (position == 0) {

@@ -75,8 +75,8 @@ public class WallpaperLocalView extends TabView {
 
     /**
      * Request code 1 is shared by the image picker and the cropper. An "order" extra of "finish"
-     * closes the activity. A returned image URI is sent to the cropper under the same code, so the
-     * cropper's result also arrives here.
+     * closes the activity. A returned image URI (the first, when several were picked) is sent to
+     * the cropper under the same code, so the cropper's result also arrives here.
      */
     @Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -85,9 +85,9 @@ public class WallpaperLocalView extends TabView {
             if (data != null) {
                 if ((data.getStringExtra("order") != null) && data.getStringExtra("order").equals("finish")) {
                     activity.finish();
-                } else if (data.getData() != null) {
+                } else if (data.getData() != null || data.getClipData() != null) {
                     Intent intent = new Intent(activity, WallpaperCropperActivity.class);
-                    intent.setData(data.getData());
+                    intent.setData(data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri());
                     activity.startActivityForResult(intent, 1);
                 }
                 super.onActivityResult(requestCode, resultCode, data);

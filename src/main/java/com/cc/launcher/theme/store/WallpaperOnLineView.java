@@ -52,8 +52,8 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 	}
 
 	/**
-	 * If the cache path is null or empty, the list is left empty. Otherwise it is replaced by a
-	 * new parsed list rather than filled in place.
+	 * If the cache path is null or empty, the list is left empty. Otherwise it is filled in place
+	 * with the parsed list, so the adapter holding it shows the reload.
 	 */
 	private void loadWallpapers() {
 
@@ -69,7 +69,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 			return;
 		}
 
-		wallpapers = WallpaperStore.parseWallpapers(path);
+		wallpapers.addAll(WallpaperStore.parseWallpapers(path));
 
 	}
 
@@ -112,15 +112,17 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
     }
 
     /**
-     * Expects onShow to have run, since wallpapers and adapter are dereferenced here. Clearing
-     * needReload stops any later onShow from rebuilding.
+     * Before the first onShow there is nothing to release. Clearing needReload stops any later
+     * onShow from rebuilding.
      */
     @Override
 	public final void onDestroyView() {
         super.onDestroyView();
         needReload = false;
-        wallpapers.clear();
-        adapter.release();
+        if (adapter != null) {
+            wallpapers.clear();
+            adapter.release();
+        }
     }
 
 	@Override

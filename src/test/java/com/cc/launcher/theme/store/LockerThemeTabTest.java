@@ -97,7 +97,11 @@ public class LockerThemeTabTest {
     /** Installed locker themes are applied through the locker; online ones are those not installed. */
     @Test
     public void installedThemeIsAppliedOnceTheLockerIsThere() throws Exception {
+        Robolectric.buildActivity(LockerThemeTabActivity.class).create().destroy();
         LockerThemeTabActivity activity = Robolectric.buildActivity(LockerThemeTabActivity.class).setup().get();
+        // A tab switch after the load shows no loading dialog.
+        ((ViewPager) activity.findViewById(R.id.viewpage)).setCurrentItem(0);
+        assertEquals(null, ShadowDialog.getLatestDialog());
         GridView installed = grid(activity, LockerInstalledView.class);
         assertEquals(1, installed.getAdapter().getCount());
         assertEquals("Night", label(installed, 0));

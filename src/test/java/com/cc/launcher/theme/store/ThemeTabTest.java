@@ -88,7 +88,9 @@ public class ThemeTabTest {
     /** Online: a downloaded theme moves to Installed; applying it tells the launcher its file. */
     @Test
     public void downloadedThemeIsInstalledAndApplied() throws Exception {
-        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        Robolectric.buildActivity(ThemeTabActivity.class).create().destroy();
+        org.robolectric.android.controller.ActivityController<ThemeTabActivity> screen = Robolectric.buildActivity(ThemeTabActivity.class).setup();
+        ThemeTabActivity activity = screen.get();
         awaitConfig();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpage);
         GridView installed = find(find(pager, ThemeInstalledView.class), GridView.class);
@@ -118,5 +120,9 @@ public class ThemeTabTest {
         assertEquals("com.cc.launcher.ACTION_APPLY_NEW_THEME", apply.getAction());
         assertEquals("ocean", apply.getStringExtra("extra_theme_file_name"));
         assertEquals("com.cc.launcher.theme.ocean", apply.getStringExtra("EXTRA_THEME_PKG"));
+        // Closed, the tabs leave no receiver behind.
+        int before = shadowOf(app).getRegisteredReceivers().size();
+        screen.pause().stop().destroy();
+        assertEquals(before - 3, shadowOf(app).getRegisteredReceivers().size());
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
@@ -81,6 +83,8 @@ public class WallpaperTabTest {
         WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
         GridView online = grid(tabs, WallpaperOnLineView.class);
         assertEquals(3, online.getAdapter().getCount());
+        ((WallpaperOnLineView) online.getParent()).refresh();
+        assertEquals(3, online.getAdapter().getCount());
         online.performItemClick(online.getAdapter().getView(0, null, online), 0, 0);
         ShadowActivity.IntentForResult open = shadowOf(tabs).getNextStartedActivityForResult();
         assertEquals(WallpaperViewPagerActivity.class.getName(), open.intent.getComponent().getClassName());
@@ -114,5 +118,17 @@ public class WallpaperTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, local.getAdapter().getCount());
         assertTrue(!saved.exists());
+        // A recycled wallpaper cell at the top shows the choose cell again.
+        android.view.View cell = android.view.LayoutInflater.from(again).inflate(R.layout.play_wallpaper_item, local, false);
+        assertEquals(null, local.getAdapter().getView(0, cell, local).findViewById(R.id.wallpaperitem));
+        // Of several images picked, the first is cropped.
+        local.performItemClick(null, 0, 0);
+        ClipData picked = ClipData.newRawUri("", Uri.parse("content://media/1"));
+        picked.addItem(new ClipData.Item(Uri.parse("content://media/2")));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        assertEquals("content://media/1", shadowOf(again).getNextStartedActivityForResult().intent.getDataString());
+        Robolectric.buildActivity(WallpaperTabActivity.class).create().destroy();
     }
 }
