@@ -46,6 +46,9 @@ public class DownloadedThemeFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {

@@ -130,6 +130,10 @@ public class ThemeTabFragment extends Fragment{
 		view = inflater.inflate(R.layout.theme_tab_fragment, container,false);
 		themeListView =(RecyclerView) view.findViewById(R.id.theme_list_view);
 		
+		// A view made again replaces the receiver of the one before.
+		if(receiver!=null){
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new ThemeReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.cmnlauncher.ACTION_GET_CONFIG_FILE_THEME");

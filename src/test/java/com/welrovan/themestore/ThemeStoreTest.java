@@ -3,6 +3,7 @@ package com.welrovan.themestore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,20 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +35,9 @@ import android.widget.TextView;
 import com.welrovan.themestore.dialog.CustomAlertDialog;
 import com.welrovan.themestore.dialog.CustomSingleSelectDialog;
 import com.welrovan.themestore.service.ThemeConfigService;
+import com.welrovan.themestore.service.ThemeDataBean;
+import com.welrovan.themestore.util.DownLoaderTaskUtil;
+import com.welrovan.themestore.util.FileUtil;
 import com.welrovan.themestore.util.ThemeUtil;
 import com.welrovan.themestore.util.ZipExtractorTaskUtil;
 import com.welrovan.themestore.wallpaper.WallpaperCropperActivity;
@@ -45,13 +57,20 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -301,6 +320,109 @@ public class ThemeStoreTest {
         ((ListView) select.getView()).getChildAt(2).performClick();
         assertEquals(Arrays.asList("ok", "selected 2"), said);
         assertFalse(select.isShowing());
+    }
+
+    @Test
+    public void anIconFileCountsFromAHundredBytes() throws Exception {
+        File icon = File.createTempFile("icon", ".png");
+        Files.write(icon.toPath(), new byte[10]);
+        assertFalse(FileUtil.haveExistIcon(icon.getPath()));
+        Files.write(icon.toPath(), new byte[100]);
+        assertTrue(FileUtil.haveExistIcon(icon.getPath()));
+    }
+
+    @Test
+    public void failedCutOrAddresslessDownloadsLeaveNoFile() throws Exception {
+        File themes = new File(Environment.getExternalStorageDirectory(), ".Theme");
+        ServerSocket cut = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket s = cut.accept()) {
+                s.getInputStream().read(new byte[999]);
+                s.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 100\r\n\r\nPK".getBytes());
+            } catch (Exception e) {
+            }
+        }).start();
+        for (String url : new String[] {server.address() + "/no/Gone.zip", "http://127.0.0.1:" + cut.getLocalPort() + "/Cut.zip", ""}) {
+            ThemeDataBean bean = new ThemeDataBean();
+            bean.themeFilePath = themes + "/";
+            bean.themeFileUrl = url;
+            new DownLoaderTaskUtil(app, bean).execute();
+            background.runAll();
+            idle();
+            background.runAll();
+        }
+        assertFalse(new File(themes, "Gone.zip").exists());
+        assertFalse(new File(themes, "Cut.zip").exists());
+    }
+
+    @Test
+    public void tabsWhoseViewIsMadeAgainKeepOneReceiver() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fragments = host.getSupportFragmentManager();
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        for (Fragment tab : new Fragment[] {new ThemeTabFragment(), new DownloadedThemeFragment()}) {
+            fragments.beginTransaction().add(android.R.id.content, tab).commitNow();
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+            fragments.beginTransaction().remove(tab).commitNow();
+        }
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+    }
+
+    @Test
+    public void aSelectDialogOfItsOwnThemeListsTheChoices() {
+        CustomSingleSelectDialog select = new CustomSingleSelectDialog(app, R.style.CustomAlertDialog);
+        select.setData(Arrays.asList("Small", "Large"), 1);
+        assertEquals(2, ((ListView) select.getView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void themePackagesSkipBadTagsReadRawAndDropOldLayers() throws Exception {
+        ThemeUtil theme = new ThemeUtil(true);
+        Context one = themePackage("xml", "<iconback img1='b'/><scale/><item component='c' drawable='d'/>");
+        Executors.newSingleThreadExecutor().submit(() -> {
+            theme.setThemePackage(one, "com.example.one");
+            return null;
+        }).get(9, TimeUnit.SECONDS);
+        assertEquals("d", theme.getDrawableName("c"));
+        assertNotNull(theme.getIconBackgroundDrawable("c"));
+        theme.setThemePackage(themePackage("raw", "<item component='e' drawable='f'/>"), "com.example.two");
+        assertEquals("f", theme.getDrawableName("e"));
+        assertNull(theme.getIconBackgroundDrawable("c"));
+    }
+
+    /** A context whose theme package has this appfilter as a compiled xml or a raw file (kind). */
+    private Context themePackage(String kind, String items) throws Exception {
+        byte[] appfilter = ("<resources>" + items + "</resources>").getBytes();
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new ByteArrayInputStream(appfilter), null);
+        Resources own = app.getResources();
+        Resources res = new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            public int getIdentifier(String name, String type, String pkg) {
+                return type.equals("drawable") ? R.drawable.list_divider_default : name.equals("appfilter") && type.equals(kind) ? 1 : 0;
+            }
+
+            public XmlResourceParser getXml(int id) {
+                openRawResource(id);
+                return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {XmlResourceParser.class},
+                        (proxy, method, args) -> method.getName().equals("close") ? null
+                                : XmlPullParser.class.getMethod(method.getName(), method.getParameterTypes()).invoke(parser, args));
+            }
+
+            public InputStream openRawResource(int id) {
+                return id == 1 ? new ByteArrayInputStream(appfilter) : super.openRawResource(id);
+            }
+        };
+        Context theme = new ContextWrapper(app) {
+            public Resources getResources() {
+                return res;
+            }
+        };
+        return new ContextWrapper(app) {
+            public Context createPackageContext(String name, int flags) {
+                return theme;
+            }
+        };
     }
 
     /** Opens the store and runs the config refresh that it asks for. */

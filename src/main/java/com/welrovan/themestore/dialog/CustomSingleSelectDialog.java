@@ -26,17 +26,16 @@ public class CustomSingleSelectDialog extends CustomAlertDialog {
     SingleSelectListAdapter adapter;
 
     public CustomSingleSelectDialog(Context context) {
-        super(context);
+        this(context, R.style.CustomAlertDialog);
+    }
+
+    public CustomSingleSelectDialog(Context context, int theme) {
+        super(context, theme);
         FrameLayout fl = (FrameLayout) findViewById(R.id.custom);
         fl.setPadding(0, 0, 0, 0);
         mListView = new ListView(mContext);
         mListView.setDivider(context.getResources().getDrawable(R.drawable.list_divider_default));
         this.setView(mListView);
-    }
-
-    //使用指定主题构造，不创建列表视图
-    public CustomSingleSelectDialog(Context context, int theme) {
-        super(context, theme);
     }
 
     public void setData(List data, int index) {

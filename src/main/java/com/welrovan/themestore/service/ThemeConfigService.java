@@ -26,10 +26,10 @@ public class ThemeConfigService extends IntentService {
     public static final String ACTION_ITOP_THEME_ICON_CHANGE = ".ACTION_ITOP_THEME_ICON_CHANGE";
 
     //主题配置网络地址
-    private static final String THEME_CONFIG_URL = "http://theme-config.example/new_theme_config.txt";
+    private static final String THEME_CONFIG_URL = "https://theme-config.example/new_theme_config.txt";
 
     //壁纸配置网络地址
-    private static final String WALLPAPER_CONFIG_URL = "http://wallpaper-config.example/new_wallpaper_config.txt";
+    private static final String WALLPAPER_CONFIG_URL = "https://wallpaper-config.example/new_wallpaper_config.txt";
 
     /**
      * Settings (default preferences) that point the config fetch at another server; by default
@@ -210,14 +210,18 @@ public class ThemeConfigService extends IntentService {
                 fileExist = false;
             }
             if (currentThemeVersion < newThemeVersion || !fileExist) {
+                saveJsonData(themeConfigJson, themeConfigFile);
                 setThemeConfigVersion(this, newThemeVersion);
                 setExistNewThemeTip(this, true);
-                saveJsonData(themeConfigJson, themeConfigFile);
                 Intent mIntent = new Intent();
                 mIntent.setAction(ACTION_GET_CONFIG_FILE_THEME);
                 sendBroadcast(mIntent);
             }
-
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The wallpaper config is fetched even when the theme config failed.
+        try {
             int currentWallpaperVersion = intent.getIntExtra(EXTRA_WALLPAPER_VERSION, 0);
             String wallpaperConfigJson = Transport.get(PreferenceManager.getDefaultSharedPreferences(this)
                     .getString(PREF_WALLPAPER_CONFIG_URL, WALLPAPER_CONFIG_URL), new Bundle());
@@ -225,15 +229,15 @@ public class ThemeConfigService extends IntentService {
             int newWallpaperVersion = wallpaperJson.getInt(WALLPAPER_VERSION);
             String wallpaperConfigPath = getConfigPatch(WALLPAPER_CONFIG);
             File wallpaperConfigFile = new File(wallpaperConfigPath);
-            fileExist = true;
+            boolean fileExist = true;
             if (!wallpaperConfigFile.exists()) {
                 wallpaperConfigFile.getParentFile().mkdirs();
                 wallpaperConfigFile.createNewFile();
                 fileExist = false;
             }
             if (currentWallpaperVersion < newWallpaperVersion || !fileExist) {
-                setWallpaperConfigVersion(this, newWallpaperVersion);
                 saveJsonData(wallpaperConfigJson, wallpaperConfigFile);
+                setWallpaperConfigVersion(this, newWallpaperVersion);
                 Intent mIntent1 = new Intent();
                 mIntent1.setAction(ACTION_GET_CONFIG_FILE_WALLPAPER);
                 sendBroadcast(mIntent1);

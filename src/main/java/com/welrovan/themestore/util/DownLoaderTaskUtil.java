@@ -169,17 +169,20 @@ public class DownLoaderTaskUtil extends AsyncTask<Void, Integer, Long> {
 					String message = "file "+mFile.getName() + " already exits!!";
 					return 0L;
 				}
+				// Opened before the file, so a failed request leaves no file behind.
+				InputStream input = connection.getInputStream();
 				mOutputStream = new ProgressReportingOutputStream(this, mFile);
-				// Two values set the dialog maximum in KB; a single value, from the stream, is
-				// progress in bytes.
-				publishProgress(0, length/1024);  //文件总长度(KB);
+				// Two values set the dialog maximum in KB (-1: unknown); a single value, from the
+				// stream, is progress in bytes.
+				publishProgress(0, length == -1 ? -1 : length/1024);  //文件总长度(KB);
 				
-				bytesCopied = copy(connection.getInputStream(), mOutputStream);
+				bytesCopied = copy(input, mOutputStream);
 				// A length of -1 means no Content-Length was sent, so completeness can't be
-				// checked.
+				// checked. A cut download is deleted, so it is neither unzipped nor kept.
 				if ((bytesCopied != length) && (length != -1))
 				{
 					Log.e(TAG, "Download incomplete bytesCopied=" + bytesCopied + ", length" + length);
+					mFile.delete();
 				}
 				mOutputStream.close();
 			}
@@ -212,6 +215,12 @@ public class DownLoaderTaskUtil extends AsyncTask<Void, Integer, Long> {
 	@Override
 	protected void onPreExecute() 
 	{
+		// Without a file address (no or a malformed URL) there is nothing to download.
+		if(mFile == null)
+		{
+			cancel(true);
+			return;
+		}
 		if(dialog == null) 
 		{
 			dialog = new ProgressDialog(mContext);

@@ -93,7 +93,7 @@ public class FileUtil {
 			return false;
 		try {
 			File f = new File(iconAddress);
-			if (f.exists() && f.getTotalSpace() >= 100)
+			if (f.exists() && f.length() >= 100)
 				return true;
 		}catch (Exception e) {
 			return false;

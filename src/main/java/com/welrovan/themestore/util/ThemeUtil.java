@@ -291,6 +291,7 @@ public class ThemeUtil {
                 	}
                 	eventType = parser.next();
 				} catch (Exception e) {
+					eventType = parser.next();
 				}
             }
         }      
@@ -302,13 +303,21 @@ public class ThemeUtil {
         {
             ioe.printStackTrace();
         }
+        finally
+        {
+            parser.close();
+        }
     	return resultHashMap;
     }
     
     /**
-     * The maps are cleared first so entries from the previously loaded theme do not remain.
+     * The maps and layers are cleared first so nothing of the previously loaded theme remains.
      */
     private void initByAppfilter(String filename) throws IOException, SAXException{
+    	mIconBg = mUponImg = null;
+    	mMaskImg = null;
+    	mIconBgOrder = mIconUponOrder = null;
+    	mScale = 1f;
     	if(mDrawableMap == null){
     		mDrawableMap = new HashMap(20);
     	}else{
@@ -562,6 +571,7 @@ public class ThemeUtil {
                 	}
                 	eventType = parser.next();
 				} catch (Exception e) {
+					eventType = parser.next();
 				}
             }
         }      
@@ -572,6 +582,10 @@ public class ThemeUtil {
         catch(IOException ioe)
         {
             ioe.printStackTrace();
+        }
+        finally
+        {
+            parser.close();
         }
     }
     
@@ -612,6 +626,7 @@ public class ThemeUtil {
                 	}
                 	eventType = parser.next();
 				} catch (Exception e) {
+					eventType = parser.next();
 				}
             }
         }      
@@ -622,6 +637,10 @@ public class ThemeUtil {
         catch(IOException ioe)
         {
             ioe.printStackTrace();
+        }
+        finally
+        {
+            parser.close();
         }
     }
     
@@ -709,17 +728,16 @@ public class ThemeUtil {
     
 	/**
 	 * Returns null when the file cannot be opened from assets, or from the folder of a downloaded
-	 * theme.
+	 * theme, nor as a raw resource.
 	 */
 	public InputStream getIconFileStream(Context context, String fileName) {
 		InputStream inputStream = null;
 		try {
 			inputStream = mThemeDir == null ? context.getAssets().open(fileName) : new FileInputStream(mThemeDir + fileName);
-		} catch (IOException e) {
-			// NOTE: this happen if the target file does not exist in assets
 		} catch (Exception ex) {
+			// The file is not in assets: a raw resource is named without its extension.
 			try {
-				final int id = context.getResources().getIdentifier(fileName,
+				final int id = context.getResources().getIdentifier(fileName.replace(".xml", ""),
 						"raw", mPackageName);
 				inputStream = context.getResources().openRawResource(id);
 			} catch (Exception e) {
