@@ -27,7 +27,7 @@ final class NetworkChangeReceiver
   @Override
   public final void onReceive(Context context, Intent intent)
   {
-    // Any exception, such as a null action or network info, is printed and the broadcast ignored.
+    // Any exception, such as a null action, is printed and the broadcast ignored.
     try
     {
       if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))
@@ -38,7 +38,7 @@ final class NetworkChangeReceiver
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
         // While mStarting is set, a broadcast only clears the flag; later connected broadcasts
         // call initJson.
-        if ((connectivityManager.getActiveNetworkInfo() != null) && ((mobileInfo.isConnected()) || (wifiInfo.isConnected())) && (!activity.mStarting)) {
+        if ((connectivityManager.getActiveNetworkInfo() != null) && ((mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected())) && (!activity.mStarting)) {
           activity.initJson();
         }
         activity.mStarting = false;

@@ -22,11 +22,11 @@ final class NotifySwitchListener implements View.OnClickListener {
 		if (activity.mContext.getPackageName().equals("com.inew.launcher")) {
 			// Checked sends operation 8 and stores true; unchecked sends 9 and stores false.
 			if (activity.cb_open_notify.isChecked()) {
-				Intent i_start = new Intent("com.inew.ACTION_NOTIFICATION").putExtra("extra_tools_notify_operation", 8);
+				Intent i_start = new Intent("com.inew.ACTION_NOTIFICATION").setPackage(activity.mContext.getPackageName()).putExtra("extra_tools_notify_operation", 8);
 				activity.mContext.startService(i_start);
 				PreferenceManager.getDefaultSharedPreferences(activity.mContext).edit().putBoolean("pref_set_notification", true).commit();
 			} else {
-				Intent i_stop = new Intent("com.inew.ACTION_NOTIFICATION").putExtra("extra_tools_notify_operation", 9);
+				Intent i_stop = new Intent("com.inew.ACTION_NOTIFICATION").setPackage(activity.mContext.getPackageName()).putExtra("extra_tools_notify_operation", 9);
 				activity.mContext.startService(i_stop);
 				PreferenceManager.getDefaultSharedPreferences(activity.mContext).edit().putBoolean("pref_set_notification", false).commit();
 			}

@@ -136,6 +136,8 @@ public class SearchActivity extends Activity implements
                     "http://203.0.113.10:8002/news/news.php",
                     mBundle);
         } catch (IOException e) {
+            // As after a failed request: the saved news show, else the section hides.
+            new NewsRefreshCallback(this).onResult(null);
             e.printStackTrace();
         }
     }

@@ -41,8 +41,7 @@ final class SentenceCallback
     {
       OneWord cachedWord = JsonParser.parseOneWord(cachedJson);
       // Cached path: text and picture come from the stored JSON; nothing is saved.
-      activity.tv_sentense.setText(cachedWord.getSentence());
-      activity.runOnUiThread(new PictureUpdater(this, cachedWord));
+      activity.runOnUiThread(new SentenceUiUpdater(this, cachedWord));
     }
   }
 }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,6 +189,37 @@ public class SearchActivityTest {
         toolbar.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(page).getBoolean("pref_enable_notification_toolbar", true));
         assertEquals(9, shadowOf(app).getNextStartedService().getIntExtra("extra_tools_notify_operation", 0));
+
+        page.mContext = new ContextWrapper(page) {
+            @Override
+            public String getPackageName() {
+                return "com.inew.launcher";
+            }
+        };
+        toolbar.performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(page.mContext).getBoolean("pref_set_notification", false));
+        assertEquals("com.inew.launcher", shadowOf(app).getNextStartedService().getPackage());
+    }
+
+    @Test
+    public void anEmptyAnswerShowsTheSavedSentence() throws Exception {
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> text(page, R.id.tv_sentense).length() > 0);
+        List<Thread> setOn = new ArrayList<>();
+        ((TextView) page.findViewById(R.id.tv_sentense)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                setOn.add(Thread.currentThread());
+            }
+        });
+        Thread answer = new Thread(() -> new SentenceCallback(page,
+                "{sentence:'Saved.',picture:'http://127.0.0.1:1/a.png',date:''}").onResult(""));
+        answer.start();
+        answer.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Saved.", text(page, R.id.tv_sentense));
+        assertEquals(Arrays.asList(Thread.currentThread()), setOn);
     }
 
     private static String tapAndGetLink(Activity page, int list, int position) {

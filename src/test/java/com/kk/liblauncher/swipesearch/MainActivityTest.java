@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,12 +17,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.kk.liblauncher.swipesearch.model.AppInfo;
+import com.kk.liblauncher.swipesearch.model.SearchAppsAdapter;
 import com.kk.liblauncher.swipesearch.view.DrawerSearchView;
+import com.kk.liblauncher.swipesearch.view.RevealBackgroundView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -47,6 +54,43 @@ public class MainActivityTest {
         assertEquals(listOf("微信"), search(input, results, "wx"));
         assertEquals(listOf("微信"), search(input, results, "weixin"));
         assertEquals(listOf(), search(input, results, ""));
+
+        drawer.setSearchResults(null);
+        assertEquals(listOf(), search(input, results, ""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resultRowsTakeTheHeightOfAnItem() {
+        RecyclerView list = new RecyclerView(org.robolectric.RuntimeEnvironment.getApplication());
+        SearchAppsAdapter adapter = new SearchAppsAdapter(list.getContext(), null, null);
+        list.setAdapter(adapter);
+        list.setLayoutManager(adapter.getLayoutManager());
+        adapter.setNumColumns(4);
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (String label : new String[] {"Notes", "Chrome", "Maps", "Mail", "Clock"}) {
+            AppInfo app = new AppInfo();
+            app.label = label;
+            apps.add(app);
+        }
+        int exactly = View.MeasureSpec.EXACTLY;
+        for (int i = 0; i < 2; i++) {
+            adapter.setApps(apps);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(800, exactly));
+            list.layout(0, 0, 480, 800);
+        }
+        assertEquals(2 * list.getChildAt(0).getHeight(), list.getMeasuredHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void finishedRevealFillsItsOwnLayerWhite() {
+        RevealBackgroundView reveal = new RevealBackgroundView(org.robolectric.RuntimeEnvironment.getApplication());
+        reveal.layout(0, 0, 10, 10);
+        reveal.setToFinishedFrame();
+        Bitmap layer = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        reveal.draw(new Canvas(layer));
+        assertEquals(Color.WHITE, layer.getPixel(5, 5));
     }
 
     private static List<String> search(EditText input, RecyclerView results, String query) {

@@ -58,8 +58,8 @@ public class SearchAppsAdapter extends RecyclerView.Adapter {
                         mChildHeight = measuredChildHeight;
                     } else {
                         // A view just taken from the recycler may be unmeasured, so it is measured
-                        // with the parent's specs.
-                        measureChild(child, widthSpec, heightSpec);
+                        // in the parent's space, none of it used yet.
+                        measureChild(child, 0, 0);
                         mChildHeight = child.getMeasuredHeight();
                     }
                 }
@@ -95,7 +95,7 @@ public class SearchAppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return mApps.size();
+        return mApps == null ? 0 : mApps.size();
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {

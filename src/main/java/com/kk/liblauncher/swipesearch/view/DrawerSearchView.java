@@ -139,9 +139,8 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
 
     @Override
     public final void onResults(String pattern, ArrayList results) {
-        // The empty view shows only for an empty pattern with at least one result. results must be
-        // non-null when pattern is empty.
-        if (!TextUtils.isEmpty(pattern) || results.size() == 0) { 
+        // The empty view shows only for an empty pattern with at least one result.
+        if (!TextUtils.isEmpty(pattern) || results == null || results.size() == 0) { 
             emptyView.setVisibility(View.GONE); 	
         }else {
             emptyView.setVisibility(VISIBLE);

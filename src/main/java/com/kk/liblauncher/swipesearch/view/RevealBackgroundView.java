@@ -82,9 +82,9 @@ public class RevealBackgroundView extends FrameLayout {
         this.fillPaint.setAntiAlias(true);
         // -1 is opaque white.
         this.fillPaint.setColor(-1);
-        // SRC_IN scales the fill by the alpha already on the canvas, so it only shows over content
-        // drawn before it.
-        this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        // SRC_OVER draws the fill as it is, also on a layer of its own where nothing is drawn
+        // before it.
+        this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         // Without this, a FrameLayout is marked to skip drawing and draw() may not run.
         setWillNotDraw(false);
     } 
