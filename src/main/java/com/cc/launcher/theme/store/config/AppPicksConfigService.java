@@ -30,7 +30,7 @@ public class AppPicksConfigService {
     static final String ACTION_ITOP_PICKS_ICON_CHANGE = "com.cc.launcher.ACTION_ITOP_PICKS_ICON_CHANGE";
 
     /** The picks server's config address. */
-    private static final String APP_PICKS_CONFIG_URL = "http://app-picks-config.example/app_picks_config.txt";
+    private static final String APP_PICKS_CONFIG_URL = "https://app-picks-config.example/app_picks_config.txt";
 
     /** Setting (default preferences) that points the fetch at another server; by default the address above. */
     public static final String PREF_APP_PICKS_CONFIG_URL = "app_picks_config_url";

@@ -14,7 +14,7 @@ public final class LockerThemeConfigService {
 
     /** Setting (default preferences) that points the fetch at another server. */
     public static final String PREF_CONFIG_URL = "locker_theme_config_url";
-    private static final String CONFIG_URL = "http://theme-config.example/locker_theme_config.txt";
+    private static final String CONFIG_URL = "https://theme-config.example/locker_theme_config.txt";
     private static final String CONFIG_FILE = "locker_theme_config";
 
     private LockerThemeConfigService() {

@@ -27,7 +27,7 @@ public final class ThemeConfigService {
 
     /** Setting (default preferences) that points the fetch at another server. */
     public static final String PREF_CONFIG_URL = "launcher_theme_config_url";
-    private static final String CONFIG_URL = "http://theme-config.example/theme_config.txt";
+    private static final String CONFIG_URL = "https://theme-config.example/theme_config.txt";
     private static final String CONFIG_FILE = "launcher_theme_config";
 
     private ThemeConfigService() {

@@ -17,7 +17,7 @@ import java.io.File;
  */
 public final class WpaperConfigService {
 
-    private static final String CONFIG_URL = "http://wallpaper-config.example/new_wallpaper_config.txt";
+    private static final String CONFIG_URL = "https://wallpaper-config.example/new_wallpaper_config.txt";
 
     private WpaperConfigService() {
     }
