@@ -130,7 +130,7 @@ public class ThemeConfigService extends IntentService {
      * @param fileName 文件名字
      * @return 返回文件路径
      */
-    public static String getConfigPatch(String fileName) {
+    public static String getConfigPath(String fileName) {
         return getThemeConfigBasePath() + fileName;
     }
 
@@ -149,7 +149,7 @@ public class ThemeConfigService extends IntentService {
      * @throws IOException
      */
     public static String getThemeConfigData(String fileName) throws IOException {
-        String filePath = getConfigPatch(fileName);
+        String filePath = getConfigPath(fileName);
         File file = new File(filePath);
         BufferedReader reader = null;
         try {
@@ -201,7 +201,7 @@ public class ThemeConfigService extends IntentService {
                     .getString(PREF_THEME_CONFIG_URL, THEME_CONFIG_URL), new Bundle());
             JSONObject json = new JSONObject(themeConfigJson);
             int newThemeVersion = json.getInt(THEME_VERSION);
-            String themeConfigPath = getConfigPatch(THEME_CONFIG);
+            String themeConfigPath = getConfigPath(THEME_CONFIG);
             File themeConfigFile = new File(themeConfigPath);
             boolean fileExist = true;
             if (!themeConfigFile.exists()) {
@@ -213,9 +213,9 @@ public class ThemeConfigService extends IntentService {
                 saveJsonData(themeConfigJson, themeConfigFile);
                 setThemeConfigVersion(this, newThemeVersion);
                 setExistNewThemeTip(this, true);
-                Intent mIntent = new Intent();
-                mIntent.setAction(ACTION_GET_CONFIG_FILE_THEME);
-                sendBroadcast(mIntent);
+                Intent themeIntent = new Intent();
+                themeIntent.setAction(ACTION_GET_CONFIG_FILE_THEME);
+                sendBroadcast(themeIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class ThemeConfigService extends IntentService {
                     .getString(PREF_WALLPAPER_CONFIG_URL, WALLPAPER_CONFIG_URL), new Bundle());
             JSONObject wallpaperJson = new JSONObject(wallpaperConfigJson);
             int newWallpaperVersion = wallpaperJson.getInt(WALLPAPER_VERSION);
-            String wallpaperConfigPath = getConfigPatch(WALLPAPER_CONFIG);
+            String wallpaperConfigPath = getConfigPath(WALLPAPER_CONFIG);
             File wallpaperConfigFile = new File(wallpaperConfigPath);
             boolean fileExist = true;
             if (!wallpaperConfigFile.exists()) {
@@ -238,9 +238,9 @@ public class ThemeConfigService extends IntentService {
             if (currentWallpaperVersion < newWallpaperVersion || !fileExist) {
                 saveJsonData(wallpaperConfigJson, wallpaperConfigFile);
                 setWallpaperConfigVersion(this, newWallpaperVersion);
-                Intent mIntent1 = new Intent();
-                mIntent1.setAction(ACTION_GET_CONFIG_FILE_WALLPAPER);
-                sendBroadcast(mIntent1);
+                Intent wallpaperIntent = new Intent();
+                wallpaperIntent.setAction(ACTION_GET_CONFIG_FILE_WALLPAPER);
+                sendBroadcast(wallpaperIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
