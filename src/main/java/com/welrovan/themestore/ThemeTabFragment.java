@@ -19,7 +19,6 @@ import com.welrovan.themestore.service.ThemeDataBean;
 import com.welrovan.themestore.util.FileUtil;
 import com.welrovan.themestore.util.SharedPreferencesUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +108,6 @@ public class ThemeTabFragment extends Fragment{
 					themeTemp.themeFilePath = FileUtil.getBasePathThemeFile()+"/.Theme/";
 					
 					themeTemp.themePreviewImgUrl = obj.optString("theme_preview");
-					File themeFile =new File(themeTemp.themeFilePath+themeTemp.themeName);
 					themeConfigDatas.add(themeTemp);
 				}
 			} catch (Exception e) {
@@ -228,8 +226,8 @@ public class ThemeTabFragment extends Fragment{
 					
 					// For example, a theme named "Sea" is looked up as the shared directory plus
 					// "Sea.zip". Once that file exists, the theme no longer appears in any list.
-					String torrent = themeBean.themeFilePath+themeBean.themeName+".zip";
-				  if(!FileUtil.isExistsFile(torrent)){
+					String zipPath = themeBean.themeFilePath+themeBean.themeName+".zip";
+				  if(!FileUtil.isExistsFile(zipPath)){
 					
 					HashMap itemMap = new HashMap();
 					itemMap.put("theme_preview_url",
