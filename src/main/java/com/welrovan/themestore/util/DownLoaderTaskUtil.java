@@ -56,7 +56,6 @@ public class DownLoaderTaskUtil extends AsyncTask<Void, Integer, Long> {
 			// "/t/blue.zip?v=2" gives "blue.zip?v=2".
 			String name = new File(mUrl.getFile()).getName();
 			mFile = new File(dataBean.themeFilePath,name);
-			String out = "out="+dataBean.themeFilePath+", name="+name+",mUrl.getFile()="+mUrl.getFile();
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
@@ -91,7 +90,7 @@ public class DownLoaderTaskUtil extends AsyncTask<Void, Integer, Long> {
 	 * Extracts to <external storage>/.Theme/<themeName>/. Returns null when dataBean is null or
 	 * the name resolves outside .Theme (e.g. "../x"), and then nothing is extracted.
 	 */
-	private String UnZipPath(File file)
+	private String getUnZipPath(File file)
 	{
 		String path = null;
 		if(dataBean != null)
@@ -166,7 +165,6 @@ public class DownLoaderTaskUtil extends AsyncTask<Void, Integer, Long> {
 				// extracts the existing file.
 				if(mFile.exists())
 				{
-					String message = "file "+mFile.getName() + " already exits!!";
 					return 0L;
 				}
 				// Opened before the file, so a failed request leaves no file behind.
@@ -207,7 +205,7 @@ public class DownLoaderTaskUtil extends AsyncTask<Void, Integer, Long> {
 			dialog.dismiss();
 		}
 		
-		String unZipPath = UnZipPath(mFile);
+		String unZipPath = getUnZipPath(mFile);
 		if(!isCancelled() && unZipPath != null)
 			new ZipExtractorTaskUtil(mFile.getPath(), unZipPath, mContext).execute();
 	}
