@@ -105,11 +105,11 @@ public class WallpaperUtil {
 		}
 	}
 
-	public static void copyWallpapter(File R) {
-		// The copy takes R's own name under Path, so copying a file already stored there is
+	public static void copyWallpapter(File file) {
+		// The copy takes the file's own name under Path, so copying a file already stored there is
 		// skipped by the exists check.
-		InputStream is = readWallpaper(R);
-		writedFileForInputStream(is, R.getName());
+		InputStream is = readWallpaper(file);
+		writedFileForInputStream(is, file.getName());
 		IOUtil.close(is);
 	}
 
@@ -698,13 +698,13 @@ public class WallpaperUtil {
 	/**
 	 * 返回本地文件的InputStream , 使用完后请关闭，IOUtil.close(is) ;
 	 * 
-	 * @param R
+	 * @param file
 	 * @return
 	 */
-	public static InputStream readWallpaper(File R) {
+	public static InputStream readWallpaper(File file) {
 		FileInputStream is = null;
 		try {
-			is = new FileInputStream(R);
+			is = new FileInputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
