@@ -38,7 +38,7 @@ public class WallpaperCropperActivity extends Activity {
 	private WallpaperManager wallpaperManager;
 	CropImageView imageCropView;
 	private RadioGroup group;
-	View view;
+	View waitingView;
 	ImageView like;
 	/**
 	 * Suffixes appended to wallpaperName to form the preference keys for the count and the like
@@ -53,7 +53,7 @@ public class WallpaperCropperActivity extends Activity {
 	Bitmap selectedBitmap;
 	Bitmap unSelectedBitmap;
 
-	private OnCheckedChangeListener listener = new OnCheckedChangeListener() {
+	private OnCheckedChangeListener cropperTypeListener = new OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -88,7 +88,7 @@ public class WallpaperCropperActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			view.setVisibility(View.VISIBLE);
+			waitingView.setVisibility(View.VISIBLE);
 			Bitmap bitmap = imageCropView.getCroppedImage();
 			new SaveAndSetWallpaperTask().execute(bitmap);
 			// Clearing the listener makes further taps do nothing while the save runs.
@@ -231,8 +231,8 @@ public class WallpaperCropperActivity extends Activity {
 			imageCropView.setAspectRatio(Config.widthPixels * 2,
 					Config.heightPixels);
 			imageCropView.setGuidelines(0);
-			if (view.getVisibility() == View.VISIBLE)
-				view.setVisibility(View.GONE);
+			if (waitingView.getVisibility() == View.VISIBLE)
+				waitingView.setVisibility(View.GONE);
 			// The set button gets its listener only after a bitmap has loaded; a null result
 			// closes the screen.
 			if (bitmap == null) {
@@ -283,7 +283,7 @@ public class WallpaperCropperActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			view.setVisibility(View.GONE);
+			waitingView.setVisibility(View.GONE);
 			wallpaperSetButton.setText(getString(R.string.wallpaper_instructions));
 			// A set wallpaper closes the screen; else say so and let the button try again.
 			if (!isFinishing()) {
@@ -300,8 +300,8 @@ public class WallpaperCropperActivity extends Activity {
 		// Screen size must be known before the crop ratio is first applied.
 		Config.init(this.getApplicationContext());
 		setContentView(R.layout.wallpaper_cropper_activity);
-		view = findViewById(R.id.watting);
-		view.setVisibility(View.VISIBLE);
+		waitingView = findViewById(R.id.watting);
+		waitingView.setVisibility(View.VISIBLE);
 		selectedBitmap = ((BitmapDrawable) getResources().getDrawable(
 				R.drawable.wallpaper_like_selected)).getBitmap();
 		unSelectedBitmap = ((BitmapDrawable) getResources().getDrawable(
@@ -349,11 +349,11 @@ public class WallpaperCropperActivity extends Activity {
 		// The delete icon shows only when the local jpg exists.
 		String filePath = dataBean.wallpaperFilePath + dataBean.wallpaperName
 				+ ".jpg";
-		BitmapDrawable draw_top = (BitmapDrawable) getResources().getDrawable(
+		BitmapDrawable deleteDrawable = (BitmapDrawable) getResources().getDrawable(
 				R.drawable.downloaded_wallpaperp_delete);
 		boolean isExistsFile = FileUtil.isExistsFile(filePath);
 		if (isExistsFile) {
-			delete.setImageBitmap(draw_top.getBitmap());
+			delete.setImageBitmap(deleteDrawable.getBitmap());
 		} else {
 			delete.setImageBitmap(null);
 		}
@@ -362,7 +362,7 @@ public class WallpaperCropperActivity extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(backListener);
 		group = (RadioGroup) findViewById(R.id.croppertype);
-		group.setOnCheckedChangeListener(listener);
+		group.setOnCheckedChangeListener(cropperTypeListener);
 		imageCropView = (CropImageView) findViewById(R.id.CropImageView);
 		wallpaperSetButton = (Button) findViewById(R.id.wallpaperset);
 		wallpaperSetButton.setText(getString(R.string.wallpaper_instructions));
