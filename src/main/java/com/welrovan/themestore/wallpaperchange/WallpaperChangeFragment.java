@@ -59,7 +59,7 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
     public static final String WALLPAPER_URL_KEY = "wallpaper_url_key";
     public static final String WALLPAPER_URL = "http://203.0.113.10:8000/shuffle.php";
 
-    public static Fragment getInstall() {
+    public static Fragment newInstance() {
         WallpaperChangeFragment fragment = new WallpaperChangeFragment();
         return fragment;
     }
@@ -215,7 +215,7 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
             // A wallpaper drawable that is not a BitmapDrawable throws here; within setWallpaper
             // that lands in the failure broadcast.
             mOldWallpaperBitmap = ((BitmapDrawable)mOldWallpaperDrawable).getBitmap();
-            mOldInputStream = Bitmap2IS(mOldWallpaperBitmap);
+            mOldInputStream = bitmapToInputStream(mOldWallpaperBitmap);
             mOldWallpaperHeight = mWallpaperManager.getDesiredMinimumHeight();
             mOldWallpaperWidth = mWallpaperManager.getDesiredMinimumWidth();
         }
@@ -318,7 +318,7 @@ public class WallpaperChangeFragment extends Fragment implements View.OnClickLis
      * The returned stream holds its own copy of the JPEG bytes, so it still works after the bitmap
      * is recycled in onDestroy.
      */
-    public static InputStream Bitmap2IS(Bitmap bm){
+    public static InputStream bitmapToInputStream(Bitmap bm){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         InputStream sbs = new ByteArrayInputStream(baos.toByteArray());
