@@ -12,8 +12,8 @@ class ViewPagerAdapter extends FragmentPagerAdapter
     /**
      * Parallel lists: index i in each describes the same page, and addFragment keeps them aligned.
      */
-    private final List mFragmentList = new ArrayList();
-    private final List mFragmentTitleList = new ArrayList();
+    private final List<Fragment> mFragmentList = new ArrayList<>();
+    private final List<String> mFragmentTitleList = new ArrayList<>();
 
     public ViewPagerAdapter(DownloadedTabFragment downloadTabFragment, FragmentManager manager) {
         super(manager);
@@ -36,11 +36,11 @@ class ViewPagerAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int position) {
         // A position outside the list throws IndexOutOfBoundsException.
-        return (Fragment) mFragmentList.get(position);
+        return mFragmentList.get(position);
     }
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence) mFragmentTitleList.get(position);
+        return mFragmentTitleList.get(position);
     }
 
 }
