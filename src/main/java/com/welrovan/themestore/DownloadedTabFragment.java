@@ -49,8 +49,7 @@ public class DownloadedTabFragment extends Fragment
         indicatorImage = (ImageView)rootView.findViewById(R.id.download_button);
         // Both fields must already be assigned with the adapter set, since the constructor reads
         // the current page and sets the initial drawable.
-        IndicatorImageOnClick iioc = new IndicatorImageOnClick(this);
-        indicatorImage.setOnClickListener(iioc);
+        indicatorImage.setOnClickListener(new IndicatorImageOnClick(this));
         return rootView;
     }
 

@@ -139,7 +139,6 @@ public class DownloadedWallpaperFragment extends Fragment {
 		if (dataLists != null) {
 			this.dataLists.clear();
 		}
-		List dataAll = new ArrayList();
 		if (data == null || data.size() <= 0) {
 			return;
 		}
