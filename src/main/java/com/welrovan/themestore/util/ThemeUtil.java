@@ -474,9 +474,6 @@ public class ThemeUtil {
      */
     private void parseFromXML(String filename)
     {
-       final String ATTRIBUTE = "component";
-        final String ATTRIBUTE_DRAWABLE = "drawable";
-        final String ATTRIBUTE_PREFIX = "prefix";
         Resources resources = mSkinContext.getResources();
         int id = resources.getIdentifier(filename, "xml", mPackageName);
         XmlResourceParser parser = mSkinContext.getResources().getXml(id);
@@ -495,7 +492,7 @@ public class ThemeUtil {
                 			eventType = parser.next();
     					    continue;
                 		}else if(name.equals(ICON_ITEM_NAME)){
-            	            String service = parser.getAttributeValue(null,ATTRIBUTE );
+            	            String service = parser.getAttributeValue(null,ATTRIBUTE_COMPONENT );
             	            String drawable = parser.getAttributeValue(null,ATTRIBUTE_DRAWABLE );	
             	            
             	            if(mApplyTheme){
@@ -557,7 +554,7 @@ public class ThemeUtil {
                 		}else if(name.equals(TAG_CALENDAR)){
                 			// The prefix is kept so today's date can be appended later; see
                 			// getCalendarDrawableName.
-                			String service = parser.getAttributeValue(null,ATTRIBUTE );
+                			String service = parser.getAttributeValue(null,ATTRIBUTE_COMPONENT );
             	            String prefixString = parser.getAttributeValue(null,ATTRIBUTE_PREFIX );
             	            mCalendarMap.put(service,prefixString);
             	            for(int i=1; i <= 31;i++) {
