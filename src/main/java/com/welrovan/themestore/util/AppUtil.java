@@ -34,10 +34,10 @@ public class AppUtil {
 	public static String getImageName(String imagePath)
 	{
 		String str = null;
-		int aa = imagePath.lastIndexOf("/");
-		if(aa != -1)
+		int slashIndex = imagePath.lastIndexOf("/");
+		if(slashIndex != -1)
 		{
-			str = imagePath.substring(aa+1);
+			str = imagePath.substring(slashIndex+1);
 		}
 		return str;
 	}
@@ -47,7 +47,7 @@ public class AppUtil {
      */
     public static  String getProduceUID(int uidLength){
 		 
-    	List<String> a=new ArrayList<String>();
+    	List<String> producedUIDs=new ArrayList<String>();
     	String re=""; //返回值
     	StringBuffer tem=new StringBuffer("");
     	
@@ -60,14 +60,14 @@ public class AppUtil {
     	}
     	re =tem.toString();
     	
-    	if(a.contains(re)){
+    	if(producedUIDs.contains(re)){
     		
     		 getProduceUID(uidLength);
     		 re="";
     		
     	}else{
     		
-    		 a.add(re);
+    		 producedUIDs.add(re);
     	}
     	
     	return re;
