@@ -58,7 +58,7 @@ class ThemeRecyclerViewAdapter extends RecyclerView.Adapter<ThemeViewHolder>{
 		// value applies only until the first toggle.
 		final int likeCount = fragment.sp.getPraiseCounts(themeTitle
 				+ fragment.praiseCount, themeLikeCount);
-		final boolean isClickCount = fragment.sp.getIsInterested(themeTitle
+		final boolean liked = fragment.sp.getIsInterested(themeTitle
 				+ fragment.isInterested, false);
 		Drawable patternImgDrawable = fragment.getResources().getDrawable(R.drawable.place_holder_theme);		
 		
@@ -67,9 +67,9 @@ class ThemeRecyclerViewAdapter extends RecyclerView.Adapter<ThemeViewHolder>{
 		holder.themeTitle.setText(themeTitle);
 		holder.themeLikeCounts.setText(String.valueOf(likeCount)
 				+ " likes");
-		holder.themeLike = isClickCount;
+		holder.themeLike = liked;
 		holder.bean = themeDataObject;
-		if(isClickCount){
+		if(liked){
 			holder.themeLikeImg.setImageBitmap( themeSelectedImgDrawable.getBitmap());
 		}else{
 			holder.themeLikeImg.setImageBitmap(themeUnselectedImgDrawable.getBitmap());
@@ -113,7 +113,7 @@ class ThemeRecyclerViewAdapter extends RecyclerView.Adapter<ThemeViewHolder>{
 		holder.themeDownloadImg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// holder.bean is read on click, so the download uses the theme currently bound to
 				// this recycled holder.
 				DownLoaderTaskUtil themeDownloadTask = new DownLoaderTaskUtil(context,holder.bean);
@@ -123,7 +123,7 @@ class ThemeRecyclerViewAdapter extends RecyclerView.Adapter<ThemeViewHolder>{
 	}
 
 	@Override
-	public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+	public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new ThemeViewHolder(this,
 				inflater.inflate(R.layout.theme_lists_item, parent, false));
 	}
