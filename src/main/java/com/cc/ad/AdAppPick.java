@@ -23,12 +23,10 @@ public class AdAppPick extends AppInfo implements bi {
 	@Override
 	public final void a(final Bitmap bitmap) {
 		this.icon = bitmap;
-		String tag = TAG;
 	}
 	
 	@Override
 	public final void a() {
-		String tag = TAG;
 	}
 
 }

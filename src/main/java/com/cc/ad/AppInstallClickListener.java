@@ -16,7 +16,7 @@ final class AppInstallClickListener implements android.view.View.OnClickListener
         final AppPickInfo item = ((ViewHolder) v.getTag()).item;
         final Context context = adapter.activity.getApplicationContext();
         // Passes sourceId as a decimal string with a listener that does nothing.
-        com.zz.batmobi.d.a(new StringBuilder(String.valueOf(item.sourceId)).toString(), new EmptyBatmobiListener(), context);
+        com.zz.batmobi.d.a(String.valueOf(item.sourceId), new EmptyBatmobiListener(), context);
     }
 
 }

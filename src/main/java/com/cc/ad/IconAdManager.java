@@ -31,9 +31,8 @@ public final class IconAdManager {
     }
 
     private void loadAds() {
-
-        final String str = TAG;
-        (adLoader = new b_2(context, 10685)).a(new IconAdListener(this));
+        adLoader = new b_2(context, 10685);
+        adLoader.a(new IconAdListener(this));
         adLoader.a();
     }
 

@@ -91,7 +91,6 @@ public final class RecommendAdapter extends BaseAdapter {
                 list.add(view);
                 ad.a(view, list);
                 ad.a(new DuAdListener2(this));
-                String str2 = "getView " + currentItem.sourceType;
             }
         } else if (currentItem.sourceType == 1) {
             view.setOnClickListener(new AppInstallClickListener(this));
