@@ -132,9 +132,6 @@ public class AdAppRecommendActivity extends Activity {
      * 打开应用商店，并请求跟踪地址
      */
     public static void openAppStore(Context context, String packageUrl, String trackUrl) {
-        if( !packageUrl.contains("play.google.com") && !packageUrl.startsWith("market://")){
-
-        }
         // Only Play links are opened. Any other URL returns without opening anything or sending
         // its track URL.
         if (packageUrl.contains("play.google.com") || packageUrl.startsWith("market://")) {
@@ -148,9 +145,7 @@ public class AdAppRecommendActivity extends Activity {
             } else intent.setPackage(null);
 
             // The track URL is requested whether or not the store could be opened.
-            if(tryStartActivity(context, intent)) {
-
-            }
+            tryStartActivity(context, intent);
 
             // A malformed track URL is caught below, because MalformedURLException is an
             // IOException.
@@ -350,11 +345,6 @@ public class AdAppRecommendActivity extends Activity {
         if(items != null) items.clear();
         items.addAll(localPicks);
 
-        //拼接所有项目的packageName
-        StringBuilder localListBuilder = new StringBuilder();
-        for(int i =0; i < items.size(); i++) {
-            localListBuilder.append(((AppPickInfo)items.get(i)).packageName + ";");
-        }
         try {
             // An empty map keeps every market_url as read.
             loadPicks(AdAppRecommendActivity.this, items, new HashMap());
