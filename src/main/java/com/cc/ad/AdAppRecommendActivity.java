@@ -210,16 +210,16 @@ public class AdAppRecommendActivity extends Activity {
             info.summary = jsonObject.optString("summary");
             info.category = AppPicksConfigService.getCategory(info.packageName);
             info.iconUrl = jsonObject.optString("icon");
-            info.downloadUrl = jsonObject.optString("icon_default");
+            info.defaultIconUrl = jsonObject.optString("icon_default");
             //market URL
-            info.rating = jsonObject.optString("market_url");
+            info.marketUrl = jsonObject.optString("market_url");
             // When map has the market_url value as a key, the mapped value replaces it. A null map
             // leaves it as read.
-            if(map != null && map.containsKey(info.rating)) {
-                info.rating = (String)map.get(info.rating);
+            if(map != null && map.containsKey(info.marketUrl)) {
+                info.marketUrl = (String)map.get(info.marketUrl);
             }
             // True only when is_icon_changed is exactly 1. A missing key reads as 0.
-            info.isAd = jsonObject.optInt("is_icon_changed") == 1;
+            info.iconChanged = jsonObject.optInt("is_icon_changed") == 1;
             picks.add(info);
         }
 

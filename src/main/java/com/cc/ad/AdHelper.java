@@ -18,8 +18,8 @@ public final class AdHelper {
             final AppPickInfo item = new AppPickInfo();
             item.sourceId = Integer.valueOf(offer.b());
             item.sourceType = 1;
-            item.extra = offer.d();
-            item.rating = offer.c();
+            item.trackUrl = offer.d();
+            item.marketUrl = offer.c();
             item.packageName = offer.e();
             // Category is always empty for these offers.
             item.category = "";

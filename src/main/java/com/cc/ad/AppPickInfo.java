@@ -14,15 +14,15 @@ public final class AppPickInfo {
 
     public String iconUrl;
 
-    public String downloadUrl;
+    public String defaultIconUrl;
     
-    public String rating;
+    public String marketUrl;
     
     public int position = 0;
     
-    public String extra;
+    public String trackUrl;
     
-    public boolean isAd;
+    public boolean iconChanged;
 
     public int sourceId = -1;
     

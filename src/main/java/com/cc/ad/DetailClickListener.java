@@ -11,8 +11,8 @@ final class DetailClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Uses the item bound to this row, passing rating and extra to openAppStore.
+        // Uses the item bound to this row, passing its market and track URLs to openAppStore.
         final AppPickInfo item = ((ViewHolder) v.getTag()).item;
-        AdAppRecommendActivity.openAppStore(adapter.activity, item.rating, item.extra);
+        AdAppRecommendActivity.openAppStore(adapter.activity, item.marketUrl, item.trackUrl);
     }
 }
