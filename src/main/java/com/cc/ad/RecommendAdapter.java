@@ -90,7 +90,7 @@ public final class RecommendAdapter extends BaseAdapter {
                 List list = new ArrayList();
                 list.add(view);
                 ad.a(view, list);
-                ad.a(new DuAdListener2(this));
+                ad.a(new DuAdRowListener(this));
             }
         } else if (currentItem.sourceType == 1) {
             view.setOnClickListener(new AppInstallClickListener(this));

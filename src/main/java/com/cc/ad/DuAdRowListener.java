@@ -5,11 +5,11 @@ import com.duapps.ad.b_2;
 /**
  * Every callback is empty, so ad events on a row cause no action.
  */
-final class DuAdListener2 implements b_2 {
+final class DuAdRowListener implements b_2 {
 
     final RecommendAdapter adapter;
 
-    DuAdListener2(RecommendAdapter recommendadapter) {
+    DuAdRowListener(RecommendAdapter recommendadapter) {
         adapter = recommendadapter;
     }
 
