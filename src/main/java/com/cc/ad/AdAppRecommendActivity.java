@@ -65,7 +65,7 @@ public class AdAppRecommendActivity extends Activity {
     //fb顶部的那一条广告的holder
     private LinearLayout fbContainer;
 
-    RecommendHandler picksAdapterHelper;
+    RecommendHandler picksHandler;
     private Thread loadThread;
     int pickIndex;
 
@@ -405,7 +405,7 @@ public class AdAppRecommendActivity extends Activity {
         //包含picksList父view的ViewGroup
         container = (ViewGroup) picksList.getParent();
 
-        picksAdapterHelper = new RecommendHandler(this);
+        picksHandler = new RecommendHandler(this);
 
         // One receiver is registered for two actions, so the single unregister in onDestroy covers
         // both.
@@ -456,7 +456,7 @@ public class AdAppRecommendActivity extends Activity {
             container.addView(switcher);
             picksList.setVisibility(View.GONE);
             //5秒后发出更新view的消息
-            picksAdapterHelper.sendEmptyMessageDelayed(101, 5000);
+            picksHandler.sendEmptyMessageDelayed(101, 5000);
         }
 
         // Ads load only in the main process, identified by the process name matching the package

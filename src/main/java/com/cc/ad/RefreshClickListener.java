@@ -19,7 +19,7 @@ final class RefreshClickListener implements View.OnClickListener {
         if (activity.switcher != null) {
             activity.items.removeAll(activity.localPicks);
             com.zz.batmobi.d.a(new BatRefreshListener(this), activity);
-            activity.picksAdapterHelper.sendEmptyMessageDelayed(101, 5000);
+            activity.picksHandler.sendEmptyMessageDelayed(101, 5000);
             activity.switcher.showPrevious();
         }
     }
