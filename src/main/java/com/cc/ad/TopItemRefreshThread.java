@@ -10,10 +10,6 @@ final class TopItemRefreshThread extends Thread {
         activity = pickActivity;
     }
 
-    TopItemRefreshThread(AdAppRecommendActivity pickActivity, byte byte0) {
-        this(pickActivity);
-    }
-
     @Override
     public final void run() {
         // The flag is checked before the sleep, so one broadcast still goes out after loading
