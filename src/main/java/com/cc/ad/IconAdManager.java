@@ -44,21 +44,21 @@ public final class IconAdManager {
             loadAds();
         } else {
             com.duapps.ad.entity.a.a_2 duAd = null;
-            // Matches on hashCode, then confirms with equals. First, second and third map to
-            // indexes 0, 1 and 2. Unknown names or short lists give null.
-            switch (position.hashCode()) {
-                case -1339461254: // "fb_ad_icon_third"
-                    if (position.equals("fb_ad_icon_third") && ads.size() > 2) {
+            // First, second and third map to indexes 0, 1 and 2. Unknown names or short lists
+            // give null.
+            switch (position) {
+                case "fb_ad_icon_third":
+                    if (ads.size() > 2) {
                         duAd = (com.duapps.ad.entity.a.a_2) ads.get(2);
                     }
                     break;
-                case -1352352061: // "fb_ad_icon_first"
-                    if (position.equals("fb_ad_icon_first") && ads.size() > 0) {
+                case "fb_ad_icon_first":
+                    if (ads.size() > 0) {
                         duAd = (com.duapps.ad.entity.a.a_2) ads.get(0);
                     }
                     break;
-                case 1394793153: // "fb_ad_icon_second"
-                    if (position.equals("fb_ad_icon_second") && ads.size() > 1) {
+                case "fb_ad_icon_second":
+                    if (ads.size() > 1) {
                         duAd = (com.duapps.ad.entity.a.a_2) ads.get(1);
                     }
                     break;
