@@ -19,12 +19,12 @@ final class FbAdHandler extends Handler {
     public final void handleMessage(final Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1000:
+            case FbAdManager.MSG_APP_RELOAD:
             	if (manager.mAppPickState == AdLoadState.LOADING) {
                     manager.mAppPickState = AdLoadState.NONE;
             	}
                 break;
-            case 1004:
+            case FbAdManager.MSG_TOP_REFRESH:
             	if (manager.mTopPickState == AdLoadState.LOADING) {
             		manager.mTopPickState = AdLoadState.NONE;
             	}

@@ -41,11 +41,11 @@ public final class FbAdManager {
     Context mAppContext;
     
     private FbAdHandler mHandler;
-    private final int MSG_APP_RELOAD = 1000;
-    private final int MSG_APP_UPDATE = 1001;
-    private final int MSG_APP_REFRESH = 1002;
-    private final int MSG_TOP_RELOAD = 1003;
-    private final int MSG_TOP_REFRESH = 1004;
+    static final int MSG_APP_RELOAD = 1000;
+    static final int MSG_APP_UPDATE = 1001;
+    static final int MSG_APP_REFRESH = 1002;
+    static final int MSG_TOP_RELOAD = 1003;
+    static final int MSG_TOP_REFRESH = 1004;
     
     /**
      * Keeps the application context, since the singleton outlives any activity. mHandler must
@@ -110,7 +110,7 @@ public final class FbAdManager {
                     adManager.mAppPickAd.a(com.facebook.ads.x.d);
                     if (adManager.mHandler != null) {
                         final Message msg = adManager.mHandler.obtainMessage();
-                        msg.what = adManager.MSG_APP_RELOAD;
+                        msg.what = MSG_APP_RELOAD;
                         // 1000 * 60 * 5 = 300000 ms, a check after five minutes.
                         adManager.mHandler.sendMessageDelayed(msg, 1000 * 60 * 5);
                     }

@@ -14,9 +14,8 @@ final class ShuffleAdHandler extends Handler {
     public final void handleMessage(final Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // 1001 matches ShuffleAdManager.mReloadMsg. Only a LOADING state is reset, so finished
-            // or failed loads keep theirs.
-            case 1001:
+            // Only a LOADING state is reset, so finished or failed loads keep theirs.
+            case ShuffleAdManager.MSG_RELOAD:
                 if (manager.mShuffleState == ShuffleAdState.LOADING) {
                 	manager.mShuffleState = ShuffleAdState.NONE;
                 	ShuffleAdManager.refreshShuffle();

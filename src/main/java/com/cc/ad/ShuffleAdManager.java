@@ -22,7 +22,7 @@ public final class ShuffleAdManager {
     private BroadcastReceiver mReceiver;
 
     private ShuffleAdHandler mHandler;
-    private final int mReloadMsg = 1001;
+    static final int MSG_RELOAD = 1001;
 
     /**
      * Handler and receiver exist before registration. Registration errors are ignored.
