@@ -93,7 +93,7 @@ public class FbPicksFirstView extends LinearLayout {
     }
     
     /**
-     * Rebuilds mItems from mPicks. f is the image width as a share of the available length:
+     * Rebuilds mItems from mPicks. widthShare is the image width as a share of the available length:
      * 0.28125 on tablets, 0.375 on phones. Example: 720px with no margins on a phone gives a 270px
      * wide image.
      */
@@ -103,11 +103,11 @@ public class FbPicksFirstView extends LinearLayout {
         } else {
             mItems.clear();
         }
-        float f = 0.28125f;
+        float widthShare = 0.28125f;
         final boolean isTablet = mContext.getResources().getBoolean(R.bool.is_tablet);
         final boolean isLargeTablet = mContext.getResources().getBoolean(R.bool.is_large_tablet);
         if (!isTablet && !isLargeTablet) {
-            f = 0.375f;
+            widthShare = 0.375f;
         }
         // mPicks must hold only AppPickInfo, or the cast throws ClassCastException here.
         for (AppPickInfo info : (ArrayList<AppPickInfo>) mPicks) {
@@ -128,7 +128,7 @@ public class FbPicksFirstView extends LinearLayout {
             // Width comes from the shorter side, mWidth or mMaxHeight, less that side's margins.
             // Height keeps the drawable's ratio: a 200x100 drawable at 270px wide gives 135px.
             if (mWidth <= mMaxHeight) {
-                final int itemWidth = (int)((mWidth - params.leftMargin - params.rightMargin) * f);
+                final int itemWidth = (int)((mWidth - params.leftMargin - params.rightMargin) * widthShare);
                 final int itemHeight = intrinsicHeight * itemWidth / intrinsicWidth;
                 
                 params.width = itemWidth;
@@ -138,7 +138,7 @@ public class FbPicksFirstView extends LinearLayout {
                 mItemHeight = itemHeight;
                 pickImageView.setLayoutParams(params);
             } else {
-                final int itemWidth = (int) ((mMaxHeight - params.topMargin - params.bottomMargin) * f);
+                final int itemWidth = (int) ((mMaxHeight - params.topMargin - params.bottomMargin) * widthShare);
                 final int itemHeight = intrinsicHeight * itemWidth / intrinsicWidth;
                 
                 params.width = itemWidth;
