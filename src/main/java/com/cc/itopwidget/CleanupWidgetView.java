@@ -56,11 +56,11 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		this.context = context;
 		// The context must be a Launcher, or this cast throws ClassCastException.
 		dragLayer = ((Launcher) context).getDragLayer();
-		View inflate = LayoutInflater.from(this.context).inflate(R.layout.clear_loading, null);
-		addView(inflate);
-		contentView = inflate.findViewById(R.id.clear_view);
+		View layout = LayoutInflater.from(this.context).inflate(R.layout.clear_loading, null);
+		addView(layout);
+		contentView = layout.findViewById(R.id.clear_view);
 
-		progressImage = (ImageView) inflate.findViewById(R.id.iv_progress);
+		progressImage = (ImageView) layout.findViewById(R.id.iv_progress);
 		// The progress image must hold a ClipDrawable. Its level, from 0 to 10000, sets how much
 		// of the fill is drawn.
 		clipDrawable = (ClipDrawable) progressImage.getDrawable();
@@ -69,8 +69,8 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		logoView = (ImageView) findViewById(R.id.plane_logo);
 		logoView.setVisibility(View.VISIBLE);
 
-		clearText = (TextView) inflate.findViewById(R.id.clear_text);
-		inflate.setOnClickListener(new BoostClickListener(this));
+		clearText = (TextView) layout.findViewById(R.id.clear_text);
+		layout.setOnClickListener(new BoostClickListener(this));
 
 		themePackage = AppSettings.getThemePackageName(this.context);
 		themeFolder = ThemeUtil.getThemeName(this.context);
@@ -79,10 +79,8 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		// Every path in this branch returns, so the file lookup below runs only for other themes.
 		if (themePackage.equals("com.cc.launcher.androidL") || themePackage.equals("native")) {
 			// Take the backgrounds from the theme package's own resources
-			progressBackground = (ImageView) inflate.findViewById(R.id.iv_progress);
-			logoBackground = (ImageView) inflate.findViewById(R.id.plane_logo);
-			ImageView imageView = progressBackground;
-			ImageView imageView2 = logoBackground;
+			progressBackground = (ImageView) layout.findViewById(R.id.iv_progress);
+			logoBackground = (ImageView) layout.findViewById(R.id.plane_logo);
 			String packageName = AppSettings.getThemePackageName(context);
 			Resources resources = null;
 			try {
@@ -93,13 +91,13 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 				e.printStackTrace();
 			}
 			if (resources != null) {
-				int identifier = resources.getIdentifier("clearing_bg", "drawable", packageName);
-				int identifier2 = resources.getIdentifier("clearing_launcher", "drawable", packageName);
+				int bgId = resources.getIdentifier("clearing_bg", "drawable", packageName);
+				int logoId = resources.getIdentifier("clearing_launcher", "drawable", packageName);
 				// Both drawables must be present. Otherwise neither is replaced, so the two images
 				// never come from different themes.
-				if (identifier != 0 && identifier2 != 0) {
-					imageView.setBackgroundDrawable(resources.getDrawable(identifier));
-					imageView2.setBackgroundDrawable(resources.getDrawable(identifier2));
+				if (bgId != 0 && logoId != 0) {
+					progressBackground.setBackgroundDrawable(resources.getDrawable(bgId));
+					logoBackground.setBackgroundDrawable(resources.getDrawable(logoId));
 					return;
 				}
 				return;
@@ -113,20 +111,20 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		if (themePackage.equals("com.welrovan.themestore")) {
 			basePath = themeFilePath;
 		}
-		String bgPath = new StringBuilder(String.valueOf(basePath)).append(themeFolder).append("/clearing_bg.png").toString();
-		String logoPath = new StringBuilder(String.valueOf(basePath)).append(themeFolder).append("/clearing_launcher.png").toString();
-		File file = new File(bgPath);
-		File file2 = new File(logoPath);
+		String bgPath = basePath + themeFolder + "/clearing_bg.png";
+		String logoPath = basePath + themeFolder + "/clearing_launcher.png";
+		File bgFile = new File(bgPath);
+		File logoFile = new File(logoPath);
 		Drawable bgDrawable = null;
 		Drawable logoDrawable = null;
 		// Both files must exist and decode, or the layout defaults are kept.
-		if (file.exists() && file2.exists()) {
+		if (bgFile.exists() && logoFile.exists()) {
 			bgDrawable = Drawable.createFromPath(bgPath);
 			logoDrawable = Drawable.createFromPath(logoPath);
 		}
-		progressBackground = (ImageView) inflate.findViewById(R.id.iv_progress);
-		logoBackground = (ImageView) inflate.findViewById(R.id.plane_logo);
-		if (!(bgDrawable == null || logoDrawable == null)) {
+		progressBackground = (ImageView) layout.findViewById(R.id.iv_progress);
+		logoBackground = (ImageView) layout.findViewById(R.id.plane_logo);
+		if (bgDrawable != null && logoDrawable != null) {
 			progressBackground.setBackgroundDrawable(bgDrawable);
 			logoBackground.setBackgroundDrawable(logoDrawable);
 		}
@@ -199,14 +197,14 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 			// At most one delayed refresh per 5 seconds of becoming visible. The receiver is
 			// registered on every show and removed on every hide.
 			if (currentTimeMillis - lastRefreshTime > 5000) {
-				if (!(handler == null || refreshRunnable == null)) {
+				if (handler != null && refreshRunnable != null) {
 					handler.postDelayed(refreshRunnable, 1000);
 				}
 				lastRefreshTime = currentTimeMillis;
 			}
 			context.registerReceiver(updateReceiver, new IntentFilter("com.cc.launcher.ACTION_ITOP_BOOST_CLEAR_UPDATA"));
 		} else {
-			if (!(handler == null || refreshRunnable == null)) {
+			if (handler != null && refreshRunnable != null) {
 				handler.removeCallbacks(refreshRunnable);
 			}
 			try {
@@ -221,7 +219,7 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 		long totalSize = CleanupWidgetHelper.getTotalMemory();
 		long remainMemorySize = totalSize - CleanupWidgetHelper.getAvailableMemory(this.context);
 		// Used fraction of memory, e.g. total 4096 MB with 1024 MB free gives 0.75, shown as 75.
-		float nowprogress = ((float) remainMemorySize) / ((float) totalSize);
+		float nowprogress = (float) remainMemorySize / totalSize;
 		// During a boost sweepAngle keeps the measurement from before it, for the boost result.
 		if (!boosting) {
 			sweepAngle = calculateSweepAngle();
@@ -294,13 +292,13 @@ public final class CleanupWidgetView extends LauncherWidgetView {
 			floatingIcon.setVisibility(View.GONE);
 		}
 		boosting = false;
-		float calculateSweepAngle = calculateSweepAngle();
+		float newSweepAngle = calculateSweepAngle();
 		Intent intent = new Intent();
-		intent.putExtra("sweepAngle", calculateSweepAngle);
+		intent.putExtra("sweepAngle", newSweepAngle);
 		// The drop in angle since the measurement before the boost. sweepAngle is then moved to
 		// the new value.
-		float addValue = sweepAngle - calculateSweepAngle;
-		sweepAngle = calculateSweepAngle;
+		float addValue = sweepAngle - newSweepAngle;
+		sweepAngle = newSweepAngle;
 		// Released memory in megabytes
 		int removeMemory = (int) ((addValue / 360.0f) * totalMemory) >> 20;
 		// The release message is used only when both the angle change and the MB figure are

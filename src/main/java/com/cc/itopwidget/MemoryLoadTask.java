@@ -51,10 +51,10 @@ final class MemoryLoadTask extends AsyncTask {
 		super.onPostExecute((Integer) obj);
 		SharedPreferences sharedPreferences = this.widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
 		// Until this point targetProgress is -1, and ProgressRunnable waits at zero.
-		this.targetProgress = ((float) this.remainMemory) / ((float) this.totalMemory);
+		this.targetProgress = (float) this.remainMemory / this.totalMemory;
 		sharedPreferences.edit().putFloat("progress", this.targetProgress).commit();
 		// Restarts the runnable. After reaching zero with no target, it stops re-posting itself.
-		if (!(this.widget.clipDrawable == null || this.progressRunnable == null)) {
+		if (this.widget.clipDrawable != null && this.progressRunnable != null) {
 			this.widget.progressImage.postDelayed(this.progressRunnable, 20);
 		}
 		sharedPreferences.edit().putLong("RemainMemorySize", this.remainMemory).commit();
