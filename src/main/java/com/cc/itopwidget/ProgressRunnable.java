@@ -55,8 +55,6 @@ final class ProgressRunnable implements Runnable {
 				task.widget.progressImage.postDelayed(this, 20);
 				return;
 			}
-			long remainMemory = task.remainMemory;
-			long savedRemainMemory = task.savedRemainMemory;
 			// Reached once upCount equals the rounded target percent.
 			task.widget.startFlyAnimation();
 			task.widget.context.sendBroadcast(new Intent("com.cc.launcher.ACTION_ITOP_BOOST_CLEAR_UPDATA"));
