@@ -58,8 +58,8 @@ public final class CleanerWidget extends CustomWidgetView {
     protected final void onAttachedToWindow() {
         long totalMemory = CleanupWidgetHelper.getTotalMemory();
         // This holds total minus available, which is the value shown as used memory.
-        long freeMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(this.context);
-        String usedMemoryStr = MemoryFormatter.formatSize(freeMemory);
+        long usedMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(this.context);
+        String usedMemoryStr = MemoryFormatter.formatSize(usedMemory);
         String freeMemoryStr = MemoryFormatter.formatSize(CleanupWidgetHelper.getAvailableMemory(this.context));
         if (usedMemText != null) {
             usedMemText.setText(this.context.getString(R.string.cleaner_widget_memory_used, new Object[] { usedMemoryStr }));
@@ -70,12 +70,12 @@ public final class CleanerWidget extends CustomWidgetView {
         if (progressBar != null) {
             // Progress is the used fraction. For example, 3 GB total with 1 GB available gives
             // 2/3, shown as 67.
-            float per = freeMemory / (float) totalMemory;
+            float per = usedMemory / (float) totalMemory;
             progressBar.setProgress(Math.round(100.0F * per));
             // These stored values are the starting point of the next CleanupTask animation.
             SharedPreferences pref = this.context.getSharedPreferences("cleanup_widget_pref", 0);
             // Two separate edits, each committed synchronously.
-            pref.edit().putLong("RemainMemorySize", freeMemory).commit();
+            pref.edit().putLong("RemainMemorySize", usedMemory).commit();
             pref.edit().putFloat("progress", per).commit();
         }
         super.onAttachedToWindow();

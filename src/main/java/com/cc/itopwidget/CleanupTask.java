@@ -15,7 +15,7 @@ final class CleanupTask extends AsyncTask {
     final CleanerWidget widget;
     float startProgress, targetProgress;
     Runnable progressRunnable;
-    long startMemory, totalMemory, freeMemory;
+    long startMemory, totalMemory, usedMemory;
     String freeMemoryText, usedMemoryText;
     int animProgress, animCounter;
         
@@ -25,15 +25,15 @@ final class CleanupTask extends AsyncTask {
         freeMemoryText = "";
         usedMemoryText = "";
         totalMemory = 0L;
-        freeMemory = 0L;
+        usedMemory = 0L;
     }
     
     @Override
     protected final Object doInBackground(Object... paramArrayOfParams) {
         CleanupWidgetHelper.cleanMemory(widget.context);
         totalMemory = CleanupWidgetHelper.getTotalMemory();
-        freeMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(widget.context);
-        usedMemoryText = MemoryFormatter.formatSize(freeMemory);
+        usedMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(widget.context);
+        usedMemoryText = MemoryFormatter.formatSize(usedMemory);
         freeMemoryText = MemoryFormatter.formatSize(CleanupWidgetHelper.getAvailableMemory(widget.context));
         return 0;
     }
@@ -50,14 +50,14 @@ final class CleanupTask extends AsyncTask {
 
         SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
         // Setting this ends the wait in ProgressAnimRunnable, which treats -1 as not ready.
-        targetProgress = freeMemory / (float) totalMemory;
+        targetProgress = usedMemory / (float) totalMemory;
         pref.edit().putFloat("progress", targetProgress).commit();
         // The animation chain stops while the target is unknown, so it has to be posted again
         // here.
         if (widget.progressBar != null && progressRunnable != null) {
             widget.progressBar.postDelayed(progressRunnable, 15L);
         }
-        pref.edit().putLong("RemainMemorySize", freeMemory).commit();
+        pref.edit().putLong("RemainMemorySize", usedMemory).commit();
         widget.isCleaning = false;
     }
     

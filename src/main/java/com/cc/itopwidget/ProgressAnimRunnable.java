@@ -33,9 +33,9 @@ final class ProgressAnimRunnable implements Runnable {
             } else {
                 // Shifting by 20 turns bytes into whole MiB. These are stored
                 // total-minus-available values, so 2048 before and 1536 after gives 512 released.
-                float freeMemory = (float)(task.freeMemory >> 20);
+                float usedMemory = (float)(task.usedMemory >> 20);
                 float startMemory = (float)(task.startMemory >> 20);
-                int mem = (int)(startMemory - freeMemory);
+                int mem = (int)(startMemory - usedMemory);
                 // A value of zero or less shows the nothing-released toast.
                 if (mem <= 0) {
                     Toast.makeText(task.widget.context, R.string.cleaner_widget_toast_have_nothing_to_release, 0).show();
