@@ -27,7 +27,7 @@ public final class CleanerWidget extends CustomWidgetView {
     public CleanerWidget(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Any failure here leaves some view fields null, which is why onAttachedToWindow
         // null-checks them.
         try {
@@ -62,10 +62,10 @@ public final class CleanerWidget extends CustomWidgetView {
         String usedMemoryStr = MemoryFormatter.formatSize(usedMemory);
         String freeMemoryStr = MemoryFormatter.formatSize(CleanupWidgetHelper.getAvailableMemory(this.context));
         if (usedMemText != null) {
-            usedMemText.setText(this.context.getString(R.string.cleaner_widget_memory_used, new Object[] { usedMemoryStr }));
+            usedMemText.setText(this.context.getString(R.string.cleaner_widget_memory_used, usedMemoryStr));
         }
         if (freeMemText != null) {
-            freeMemText.setText(this.context.getString(R.string.cleaner_widget_memory_free, new Object[] { freeMemoryStr }));
+            freeMemText.setText(this.context.getString(R.string.cleaner_widget_memory_free, freeMemoryStr));
         }
         if (progressBar != null) {
             // Progress is the used fraction. For example, 3 GB total with 1 GB available gives
@@ -73,7 +73,7 @@ public final class CleanerWidget extends CustomWidgetView {
             float per = usedMemory / (float) totalMemory;
             progressBar.setProgress(Math.round(100.0F * per));
             // These stored values are the starting point of the next CleanupTask animation.
-            SharedPreferences pref = this.context.getSharedPreferences("cleanup_widget_pref", 0);
+            SharedPreferences pref = this.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
             // Two separate edits, each committed synchronously.
             pref.edit().putLong("RemainMemorySize", usedMemory).commit();
             pref.edit().putFloat("progress", per).commit();

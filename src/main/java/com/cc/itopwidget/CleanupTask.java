@@ -1,5 +1,6 @@
 package com.cc.itopwidget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -42,13 +43,13 @@ final class CleanupTask extends AsyncTask {
     protected final void onPostExecute(Object param) {
         super.onPostExecute((Integer)param);
         if (widget.usedMemText != null) {
-            widget.usedMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_used, new Object[] { usedMemoryText }));
+            widget.usedMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_used, usedMemoryText));
         }
         if (widget.freeMemText != null) {
-            widget.freeMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_free, new Object[] { freeMemoryText }));
+            widget.freeMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_free, freeMemoryText));
         }
 
-        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Setting this ends the wait in ProgressAnimRunnable, which treats -1 as not ready.
         targetProgress = usedMemory / (float) totalMemory;
         pref.edit().putFloat("progress", targetProgress).commit();
@@ -64,7 +65,7 @@ final class CleanupTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         // Reads the values stored at the last attach or cleanup, or 0 if none were stored.
-        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         startProgress = pref.getFloat("progress", 0.0F);
         startMemory = pref.getLong("RemainMemorySize", 0L);
         widget.isCleaning = true;

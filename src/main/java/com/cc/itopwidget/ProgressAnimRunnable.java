@@ -38,9 +38,9 @@ final class ProgressAnimRunnable implements Runnable {
                 int mem = (int)(startMemory - usedMemory);
                 // A value of zero or less shows the nothing-released toast.
                 if (mem <= 0) {
-                    Toast.makeText(task.widget.context, R.string.cleaner_widget_toast_have_nothing_to_release, 0).show();
+                    Toast.makeText(task.widget.context, R.string.cleaner_widget_toast_have_nothing_to_release, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(task.widget.context, task.widget.context.getString(R.string.cleaner_widget_toast_have_release, new Object[] { Integer.valueOf(mem) }), 0).show();                  
+                    Toast.makeText(task.widget.context, task.widget.context.getString(R.string.cleaner_widget_toast_have_release, mem), Toast.LENGTH_SHORT).show();                  
                 }
                 task.widget.progressBar.removeCallbacks(this);
             }

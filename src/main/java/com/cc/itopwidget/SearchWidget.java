@@ -43,7 +43,7 @@ public final class SearchWidget extends CustomWidgetView {
     public SearchWidget(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.search_bar_layout_widget, this);
         
         boolean hasSearchButton = false;
@@ -100,7 +100,7 @@ public final class SearchWidget extends CustomWidgetView {
         }
         // The toast appears only when both buttons were removed.
         if (!hasSearchButton && !hasVoiceButton) {
-            Toast.makeText(context, R.string.itop_search_widget_no_search_and_voice, 0).show();
+            Toast.makeText(context, R.string.itop_search_widget_no_search_and_voice, Toast.LENGTH_SHORT).show();
         }
 
         this.themeMode = AppSettings.getThemePackageName(this.context);
@@ -137,9 +137,8 @@ public final class SearchWidget extends CustomWidgetView {
             String curTheme = AppSettings.getThemePackageName(context);
             Resources localResources = null;
             try {
-                // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. If the package is not installed, the
-                // widget's own resources are used instead.
-                localResources = context.createPackageContext(curTheme, 2).getResources();
+                // If the package is not installed, the widget's own resources are used instead.
+                localResources = context.createPackageContext(curTheme, Context.CONTEXT_IGNORE_SECURITY).getResources();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -177,7 +176,7 @@ public final class SearchWidget extends CustomWidgetView {
             this.context.startActivity(intent);
             success = true;
         } catch (SecurityException ex) {
-            Toast.makeText(this.context, R.string.activity_not_found, 0).show();
+            Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             Log.e("SearchWidgetView", "Launcher does not have the permission to launch " + intent + ". Make sure to create a MAIN intent-filter for the corresponding activity or use the exported attribute for this activity. tag=" + tag + " intent=" + intent, ex);
         } catch (NullPointerException npe) {
             npe.printStackTrace();
@@ -196,7 +195,7 @@ public final class SearchWidget extends CustomWidgetView {
         } catch (ActivityNotFoundException e) {
         }
         if (!success) {
-            Toast.makeText(this.context, R.string.activity_not_found, 0).show();
+            Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
         return success;
     }
@@ -207,7 +206,7 @@ public final class SearchWidget extends CustomWidgetView {
     private static PendingIntent createGlobalSearchIntent(Context context) {
         PendingIntent searchIntent = null;
         try {
-            SearchManager searchManager = (SearchManager) context.getSystemService("search");
+            SearchManager searchManager = (SearchManager) context.getSystemService(Context.SEARCH_SERVICE);
             ComponentName globalSearchActivity = searchManager.getGlobalSearchActivity();
             Intent globalSearchIntent = null;
             if (globalSearchActivity == null) {
@@ -243,7 +242,7 @@ public final class SearchWidget extends CustomWidgetView {
     private static PendingIntent createWebSearchIntent(Context context) {
         PendingIntent localPendingIntent = null;
         try {
-            ComponentName componentName = ((SearchManager) context.getSystemService("search")).getGlobalSearchActivity();
+            ComponentName componentName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
             Intent localIntent = new Intent("android.speech.action.WEB_SEARCH");
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (componentName != null) {
@@ -265,7 +264,7 @@ public final class SearchWidget extends CustomWidgetView {
      */
     public final void launchVoiceSearch() {
         try {
-            ComponentName componentName = ((SearchManager) context.getSystemService("search")).getGlobalSearchActivity();
+            ComponentName componentName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
             Intent localIntent = new Intent("android.speech.action.WEB_SEARCH");
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (componentName != null)
