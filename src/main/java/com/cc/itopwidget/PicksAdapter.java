@@ -74,17 +74,16 @@ public final class PicksAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (this.activity.topItems.size() > 0 && position == 0) {
-			PicksShowAllActivity picksShowAllActivity = this.activity;
 			// The carousel is rebuilt on every call. The reference is stored so
 			// PicksUpdateReceiver can rotate it.
 			PicksFirstView picksFirstView = new PicksFirstView(this.activity, parent, this.activity.topItems, this.activity.topIndex % this.activity.topItems.size(), this.activity.topViewWidth, this.activity.topViewHeight, this.activity.fromType);
-			picksShowAllActivity.firstView = picksFirstView;
+			this.activity.firstView = picksFirstView;
 			convertView = picksFirstView;
 		} else {
 			this.currentItem = (PickItem) this.activity.pickItems.get(position);
@@ -113,7 +112,7 @@ public final class PicksAdapter extends BaseAdapter {
 						PicksAdapterIconLoadTask loadTask = new PicksAdapterIconLoadTask(this);
 						loadTask.setImageView(imageView);
 						// The cache flag is passed in its string form.
-						loadTask.execute(new String[]{pickItem.iconUrl, pickItem.packageName, new StringBuilder(String.valueOf(pickItem.cacheIcon)).toString()});
+						loadTask.execute(new String[]{pickItem.iconUrl, pickItem.packageName, String.valueOf(pickItem.cacheIcon)});
 					} else {
 						imageView.setImageResource(R.mipmap.ic_launcher_application);
 					}
@@ -124,10 +123,10 @@ public final class PicksAdapter extends BaseAdapter {
 					imageView.setImageResource(R.mipmap.ic_launcher_application);
 				}
 			}
-			TextView textView = (TextView) convertView.findViewById(R.id.titleId);
-			TextView textView2 = (TextView) convertView.findViewById(R.id.summaryId);
-			textView.setText(this.currentItem.title);
-			textView2.setText(this.currentItem.summary);
+			TextView titleView = (TextView) convertView.findViewById(R.id.titleId);
+			TextView summaryView = (TextView) convertView.findViewById(R.id.summaryId);
+			titleView.setText(this.currentItem.title);
+			summaryView.setText(this.currentItem.summary);
 			// The tag carries the item for the click listener.
 			convertView.setTag(this.currentItem);
 			convertView.setOnClickListener(new PicksAdapterClickListener(this));
