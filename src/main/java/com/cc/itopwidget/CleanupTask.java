@@ -30,7 +30,7 @@ final class CleanupTask extends AsyncTask {
     }
     
     @Override
-    protected final Object doInBackground(Object... paramArrayOfParams) {
+    protected final Object doInBackground(Object... params) {
         CleanupWidgetHelper.cleanMemory(widget.context);
         totalMemory = CleanupWidgetHelper.getTotalMemory();
         usedMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(widget.context);

@@ -25,33 +25,32 @@ final class ImageLoadTask extends AsyncTask {
     }
     
     @Override
-    protected final Object doInBackground(Object... paramArrayOfParams) {
+    protected final Object doInBackground(Object... params) {
         // A null pick gives a null result, the same as a failed load.
         if (pickItem == null) {
             return null;
         } else {
-            PicksWidget widget = this.widget;
             return PicksWidget.loadBitmap(pickItem);
         }
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject)
+    protected final void onPostExecute(Object result)
     {
-        Bitmap localBitmap = (Bitmap)paramObject;
-        super.onPostExecute(localBitmap);
-        RecyclingImageView localRecyclingImageView = (RecyclingImageView)this.viewRef.get();
-        if (localRecyclingImageView != null)
+        Bitmap bitmap = (Bitmap)result;
+        super.onPostExecute(bitmap);
+        RecyclingImageView imageView = (RecyclingImageView)this.viewRef.get();
+        if (imageView != null)
         {
             // The click handler is attached when the load succeeded or the pick still lists image
             // URLs.
-            if ((localBitmap != null) || (this.pickItem != null && !this.pickItem.imageUrls.isEmpty())) {
-                localRecyclingImageView.setOnClickListener(new ImageClickListener(this));
+            if ((bitmap != null) || (this.pickItem != null && !this.pickItem.imageUrls.isEmpty())) {
+                imageView.setOnClickListener(new ImageClickListener(this));
             }
             // A failed load shows a fallback bitmap instead of leaving the view blank.
-            if (localBitmap == null)
-                localBitmap = PicksWidget.loadFallbackBitmap(this.widget, this.pickItem);
-            localRecyclingImageView.setImageDrawable(new ToggleDrawable(this.widget.getResources(), localBitmap));
+            if (bitmap == null)
+                bitmap = PicksWidget.loadFallbackBitmap(this.widget, this.pickItem);
+            imageView.setImageDrawable(new ToggleDrawable(this.widget.getResources(), bitmap));
         }
     }
 }

@@ -14,12 +14,12 @@ final class ScreenStateReceiver extends BroadcastReceiver {
     }
     
     @Override
-    public final void onReceive(Context paramContext, final Intent paramIntent)
+    public final void onReceive(Context context, final Intent intent)
     {
-        String str = paramIntent.getAction();
+        String action = intent.getAction();
         // On screen on, the clock redraws at once and restarts periodic updates, but only if its
         // window is visible. Screen off always stops updates.
-        if (str.equals("android.intent.action.SCREEN_ON"))
+        if (action.equals(Intent.ACTION_SCREEN_ON))
         {            
             if (this.clock.getWindowVisibility() == View.VISIBLE)
             {
@@ -28,7 +28,7 @@ final class ScreenStateReceiver extends BroadcastReceiver {
                 clock.startUpdates();
             }
         }
-        else if (str.equals("android.intent.action.SCREEN_OFF"))
+        else if (action.equals(Intent.ACTION_SCREEN_OFF))
             this.clock.stopUpdates();
     }
 }

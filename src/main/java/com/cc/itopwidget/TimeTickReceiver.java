@@ -13,7 +13,7 @@ final class TimeTickReceiver extends BroadcastReceiver {
     }
     
     @Override
-    public final void onReceive(Context paramContext, final Intent paramIntent) {
+    public final void onReceive(Context context, final Intent intent) {
         // Posts the redraw to the clock's handler instead of touching views inside onReceive.
         this.clock.handler.post(this.clock.updateRunnable);
     }
