@@ -146,13 +146,12 @@ public final class SearchWidget extends CustomWidgetView {
                 this.themeResources = this.getResources();
             else
                 this.themeResources = localResources;
-            Resources localResources2 = this.themeResources;
             String curThemePackage = AppSettings.getThemePackageName(context);
             // getIdentifier returns 0 for a missing name, and in that case the image keeps its
             // layout default.
-            this.frameResId = localResources2.getIdentifier("search_frame", "drawable", curThemePackage);
-            this.buttonResId = localResources2.getIdentifier("search_widget_button_image", "drawable", curThemePackage);
-            this.voiceResId = localResources2.getIdentifier("voice_widget_button_image", "drawable", curThemePackage);
+            this.frameResId = this.themeResources.getIdentifier("search_frame", "drawable", curThemePackage);
+            this.buttonResId = this.themeResources.getIdentifier("search_widget_button_image", "drawable", curThemePackage);
+            this.voiceResId = this.themeResources.getIdentifier("voice_widget_button_image", "drawable", curThemePackage);
             if (this.frameResId != 0) {
                 searchFrameLayout.setBackgroundDrawable(this.themeResources.getDrawable(this.frameResId));
             }
