@@ -65,7 +65,7 @@ public class AdAppRecommendActivity extends Activity {
     //fb顶部的那一条广告的holder
     private LinearLayout fbContainer;
 
-    RecommendHandler picksAdapterHelper;
+    RecommendHandler picksHandler;
     private Thread loadThread;
     int pickIndex;
 
@@ -132,9 +132,6 @@ public class AdAppRecommendActivity extends Activity {
      * 打开应用商店，并请求跟踪地址
      */
     public static void openAppStore(Context context, String packageUrl, String trackUrl) {
-        if( !packageUrl.contains("play.google.com") && !packageUrl.startsWith("market://")){
-
-        }
         // Only Play links are opened. Any other URL returns without opening anything or sending
         // its track URL.
         if (packageUrl.contains("play.google.com") || packageUrl.startsWith("market://")) {
@@ -148,9 +145,7 @@ public class AdAppRecommendActivity extends Activity {
             } else intent.setPackage(null);
 
             // The track URL is requested whether or not the store could be opened.
-            if(tryStartActivity(context, intent)) {
-
-            }
+            tryStartActivity(context, intent);
 
             // A malformed track URL is caught below, because MalformedURLException is an
             // IOException.
@@ -215,16 +210,16 @@ public class AdAppRecommendActivity extends Activity {
             info.summary = jsonObject.optString("summary");
             info.category = AppPicksConfigService.getCategory(info.packageName);
             info.iconUrl = jsonObject.optString("icon");
-            info.downloadUrl = jsonObject.optString("icon_default");
+            info.defaultIconUrl = jsonObject.optString("icon_default");
             //market URL
-            info.rating = jsonObject.optString("market_url");
+            info.marketUrl = jsonObject.optString("market_url");
             // When map has the market_url value as a key, the mapped value replaces it. A null map
             // leaves it as read.
-            if(map != null && map.containsKey(info.rating)) {
-                info.rating = (String)map.get(info.rating);
+            if(map != null && map.containsKey(info.marketUrl)) {
+                info.marketUrl = (String)map.get(info.marketUrl);
             }
             // True only when is_icon_changed is exactly 1. A missing key reads as 0.
-            info.isAd = jsonObject.optInt("is_icon_changed") == 1;
+            info.iconChanged = jsonObject.optInt("is_icon_changed") == 1;
             picks.add(info);
         }
 
@@ -350,11 +345,6 @@ public class AdAppRecommendActivity extends Activity {
         if(items != null) items.clear();
         items.addAll(localPicks);
 
-        //拼接所有项目的packageName
-        StringBuilder localListBuilder = new StringBuilder();
-        for(int i =0; i < items.size(); i++) {
-            localListBuilder.append(((AppPickInfo)items.get(i)).packageName + ";");
-        }
         try {
             // An empty map keeps every market_url as read.
             loadPicks(AdAppRecommendActivity.this, items, new HashMap());
@@ -415,7 +405,7 @@ public class AdAppRecommendActivity extends Activity {
         //包含picksList父view的ViewGroup
         container = (ViewGroup) picksList.getParent();
 
-        picksAdapterHelper = new RecommendHandler(this);
+        picksHandler = new RecommendHandler(this);
 
         // One receiver is registered for two actions, so the single unregister in onDestroy covers
         // both.
@@ -466,7 +456,7 @@ public class AdAppRecommendActivity extends Activity {
             container.addView(switcher);
             picksList.setVisibility(View.GONE);
             //5秒后发出更新view的消息
-            picksAdapterHelper.sendEmptyMessageDelayed(101, 5000);
+            picksHandler.sendEmptyMessageDelayed(101, 5000);
         }
 
         // Ads load only in the main process, identified by the process name matching the package

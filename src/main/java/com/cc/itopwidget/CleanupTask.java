@@ -1,5 +1,6 @@
 package com.cc.itopwidget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -15,7 +16,7 @@ final class CleanupTask extends AsyncTask {
     final CleanerWidget widget;
     float startProgress, targetProgress;
     Runnable progressRunnable;
-    long startMemory, totalMemory, freeMemory;
+    long startMemory, totalMemory, usedMemory;
     String freeMemoryText, usedMemoryText;
     int animProgress, animCounter;
         
@@ -25,15 +26,15 @@ final class CleanupTask extends AsyncTask {
         freeMemoryText = "";
         usedMemoryText = "";
         totalMemory = 0L;
-        freeMemory = 0L;
+        usedMemory = 0L;
     }
     
     @Override
-    protected final Object doInBackground(Object... paramArrayOfParams) {
+    protected final Object doInBackground(Object... params) {
         CleanupWidgetHelper.cleanMemory(widget.context);
         totalMemory = CleanupWidgetHelper.getTotalMemory();
-        freeMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(widget.context);
-        usedMemoryText = MemoryFormatter.formatSize(freeMemory);
+        usedMemory = totalMemory - CleanupWidgetHelper.getAvailableMemory(widget.context);
+        usedMemoryText = MemoryFormatter.formatSize(usedMemory);
         freeMemoryText = MemoryFormatter.formatSize(CleanupWidgetHelper.getAvailableMemory(widget.context));
         return 0;
     }
@@ -42,29 +43,29 @@ final class CleanupTask extends AsyncTask {
     protected final void onPostExecute(Object param) {
         super.onPostExecute((Integer)param);
         if (widget.usedMemText != null) {
-            widget.usedMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_used, new Object[] { usedMemoryText }));
+            widget.usedMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_used, usedMemoryText));
         }
         if (widget.freeMemText != null) {
-            widget.freeMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_free, new Object[] { freeMemoryText }));
+            widget.freeMemText.setText(widget.context.getString(R.string.cleaner_widget_memory_free, freeMemoryText));
         }
 
-        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Setting this ends the wait in ProgressAnimRunnable, which treats -1 as not ready.
-        targetProgress = freeMemory / (float) totalMemory;
+        targetProgress = usedMemory / (float) totalMemory;
         pref.edit().putFloat("progress", targetProgress).commit();
         // The animation chain stops while the target is unknown, so it has to be posted again
         // here.
         if (widget.progressBar != null && progressRunnable != null) {
             widget.progressBar.postDelayed(progressRunnable, 15L);
         }
-        pref.edit().putLong("RemainMemorySize", freeMemory).commit();
+        pref.edit().putLong("RemainMemorySize", usedMemory).commit();
         widget.isCleaning = false;
     }
     
     @Override
     protected final void onPreExecute() {
         // Reads the values stored at the last attach or cleanup, or 0 if none were stored.
-        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences pref = widget.context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         startProgress = pref.getFloat("progress", 0.0F);
         startMemory = pref.getLong("RemainMemorySize", 0L);
         widget.isCleaning = true;
