@@ -2,7 +2,7 @@ package com.example.search;
 
 import android.graphics.Color;
 
-import com.example.search.adapter.MenuViewTypeAdapter$DefaultViewHolder;
+import com.example.search.adapter.MenuViewTypeAdapter;
 
 final class MenuItemClickHandler
   implements com.yanzhenjie.recyclerview.swipe.b
@@ -21,7 +21,7 @@ final class MenuItemClickHandler
   public final void a(com.yanzhenjie.recyclerview.swipe.a_2 menuBridge, int adapterPosition, int menuPosition, int direction)
   {
     menuBridge.a();
-    MenuViewTypeAdapter$DefaultViewHolder holder = (MenuViewTypeAdapter$DefaultViewHolder)manager.mRecyclerView.getChildViewHolder(manager.mRecyclerView.getChildAt(adapterPosition));
+    MenuViewTypeAdapter.DefaultViewHolder holder = (MenuViewTypeAdapter.DefaultViewHolder)manager.mRecyclerView.getChildViewHolder(manager.mRecyclerView.getChildAt(adapterPosition));
     // Toggles hidden state: "2|GONE" becomes "2" with dark grey text, "2" becomes "2|GONE" with
     // light grey.
     if (((String)manager.list.get(adapterPosition)).length() > 1)

@@ -5,9 +5,12 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.search.ActivityLayoutRes;
+import com.example.search.IdRes;
 import com.example.search.model.HotWordInfo;
 
 import java.util.List;
@@ -15,7 +18,7 @@ import java.util.List;
 /**
  * Shows hot words, each scaling in when bound, and passes taps to the listener by position.
  */
-public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter$MyViewHolder> {
+public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.MyViewHolder> {
 	OnHotWordClickListener mOnItemClickLitener;
 	private Context mContext;
 
@@ -36,7 +39,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter$MyViewHo
 		return this.hotWords.size();
 	}
 
-	public void onBindViewHolder(HotWordAdapter$MyViewHolder holder, int position) {
+	public void onBindViewHolder(MyViewHolder holder, int position) {
 		holder.textView.setText(((HotWordInfo) this.hotWords.get(position)).getWord());
 		// Scale the word in, each later item taking a little longer
 		this.animatorX = ObjectAnimator.ofFloat(holder.textView, "scaleX", new float[] { 0.0F, 1.0F, 1.0F });
@@ -52,11 +55,25 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter$MyViewHo
 			holder.itemView.setOnClickListener(new HotWordItemClickListener(this, holder));
 	}
 
-	public HotWordAdapter$MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new HotWordAdapter$MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.hotWordItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.hotWordItem, paramViewGroup, false));
 	}
 
 	public void setOnItemClickLitener(OnHotWordClickListener mOnItemClickLitener) {
 		this.mOnItemClickLitener = mOnItemClickLitener;
+	}
+
+	/**
+	 * Holds the word's text view, found by IdRes.itemTitle in the hot word item layout.
+	 */
+	static class MyViewHolder extends RecyclerView.ViewHolder {
+		final HotWordAdapter adapter;
+		TextView textView;
+
+		public MyViewHolder(HotWordAdapter adapter, View paramView) {
+			super(paramView);
+			this.adapter = adapter;
+			this.textView = ((TextView) paramView.findViewById(IdRes.itemTitle));
+		}
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class HotWordItemClickListener implements View.OnClickListener {
 	final HotWordAdapter adapter;
-	private final HotWordAdapter$MyViewHolder holder;
+	private final HotWordAdapter.MyViewHolder holder;
 
-	HotWordItemClickListener(HotWordAdapter adapter, HotWordAdapter$MyViewHolder holder) {
+	HotWordItemClickListener(HotWordAdapter adapter, HotWordAdapter.MyViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

@@ -1,11 +1,14 @@
 package com.example.search.adapter;
 
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.search.ActivityLayoutRes;
+import com.example.search.IdRes;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.ArrayList;
@@ -13,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Swipe-menu adapter showing dataset titles, each coloured by the matching entry in list.
  */
-public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter$DefaultViewHolder> {
+public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter.DefaultViewHolder> {
 	private ArrayList dataset = new ArrayList();
 	private ArrayList list = new ArrayList();
 
@@ -29,7 +32,7 @@ public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter$De
 		return this.dataset.size();
 	}
 
-	public void onBindViewHolder(MenuViewTypeAdapter$DefaultViewHolder holder, int position) {
+	public void onBindViewHolder(DefaultViewHolder holder, int position) {
 		holder.tvTitle.setText((CharSequence) this.dataset.get(position));
 
 		// Text longer than one character gives light grey (#cccccc); length 0 or 1 gives dark grey
@@ -41,11 +44,29 @@ public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter$De
 			holder.tvTitle.setTextColor(Color.parseColor("#ff666666"));
 	}
 
-	public MenuViewTypeAdapter$DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-		return new MenuViewTypeAdapter$DefaultViewHolder(realContentView);
+	public DefaultViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
+		return new DefaultViewHolder(realContentView);
 	}
 
 	public View onCreateContentView(ViewGroup parent, int viewType) {
 		return LayoutInflater.from(parent.getContext()).inflate(ActivityLayoutRes.menuItem, parent, false);
+	}
+
+	/**
+	 * Holds the menu title view and acts as its row's own click listener.
+	 */
+	public static class DefaultViewHolder extends RecyclerView.ViewHolder implements
+			View.OnClickListener {
+		public TextView tvTitle;
+
+		public DefaultViewHolder(View paramView) {
+			super(paramView);
+			// Setting a listener also makes the row clickable.
+			paramView.setOnClickListener(this);
+			this.tvTitle = ((TextView) paramView.findViewById(IdRes.menuTitle));
+		}
+
+		public void onClick(View paramView) {
+		}
 	}
 }

@@ -5,10 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.b.a.al;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
+import com.example.search.IdRes;
 import com.example.search.model.NewsInfo;
 
 import java.util.List;
@@ -16,7 +19,7 @@ import java.util.List;
 /**
  * Shows news rows with a title, a source and an optional image loaded by URL.
  */
-public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter$MyViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> {
 
 	private Context mContext;
 
@@ -40,7 +43,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter$MyViewHolder> 
 		return this.mInfos.size();
 	}
 
-	public void onBindViewHolder(NewsAdapter$MyViewHolder paramMyViewHolder, int paramInt) {
+	public void onBindViewHolder(MyViewHolder paramMyViewHolder, int paramInt) {
 		paramMyViewHolder.title.setText(((NewsInfo) this.mInfos.get(paramInt)).getTitle());
 		paramMyViewHolder.source.setText(((NewsInfo) this.mInfos.get(paramInt)).getSource());
 		this.mUrl_img = ((NewsInfo) this.mInfos.get(paramInt)).getImageUrl();
@@ -58,8 +61,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter$MyViewHolder> 
 	}
 
 	@Override
-	public NewsAdapter$MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new NewsAdapter$MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.newsItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.newsItem, paramViewGroup, false));
 	}
 
 	/**
@@ -72,5 +75,25 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter$MyViewHolder> 
 
 	public void setOnItemClickLitener(OnNewsClickListener paramOnNewsClickListener) {
 		this.mOnItemClickLitener = paramOnNewsClickListener;
+	}
+
+	/**
+	 * Caches the title, source and icon views of a news row, so binding does not look them up again.
+	 */
+	static class MyViewHolder extends RecyclerView.ViewHolder {
+
+		final NewsAdapter adapter;
+
+		ImageView icon;
+		TextView source;
+		TextView title;
+
+		public MyViewHolder(NewsAdapter paramObject, View paramView) {
+			super(paramView);
+			this.adapter = paramObject;
+			this.title = ((TextView) paramView.findViewById(IdRes.newsTitle));
+			this.source = ((TextView) paramView.findViewById(IdRes.newsSource));
+			this.icon = ((ImageView) paramView.findViewById(IdRes.newsIcon));
+		}
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class NewsItemClickListener implements View.OnClickListener {
 	final NewsAdapter adapter;
-	private final NewsAdapter$MyViewHolder holder;
+	private final NewsAdapter.MyViewHolder holder;
 
-	NewsItemClickListener(NewsAdapter adapter, NewsAdapter$MyViewHolder holder) {
+	NewsItemClickListener(NewsAdapter adapter, NewsAdapter.MyViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

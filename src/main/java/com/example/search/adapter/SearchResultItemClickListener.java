@@ -9,9 +9,9 @@ import com.example.search.model.AppInfo;
  */
 final class SearchResultItemClickListener implements View.OnClickListener {
 	final SearchResultAdapter adapter;
-	private final SearchResultAdapter$MyViewHolder holder;
+	private final SearchResultAdapter.MyViewHolder holder;
 
-	SearchResultItemClickListener(SearchResultAdapter adapter, SearchResultAdapter$MyViewHolder holder) {
+	SearchResultItemClickListener(SearchResultAdapter adapter, SearchResultAdapter.MyViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

@@ -9,9 +9,9 @@ import android.view.View;
 final class TopSiteItemClickListener implements View.OnClickListener {
 	final TopSitesAdapter adapter;
 
-	private final TopSitesAdapter$MyViewHolder holder;
+	private final TopSitesAdapter.MyViewHolder holder;
 
-	TopSiteItemClickListener(TopSitesAdapter adapter, TopSitesAdapter$MyViewHolder holder) {
+	TopSiteItemClickListener(TopSitesAdapter adapter, TopSitesAdapter.MyViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

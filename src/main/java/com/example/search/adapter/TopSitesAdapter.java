@@ -3,11 +3,15 @@ package com.example.search.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.b.a.al;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
+import com.example.search.IdRes;
 import com.example.search.model.TopSiteInfo;
 
 import java.util.List;
@@ -15,7 +19,7 @@ import java.util.List;
 /**
  * Shows top-site tiles with a capitalised name and an icon loaded by URL.
  */
-public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyViewHolder> {
+public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyViewHolder> {
 
 	OnTopSiteClickListener mOnItemClickLitener;
 	private Context mContext;
@@ -51,7 +55,7 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 		return this.mInfos.size();
 	}
 
-	public void onBindViewHolder(TopSitesAdapter$MyViewHolder holder, int position) {
+	public void onBindViewHolder(MyViewHolder holder, int position) {
 
 		String result = ((TopSiteInfo) this.mInfos.get(position)).getName();
 		// This one name is upper-cased in full rather than only its first letter.
@@ -67,8 +71,8 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 	}
 
 	@Override
-	public TopSitesAdapter$MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new TopSitesAdapter$MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, paramViewGroup, false));
 	}
 
 	/**
@@ -80,5 +84,21 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 
 	public void setOnItemClickLitener(OnTopSiteClickListener paramOnTopSiteClickListener) {
 		this.mOnItemClickLitener = paramOnTopSiteClickListener;
+	}
+
+	/**
+	 * Caches a top-site tile's icon button and title, found by IdRes.siteIcon and IdRes.siteTitle.
+	 */
+	static class MyViewHolder extends RecyclerView.ViewHolder {
+		final TopSitesAdapter adapter;
+		ImageButton icon;
+		TextView title;
+
+		public MyViewHolder(TopSitesAdapter adapter, View paramView) {
+			super(paramView);
+			this.adapter = adapter;
+			this.icon = ((ImageButton) paramView.findViewById(IdRes.siteIcon));
+			this.title = ((TextView) paramView.findViewById(IdRes.siteTitle));
+		}
 	}
 }
