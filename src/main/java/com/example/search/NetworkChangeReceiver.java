@@ -11,17 +11,9 @@ final class NetworkChangeReceiver
 {
   final SearchActivity activity;
 
-  private NetworkChangeReceiver(SearchActivity activity)
+  NetworkChangeReceiver(SearchActivity activity)
   {
     this.activity = activity;
-  }
-
-  /**
-   * The byte argument is unused; it only selects this constructor.
-   */
-  NetworkChangeReceiver(SearchActivity activity, byte marker)
-  {
-    this(activity);
   }
   
   @Override

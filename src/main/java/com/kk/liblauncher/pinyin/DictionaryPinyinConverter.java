@@ -5,19 +5,8 @@ import java.util.Iterator;
 
 final class DictionaryPinyinConverter extends FirstCharConverter {
 
-    final PinyinConverter owner2;
-
-    private DictionaryPinyinConverter(PinyinConverter owner) {
+    DictionaryPinyinConverter(PinyinConverter owner) {
         super(owner);
-        owner2 = owner;
-    }
-
-    /**
-     * The byte argument is ignored; it only distinguishes this package-visible constructor from
-     * the private one.
-     */
-    DictionaryPinyinConverter(PinyinConverter owner, byte marker) {
-        this(owner);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class PinyinConverter {
             if (CHINESE_LANGUAGE.equals(language) || language.getBytes().length == language.length()) {
                 // Only supported languages are cached; for any other language this check runs
                 // again on every call.
-                converter = new DictionaryPinyinConverter(this, (byte) 0);
+                converter = new DictionaryPinyinConverter(this);
                 cache.put(language, converter);
             }
         }
