@@ -1,6 +1,7 @@
 package com.example.search;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.example.search.utils.AppUtils;
 import com.example.search.utils.JsonParser;
@@ -22,7 +23,7 @@ final class HotWordRefreshUpdater
     String str = AppUtils.readFile("HotWord.txt");
     if (!TextUtils.isEmpty(str))
     {
-      parent.activity.mHotWordLayout.setVisibility(0);
+      parent.activity.mHotWordLayout.setVisibility(View.VISIBLE);
       parent.activity.mHotWords = JsonParser.parseHotWords(str);
       parent.activity.upDateHotWords();
     }

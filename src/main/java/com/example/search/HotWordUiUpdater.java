@@ -1,6 +1,7 @@
 package com.example.search;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.example.search.utils.AppUtils;
 import com.example.search.utils.JsonParser;
@@ -23,12 +24,12 @@ final class HotWordUiUpdater
     String str = AppUtils.readFile("HotWord.txt");
     if (!TextUtils.isEmpty(str))
     {
-      parent.activity.mHotWordLayout.setVisibility(0);
+      parent.activity.mHotWordLayout.setVisibility(View.VISIBLE);
       parent.activity.mHotWords = JsonParser.parseHotWords(str);
       parent.activity.upDateHotWords();
       return;
     }
-    // No saved data: the section is hidden (8 is GONE).
-    parent.activity.mHotWordLayout.setVisibility(8);
+    // No saved data: the section is hidden.
+    parent.activity.mHotWordLayout.setVisibility(View.GONE);
   }
 }

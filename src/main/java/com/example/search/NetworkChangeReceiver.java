@@ -24,10 +24,9 @@ final class NetworkChangeReceiver
     {
       if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))
       {
-        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
-        // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI.
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // While mStarting is set, a broadcast only clears the flag; later connected broadcasts
         // call initJson.
         if ((connectivityManager.getActiveNetworkInfo() != null) && ((mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected())) && (!activity.mStarting)) {

@@ -1,5 +1,6 @@
 package com.example.search;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
@@ -16,7 +17,7 @@ final class SearchEngineListener implements RadioGroup.OnCheckedChangeListener {
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The value is a lowercase engine name stored in the private "engine_style" file under the
 		// same key.
-		activity.sp = activity.getSharedPreferences("engine_style", 0);
+		activity.sp = activity.getSharedPreferences("engine_style", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = activity.sp.edit();
 		if (checkedId == IdRes.radioGoogle) {
 			editor.putString("engine_style", "google");

@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         // The swipe layout is reset before the drawer is placed beside it.
         searchLayout.reset();
         drawerSearch = new DrawerSearchView(this, null);
-        ((ViewGroup) searchLayout.getParent()).addView(drawerSearch, new LinearLayout.LayoutParams(-1, -1));
+        ((ViewGroup) searchLayout.getParent()).addView(drawerSearch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         drawerSearch.setNumColumns(4);
         // This activity serves as both the click and long-click listener for the items.
         drawerSearch.initialize(this, this, (ViewGroup) searchLayout.getParent(), appItems);
@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         searchLayout.setSearchDrawerListener(this);
         Intent intent = new Intent();
         // MAIN with LAUNCHER lists every activity that appears in a launcher.
-        intent.setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
+        intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pm = getPackageManager();
         List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
         this.appItems = new ArrayList();

@@ -68,8 +68,7 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
         searchInput.setOnEditorActionListener(this);
         searchInput.setKeyImeListener(new KeyImeListener(this));
         clearButton.setOnClickListener(this);
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        inputMethodManager = (InputMethodManager) paramContext.getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) paramContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         setOnKeyListener(this);
         setOnClickListener(this);
     }

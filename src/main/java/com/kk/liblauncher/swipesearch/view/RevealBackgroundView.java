@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -80,8 +81,7 @@ public class RevealBackgroundView extends FrameLayout {
         this.fillPaint = new Paint();
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
-        // -1 is opaque white.
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         // SRC_OVER draws the fill as it is, also on a layer of its own where nothing is drawn
         // before it.
         this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
@@ -191,7 +191,7 @@ public class RevealBackgroundView extends FrameLayout {
 	 */
 	public ObjectAnimator[] startFromLocationWithWH(int[] location,
 			int startRadius, int width, int height) {
-        changeState(1);
+        changeState(STATE_FILL_STARTED);
 		int j = width;
 		int k = height;
 		double d1 = Math.pow(j, 2.0D);
