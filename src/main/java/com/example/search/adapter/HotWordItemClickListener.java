@@ -18,6 +18,5 @@ final class HotWordItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		int position = this.holder.getPosition();
 		this.adapter.mOnItemClickLitener.onItemClick(position);
-		view = this.holder.itemView;
 	}
 }

@@ -17,6 +17,5 @@ final class NewsItemClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		int i = this.holder.getPosition();
 		this.adapter.mOnItemClickLitener.onItemClick(i);
-		paramView = this.holder.itemView;
 	}
 }

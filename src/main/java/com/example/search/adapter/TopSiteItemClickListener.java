@@ -19,6 +19,5 @@ final class TopSiteItemClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		int i = this.holder.getPosition();
 		this.adapter.mOnItemClickLitener.onItemClick(i);
-		paramView = this.holder.itemView;
 	}
 }

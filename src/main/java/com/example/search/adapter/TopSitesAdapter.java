@@ -44,7 +44,7 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyView
 	public String captureName(String name) {
 		String str;
 		try {
-			str = new StringBuilder(String.valueOf(name.substring(0, 1).toUpperCase())).append(name.substring(1)).toString();
+			str = name.substring(0, 1).toUpperCase() + name.substring(1);
 		} catch (Exception e) {
 			str = name;
 		}

@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         this.appItems = new ArrayList();
         ArrayList<AppEntry> tmpAppInfos = new ArrayList<AppEntry>();
         for (i = 0; i < list.size(); i++) {
-            ResolveInfo info = (ResolveInfo) list.get(i);
+            ResolveInfo info = list.get(i);
             AppEntry app = new AppEntry(this);
             app.icon = info.loadIcon(pm);
             // setCompoundDrawables draws with the drawable's own bounds, so without these 96x96

@@ -30,7 +30,6 @@ public class AppInfo {
     @Override
     public String toString() {
         if (this.label != null) {
-            String className = CLASS_NAME;
             this.label.toString();
         }
         // The result is always Object's class name and hash; the label does not appear in it.

@@ -177,11 +177,6 @@ public class RevealBackgroundView extends FrameLayout {
 
     public ValueAnimator[] startFromLocation(int[] location, int radius) {
         changeState(STATE_FILL_STARTED);
-        int j = getWidth();
-        int k = getHeight();
-        double d1 = Math.pow(j, 2.0D);
-        double d2 = Math.pow(k, 2.0D);
-        int i = (int) Math.sqrt(d1 / 4.0D + d2 / 4.0D);
         return startFromLocationWithWH(location,radius,getWidth(),getHeight());
     }
 
@@ -192,11 +187,7 @@ public class RevealBackgroundView extends FrameLayout {
 	public ObjectAnimator[] startFromLocationWithWH(int[] location,
 			int startRadius, int width, int height) {
         changeState(STATE_FILL_STARTED);
-		int j = width;
-		int k = height;
-		double d1 = Math.pow(j, 2.0D);
-		double d2 = Math.pow(k, 2.0D);
-		int i = (int) Math.sqrt(d1 / 4.0D + d2 / 4.0D);
+		int i = (int) Math.sqrt(Math.pow(width, 2.0D) / 4.0D + Math.pow(height, 2.0D) / 4.0D);
 		mEndRadius = i;
 		this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[] {
 				startRadius, i }).setDuration(FILL_TIME);	
