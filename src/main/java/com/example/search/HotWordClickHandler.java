@@ -13,8 +13,8 @@ final class HotWordClickHandler implements OnHotWordClickListener {
 
 	public final void onItemClick(int position) {
 		// The hot word's link is stored without its scheme
-		String group_id = "http:" + ((HotWordInfo) activity.mHotWordshow.get(position)).getLink();
-		AppUtils.openUrl(activity, group_id);
+		String url = "http:" + ((HotWordInfo) activity.mHotWordshow.get(position)).getLink();
+		AppUtils.openUrl(activity, url);
 		com.c.a.b.b(activity.mContext, "search_homepage_hotwords");
 	}
 }

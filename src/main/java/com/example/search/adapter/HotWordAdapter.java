@@ -55,8 +55,8 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.MyViewHo
 			holder.itemView.setOnClickListener(new HotWordItemClickListener(this, holder));
 	}
 
-	public MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.hotWordItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.hotWordItem, parent, false));
 	}
 
 	public void setOnItemClickLitener(OnHotWordClickListener mOnItemClickLitener) {
@@ -70,10 +70,10 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.MyViewHo
 		final HotWordAdapter adapter;
 		TextView textView;
 
-		public MyViewHolder(HotWordAdapter adapter, View paramView) {
-			super(paramView);
+		public MyViewHolder(HotWordAdapter adapter, View itemView) {
+			super(itemView);
 			this.adapter = adapter;
-			this.textView = ((TextView) paramView.findViewById(IdRes.itemTitle));
+			this.textView = ((TextView) itemView.findViewById(IdRes.itemTitle));
 		}
 	}
 }

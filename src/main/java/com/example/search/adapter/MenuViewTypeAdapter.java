@@ -59,14 +59,14 @@ public class MenuViewTypeAdapter extends SwipeMenuAdapter<MenuViewTypeAdapter.De
 			View.OnClickListener {
 		public TextView tvTitle;
 
-		public DefaultViewHolder(View paramView) {
-			super(paramView);
+		public DefaultViewHolder(View itemView) {
+			super(itemView);
 			// Setting a listener also makes the row clickable.
-			paramView.setOnClickListener(this);
-			this.tvTitle = ((TextView) paramView.findViewById(IdRes.menuTitle));
+			itemView.setOnClickListener(this);
+			this.tvTitle = ((TextView) itemView.findViewById(IdRes.menuTitle));
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 		}
 	}
 }

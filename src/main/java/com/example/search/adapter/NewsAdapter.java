@@ -30,51 +30,51 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 	/**
 	 * Leaves the list null, so setData must run before the adapter is first counted or bound.
 	 */
-	public NewsAdapter(Context paramContext) {
-		this.mContext = paramContext;
+	public NewsAdapter(Context context) {
+		this.mContext = context;
 	}
 
-	public NewsAdapter(Context paramContext, List paramList) {
-		this.mContext = paramContext;
-		this.mInfos = paramList;
+	public NewsAdapter(Context context, List infos) {
+		this.mContext = context;
+		this.mInfos = infos;
 	}
 
 	public int getItemCount() {
 		return this.mInfos.size();
 	}
 
-	public void onBindViewHolder(MyViewHolder paramMyViewHolder, int paramInt) {
-		paramMyViewHolder.title.setText(((NewsInfo) this.mInfos.get(paramInt)).getTitle());
-		paramMyViewHolder.source.setText(((NewsInfo) this.mInfos.get(paramInt)).getSource());
-		this.mUrl_img = ((NewsInfo) this.mInfos.get(paramInt)).getImageUrl();
+	public void onBindViewHolder(MyViewHolder holder, int position) {
+		holder.title.setText(((NewsInfo) this.mInfos.get(position)).getTitle());
+		holder.source.setText(((NewsInfo) this.mInfos.get(position)).getSource());
+		this.mUrl_img = ((NewsInfo) this.mInfos.get(position)).getImageUrl();
 		// Visibility is set in both branches because recycled rows would otherwise keep the last
 		// row's state.
 		if (this.mUrl_img != null) {
-			paramMyViewHolder.icon.setVisibility(View.VISIBLE);
-			al.a(mContext).a(((NewsInfo) this.mInfos.get(paramInt)).getImageUrl()).a(DrawableIds.newsPlaceholder).a().b(DrawableIds.newsPlaceholder).a(paramMyViewHolder.icon);
+			holder.icon.setVisibility(View.VISIBLE);
+			al.a(mContext).a(((NewsInfo) this.mInfos.get(position)).getImageUrl()).a(DrawableIds.newsPlaceholder).a().b(DrawableIds.newsPlaceholder).a(holder.icon);
 		} else
-			paramMyViewHolder.icon.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.GONE);
 		// The listener is attached only if set before binding; rows bound earlier keep no
 		// listener.
 		if (mOnItemClickLitener != null)
-			paramMyViewHolder.itemView.setOnClickListener(new NewsItemClickListener(this, paramMyViewHolder));
+			holder.itemView.setOnClickListener(new NewsItemClickListener(this, holder));
 	}
 
 	@Override
-	public MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.newsItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.newsItem, parent, false));
 	}
 
 	/**
 	 * Replaces the list without notifying; callers must call notifyDataSetChanged themselves, as
 	 * NewsFileLoader does.
 	 */
-	public void setData(List paramList) {
-		this.mInfos = paramList;
+	public void setData(List infos) {
+		this.mInfos = infos;
 	}
 
-	public void setOnItemClickLitener(OnNewsClickListener paramOnNewsClickListener) {
-		this.mOnItemClickLitener = paramOnNewsClickListener;
+	public void setOnItemClickLitener(OnNewsClickListener listener) {
+		this.mOnItemClickLitener = listener;
 	}
 
 	/**
@@ -88,12 +88,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 		TextView source;
 		TextView title;
 
-		public MyViewHolder(NewsAdapter paramObject, View paramView) {
-			super(paramView);
-			this.adapter = paramObject;
-			this.title = ((TextView) paramView.findViewById(IdRes.newsTitle));
-			this.source = ((TextView) paramView.findViewById(IdRes.newsSource));
-			this.icon = ((ImageView) paramView.findViewById(IdRes.newsIcon));
+		public MyViewHolder(NewsAdapter adapter, View itemView) {
+			super(itemView);
+			this.adapter = adapter;
+			this.title = ((TextView) itemView.findViewById(IdRes.newsTitle));
+			this.source = ((TextView) itemView.findViewById(IdRes.newsSource));
+			this.icon = ((ImageView) itemView.findViewById(IdRes.newsIcon));
 		}
 	}
 }

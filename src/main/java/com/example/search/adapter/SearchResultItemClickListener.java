@@ -16,10 +16,10 @@ final class SearchResultItemClickListener implements View.OnClickListener {
 		this.holder = holder;
 	}
 
-	public final void onClick(View paramView) {
-		int i = this.holder.getPosition();
+	public final void onClick(View view) {
+		int position = this.holder.getPosition();
 		// An app without a launch intent is skipped, so tapping its icon does nothing.
-		if (((AppInfo) this.adapter.allApps.get(i)).getLaunchIntent() != null)
-			this.adapter.mContext.startActivity(((AppInfo) this.adapter.allApps.get(i)).getLaunchIntent());
+		if (((AppInfo) this.adapter.allApps.get(position)).getLaunchIntent() != null)
+			this.adapter.mContext.startActivity(((AppInfo) this.adapter.allApps.get(position)).getLaunchIntent());
 	}
 }

@@ -16,8 +16,8 @@ final class TopSiteItemClickListener implements View.OnClickListener {
 		this.holder = holder;
 	}
 
-	public final void onClick(View paramView) {
-		int i = this.holder.getPosition();
-		this.adapter.mOnItemClickLitener.onItemClick(i);
+	public final void onClick(View view) {
+		int position = this.holder.getPosition();
+		this.adapter.mOnItemClickLitener.onItemClick(position);
 	}
 }

@@ -28,13 +28,13 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyView
 	/**
 	 * Leaves the list null, so setData must run before the adapter is first counted or bound.
 	 */
-	public TopSitesAdapter(Context paramContext) {
-		this.mContext = paramContext;
+	public TopSitesAdapter(Context context) {
+		this.mContext = context;
 	}
 
-	public TopSitesAdapter(Context paramContext, List paramList) {
-		this.mContext = paramContext;
-		this.mInfos = paramList;
+	public TopSitesAdapter(Context context, List infos) {
+		this.mContext = context;
+		this.mInfos = infos;
 	}
 
 	/**
@@ -71,19 +71,19 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyView
 	}
 
 	@Override
-	public MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, parent, false));
 	}
 
 	/**
 	 * Replaces the list without notifying; the caller must trigger the refresh.
 	 */
-	public void setData(List paramList) {
-		this.mInfos = paramList;
+	public void setData(List infos) {
+		this.mInfos = infos;
 	}
 
-	public void setOnItemClickLitener(OnTopSiteClickListener paramOnTopSiteClickListener) {
-		this.mOnItemClickLitener = paramOnTopSiteClickListener;
+	public void setOnItemClickLitener(OnTopSiteClickListener listener) {
+		this.mOnItemClickLitener = listener;
 	}
 
 	/**
@@ -94,11 +94,11 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyView
 		ImageButton icon;
 		TextView title;
 
-		public MyViewHolder(TopSitesAdapter adapter, View paramView) {
-			super(paramView);
+		public MyViewHolder(TopSitesAdapter adapter, View itemView) {
+			super(itemView);
 			this.adapter = adapter;
-			this.icon = ((ImageButton) paramView.findViewById(IdRes.siteIcon));
-			this.title = ((TextView) paramView.findViewById(IdRes.siteTitle));
+			this.icon = ((ImageButton) itemView.findViewById(IdRes.siteIcon));
+			this.title = ((TextView) itemView.findViewById(IdRes.siteTitle));
 		}
 	}
 }
