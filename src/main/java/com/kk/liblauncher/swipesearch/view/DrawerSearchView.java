@@ -52,12 +52,12 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
     private List searchResults;
     private int numColumns; 
     
-    public DrawerSearchView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DrawerSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(LinearLayout.VERTICAL);
         // Inflates into this view, so the findViewById calls below find the layout's children.
         // Each id must exist in that layout.
-        LayoutInflater.from(paramContext).inflate(ViewIds.searchViewId, this);
+        LayoutInflater.from(context).inflate(ViewIds.searchViewId, this);
         clearButton = (ImageView) findViewById(WidgetIds.clearButton);
         searchInput = (ExtendedEditText) findViewById(WidgetIds.searchInput);
         recyclerView = (RecyclerView) findViewById(WidgetIds.recyclerView);
@@ -68,7 +68,7 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
         searchInput.setOnEditorActionListener(this);
         searchInput.setKeyImeListener(new KeyImeListener(this));
         clearButton.setOnClickListener(this);
-        inputMethodManager = (InputMethodManager) paramContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         setOnKeyListener(this);
         setOnClickListener(this);
     }
@@ -200,12 +200,12 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
      * Every click ends in collapse(). The clear button calls it twice, and the second call only
      * clears the text again. Clicks on the panel itself also fall through to collapse().
      */
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if (id == WidgetIds.clearButton) {
             this.collapse();
         } else if (id == WidgetIds.appItem) {
-        	this.clickListener.onClick(paramView);
+        	this.clickListener.onClick(view);
         }
         collapse();
     }
@@ -222,14 +222,14 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
     /**
      * Returning false leaves default handling of editor actions in place.
      */
-    public boolean onEditorAction(TextView view, int paramInt, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         return false;
     }
 
     /**
      * Returning false lets key events continue to default handling.
      */
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -237,9 +237,9 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
      * Long-pressing an item forwards the event, then clears the query and dismisses at once
      * without the hide animation. Returning true consumes the event.
      */
-    public boolean onLongClick(View paramView) {
-        if (paramView.getId() == WidgetIds.appItem) {
-        	this.longClickListener.onLongClick(paramView);
+    public boolean onLongClick(View view) {
+        if (view.getId() == WidgetIds.appItem) {
+        	this.longClickListener.onLongClick(view);
         }
         if (this.searchInput != null) {
         	this.searchInput.setText("");
@@ -248,8 +248,8 @@ public class DrawerSearchView extends LinearLayout implements TextWatcher,
         return true;
     }
 
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -46,30 +46,30 @@ public class RevealBackgroundView extends FrameLayout {
     Canvas mCanvas = null;
     Bitmap mBitmap = null;
     
-    public RevealBackgroundView(Context paramContext) {
-        super(paramContext);
+    public RevealBackgroundView(Context context) {
+        super(context);
         init();
     }
 
-    public RevealBackgroundView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public RevealBackgroundView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public RevealBackgroundView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public RevealBackgroundView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
-    public RevealBackgroundView(Context paramContext, AttributeSet attrs, int defStyleAttr,
+    public RevealBackgroundView(Context context, AttributeSet attrs, int defStyleAttr,
                                 int defStyleRes) {
-        super(paramContext, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr, defStyleRes);
         init();
     } 
 
-    private void changeState(int paramInt) {
-        if (this.state != paramInt) {
-            this.state = paramInt;
+    private void changeState(int newState) {
+        if (this.state != newState) {
+            this.state = newState;
             if (this.onStateChangeListener != null) {
                 // the listener is read but never notified
                 OnStateChangeListener listener = this.onStateChangeListener;
@@ -114,17 +114,17 @@ public class RevealBackgroundView extends FrameLayout {
 	} 
 
     /**
-     * Shrinks from half the diagonal to paramInt2 while the centre moves from the middle to
+     * Shrinks from half the diagonal to endRadius while the centre moves from the middle to
      * location, which needs at least two entries. For 1080x1920 the start radius is 1101. The
      * caller must start the returned animators.
      */
-    public ValueAnimator[] hideFromLocation(int[] location, int paramInt2) {
+    public ValueAnimator[] hideFromLocation(int[] location, int endRadius) {
         changeState(STATE_FILL_STARTED);
-        int i = (int) Math.sqrt(Math.pow(getWidth(), 2.0D) / 4.0D + Math.pow(getHeight(), 2.0D) / 4.0D);
-		this.mEndRadius = paramInt2;
+        int startRadius = (int) Math.sqrt(Math.pow(getWidth(), 2.0D) / 4.0D + Math.pow(getHeight(), 2.0D) / 4.0D);
+		this.mEndRadius = endRadius;
         // The property names resolve to setCurrentRadius/setCenterX/setCenterY, so renaming those
         // setters breaks the animation.
-        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{i, paramInt2}).setDuration(FILL_TIME);
+        this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[]{startRadius, endRadius}).setDuration(FILL_TIME);
         this.revealAnimator.setInterpolator(INTERPOLATOR);
         this.revealAnimator.setDuration(FILL_TIME);
         this.centerXAnimator = ObjectAnimator.ofInt(this, "centerX", new int[]{getWidth() / 2, location[0]}).setDuration(FILL_TIME);
@@ -139,32 +139,32 @@ public class RevealBackgroundView extends FrameLayout {
     /**
      * No invalidate here. Centre moves appear on the next radius update.
      */
-    public void setCenterX(int paramInt) {
-        this.centerX = paramInt;
+    public void setCenterX(int centerX) {
+        this.centerX = centerX;
     }
 
-    public void setCenterY(int paramInt) {
-        this.centerY = paramInt;
+    public void setCenterY(int centerY) {
+        this.centerY = centerY;
     }
 
-    public void setCurrentRadius(int paramInt) {
-        this.currentRadius = paramInt;
+    public void setCurrentRadius(int currentRadius) {
+        this.currentRadius = currentRadius;
         invalidate();
     }
 
     /**
      * Only affects animators built after this call.
      */
-    public void setDuration(int paramInt) {
-        FILL_TIME = paramInt;
+    public void setDuration(int duration) {
+        FILL_TIME = duration;
     }
 
-    public void setFillPaintColor(int paramInt) {
-        this.fillPaint.setColor(paramInt);
+    public void setFillPaintColor(int color) {
+        this.fillPaint.setColor(color);
     }
 
-    public void setOnStateChangeListener(OnStateChangeListener paramOnStateChangeListener) {
-        this.onStateChangeListener = paramOnStateChangeListener;
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
+        this.onStateChangeListener = listener;
     }
 
     /**
@@ -187,10 +187,10 @@ public class RevealBackgroundView extends FrameLayout {
 	public ObjectAnimator[] startFromLocationWithWH(int[] location,
 			int startRadius, int width, int height) {
         changeState(STATE_FILL_STARTED);
-		int i = (int) Math.sqrt(Math.pow(width, 2.0D) / 4.0D + Math.pow(height, 2.0D) / 4.0D);
-		mEndRadius = i;
+		int endRadius = (int) Math.sqrt(Math.pow(width, 2.0D) / 4.0D + Math.pow(height, 2.0D) / 4.0D);
+		mEndRadius = endRadius;
 		this.revealAnimator = ObjectAnimator.ofInt(this, "currentRadius", new int[] {
-				startRadius, i }).setDuration(FILL_TIME);	
+				startRadius, endRadius }).setDuration(FILL_TIME);	
 		this.revealAnimator.setInterpolator(INTERPOLATOR);
 		this.revealAnimator.setDuration(FILL_TIME);
 		// Sets the centre now so frames drawn before the first animator update already use the
