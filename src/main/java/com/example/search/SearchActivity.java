@@ -75,7 +75,7 @@ public class SearchActivity extends Activity implements
     private View helper_view, mSearchEngine;
     private TextView current_date, monthAndWeek, tv_card_manager;
     TextView tv_sentense;
-    private LinearLayout Date;
+    private LinearLayout mDateLayout;
     private ArrayList list = new ArrayList();
     private HomeScrollView mContainLayout;
     LinearLayout mHotWordLayout, mNewsLayout;
@@ -157,8 +157,8 @@ public class SearchActivity extends Activity implements
         monthAndWeek = (TextView) findViewById(R.id.month_and_week);
         current_date = (TextView) findViewById(R.id.current_date);
 
-        Date = (LinearLayout) findViewById(R.id.date_layout);
-        Date.setOnClickListener(new DateClickListener(this));
+        mDateLayout = (LinearLayout) findViewById(R.id.date_layout);
+        mDateLayout.setOnClickListener(new DateClickListener(this));
         setDate();
 
         mContainLayout = (HomeScrollView) findViewById(R.id.contain_layout);
