@@ -21,9 +21,9 @@ final class DictionaryPinyinConverter extends FirstCharConverter {
         Iterator iter = tokens.iterator();
         while (iter.hasNext()) {
             Token item = (Token) iter.next();
-            // Type 2 tokens contribute their target and all others their source; parts are joined
+            // Pinyin tokens contribute their target and all others their source; parts are joined
             // by single spaces, so two tokens become "x y".
-            if (2 == item.type) {
+            if (Token.PINYIN == item.type) {
                 if (builder.length() > 0) {
                     builder.append(' ');
                 }
