@@ -7,16 +7,15 @@ import android.view.View;
  */
 final class NewsItemClickListener implements View.OnClickListener {
 	final NewsAdapter adapter;
-	private final NewsAdapter$MyViewHolder holder;
+	private final NewsAdapter.MyViewHolder holder;
 
-	NewsItemClickListener(NewsAdapter adapter, NewsAdapter$MyViewHolder holder) {
+	NewsItemClickListener(NewsAdapter adapter, NewsAdapter.MyViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
 
-	public final void onClick(View paramView) {
-		int i = this.holder.getPosition();
-		this.adapter.mOnItemClickLitener.onItemClick(i);
-		paramView = this.holder.itemView;
+	public final void onClick(View view) {
+		int position = this.holder.getPosition();
+		this.adapter.mOnItemClickLitener.onItemClick(position);
 	}
 }

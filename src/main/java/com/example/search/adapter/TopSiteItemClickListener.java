@@ -9,16 +9,15 @@ import android.view.View;
 final class TopSiteItemClickListener implements View.OnClickListener {
 	final TopSitesAdapter adapter;
 
-	private final TopSitesAdapter$MyViewHolder holder;
+	private final TopSitesAdapter.MyViewHolder holder;
 
-	TopSiteItemClickListener(TopSitesAdapter adapter, TopSitesAdapter$MyViewHolder holder) {
+	TopSiteItemClickListener(TopSitesAdapter adapter, TopSitesAdapter.MyViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
 
-	public final void onClick(View paramView) {
-		int i = this.holder.getPosition();
-		this.adapter.mOnItemClickLitener.onItemClick(i);
-		paramView = this.holder.itemView;
+	public final void onClick(View view) {
+		int position = this.holder.getPosition();
+		this.adapter.mOnItemClickLitener.onItemClick(position);
 	}
 }

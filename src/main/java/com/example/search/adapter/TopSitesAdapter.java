@@ -3,11 +3,15 @@ package com.example.search.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.b.a.al;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
+import com.example.search.IdRes;
 import com.example.search.model.TopSiteInfo;
 
 import java.util.List;
@@ -15,7 +19,7 @@ import java.util.List;
 /**
  * Shows top-site tiles with a capitalised name and an icon loaded by URL.
  */
-public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyViewHolder> {
+public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyViewHolder> {
 
 	OnTopSiteClickListener mOnItemClickLitener;
 	private Context mContext;
@@ -24,13 +28,13 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 	/**
 	 * Leaves the list null, so setData must run before the adapter is first counted or bound.
 	 */
-	public TopSitesAdapter(Context paramContext) {
-		this.mContext = paramContext;
+	public TopSitesAdapter(Context context) {
+		this.mContext = context;
 	}
 
-	public TopSitesAdapter(Context paramContext, List paramList) {
-		this.mContext = paramContext;
-		this.mInfos = paramList;
+	public TopSitesAdapter(Context context, List infos) {
+		this.mContext = context;
+		this.mInfos = infos;
 	}
 
 	/**
@@ -40,7 +44,7 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 	public String captureName(String name) {
 		String str;
 		try {
-			str = new StringBuilder(String.valueOf(name.substring(0, 1).toUpperCase())).append(name.substring(1)).toString();
+			str = name.substring(0, 1).toUpperCase() + name.substring(1);
 		} catch (Exception e) {
 			str = name;
 		}
@@ -51,7 +55,7 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 		return this.mInfos.size();
 	}
 
-	public void onBindViewHolder(TopSitesAdapter$MyViewHolder holder, int position) {
+	public void onBindViewHolder(MyViewHolder holder, int position) {
 
 		String result = ((TopSiteInfo) this.mInfos.get(position)).getName();
 		// This one name is upper-cased in full rather than only its first letter.
@@ -67,18 +71,34 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 	}
 
 	@Override
-	public TopSitesAdapter$MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-		return new TopSitesAdapter$MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, paramViewGroup, false));
+	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new MyViewHolder(this, LayoutInflater.from(this.mContext).inflate(ActivityLayoutRes.topSiteItem, parent, false));
 	}
 
 	/**
 	 * Replaces the list without notifying; the caller must trigger the refresh.
 	 */
-	public void setData(List paramList) {
-		this.mInfos = paramList;
+	public void setData(List infos) {
+		this.mInfos = infos;
 	}
 
-	public void setOnItemClickLitener(OnTopSiteClickListener paramOnTopSiteClickListener) {
-		this.mOnItemClickLitener = paramOnTopSiteClickListener;
+	public void setOnItemClickLitener(OnTopSiteClickListener listener) {
+		this.mOnItemClickLitener = listener;
+	}
+
+	/**
+	 * Caches a top-site tile's icon button and title, found by IdRes.siteIcon and IdRes.siteTitle.
+	 */
+	static class MyViewHolder extends RecyclerView.ViewHolder {
+		final TopSitesAdapter adapter;
+		ImageButton icon;
+		TextView title;
+
+		public MyViewHolder(TopSitesAdapter adapter, View itemView) {
+			super(itemView);
+			this.adapter = adapter;
+			this.icon = ((ImageButton) itemView.findViewById(IdRes.siteIcon));
+			this.title = ((TextView) itemView.findViewById(IdRes.siteTitle));
+		}
 	}
 }
