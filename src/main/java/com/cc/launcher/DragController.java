@@ -51,7 +51,7 @@ public class DragController {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 dragObject = null;
-                Workspace.access$3600(workspace);
+                Workspace.endItemMove(workspace);
                 workspace.launcher.exitSpringLoadedDragModeDelayed(false, false, null);
                 break;
         }

@@ -1,7 +1,7 @@
 package com.cc.launcher;
 
 /**
- * Ends a state transition. It clears the flag, runs Workspace.access$3500, runs the optional
+ * Ends a state transition. It clears the flag, runs Workspace.clearPageLayers, runs the optional
  * pending task and then signals the end.
  */
 final class ResetAndRunRunnable implements Runnable {
@@ -16,7 +16,7 @@ final class ResetAndRunRunnable implements Runnable {
             // The flag is cleared first so the steps below already see the workspace as out of
             // transition.
             workspace.inStateTransition = false;
-            Workspace.access$3500(workspace);
+            Workspace.clearPageLayers(workspace);
             if (pending != null)
                 pending.run();
             workspace.onStateTransitionEnd();

@@ -3,7 +3,7 @@ package com.cc.launcher;
 import android.view.View;
 
 /**
- * Completes a drop and then runs Workspace.access$3600. That runs only after completeDrop has
+ * Completes a drop and then runs Workspace.endItemMove. That runs only after completeDrop has
  * returned.
  */
 final class ViewDropRunnable implements Runnable {
@@ -20,7 +20,7 @@ final class ViewDropRunnable implements Runnable {
         // start and final_ are passed to completeDrop in this order, exactly as the constructor
         // received them.
         workspace.completeDrop(view, dragObject, start, final_);
-        Workspace.access$3600(workspace);
+        Workspace.endItemMove(workspace);
     }
 
     final Workspace workspace;

@@ -172,21 +172,21 @@ public class Workspace extends ViewGroup {
     }
 
     /** The end of a state transition: the pages leave their animation layers. */
-    static void access$3500(Workspace workspace) {
+    static void clearPageLayers(Workspace workspace) {
         for (int i = 0; i < workspace.getChildCount(); i++) {
             workspace.getChildAt(i).setLayerType(LAYER_TYPE_NONE, null);
         }
     }
 
     /** The desktop, the dock and the drawer take the saved layout and apps again. */
-    static void access$3100(Workspace workspace) {
+    static void reloadItems(Workspace workspace) {
         workspace.launcher.getModel().refresh();
         workspace.launcher.bindItems();
         workspace.launcher.refreshAllAppsView();
     }
 
     /** Runs the action chosen for a double tap. */
-    static void access$2200(Workspace workspace) {
+    static void runDoubleTapAction(Workspace workspace) {
         SystemSettingsUtil.performAction(AppSettings.getDoubleTapAction(workspace.launcher), workspace.launcher);
     }
 
@@ -426,7 +426,7 @@ public class Workspace extends ViewGroup {
         CellLayout page = getCurrentCellLayout();
         if (draggedView != null) {
             if (!itemMoved) {
-                access$3600(this);
+                endItemMove(this);
                 return;
             }
             // The item's own cells are free for it while it is moved.
@@ -489,7 +489,7 @@ public class Workspace extends ViewGroup {
     }
 
     /** The end of a desktop item's move: the next long press starts afresh. */
-    static void access$3600(Workspace workspace) {
+    static void endItemMove(Workspace workspace) {
         workspace.draggedView = null;
         workspace.itemMoved = false;
         workspace.dragStartX = -1;

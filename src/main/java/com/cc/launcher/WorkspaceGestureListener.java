@@ -23,7 +23,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
             // The double-tap action setting takes priority. lockOnDoubleTap is consulted only when
             // that setting is off.
             if (AppSettings.isDoubleTapActionEnabled(workspace.launcher)) {
-                Workspace.access$2200(workspace);
+                Workspace.runDoubleTapAction(workspace);
             } else if (Workspace.lockOnDoubleTap) {
                 SystemSettingsUtil.performAction(7, workspace.launcher);
             }

@@ -1,7 +1,7 @@
 package com.cc.launcher;
 
 /**
- * Wraps Workspace.access$3100 so it can be posted or scheduled as a Runnable.
+ * Wraps Workspace.reloadItems so it can be posted or scheduled as a Runnable.
  */
 final class WorkspaceSyncRunnable implements Runnable {
     WorkspaceSyncRunnable(Workspace workspace1) {
@@ -11,7 +11,7 @@ final class WorkspaceSyncRunnable implements Runnable {
     @Override
     public final void run() {
         // The workspace instance is captured when the runnable is built and never replaced.
-        Workspace.access$3100(workspace);
+        Workspace.reloadItems(workspace);
     }
 
     final Workspace workspace;
