@@ -164,10 +164,10 @@ public class LauncherSetting extends PreferenceActivity {
             }
         });
         findPreference("pref_clear_backups").setOnPreferenceClickListener(new ClearPrefClickListener(this));
-        findPreference("pref_app_details").setOnPreferenceClickListener(new ClearDataPrefClickListener(this));
+        findPreference("pref_app_details").setOnPreferenceClickListener(new AppDetailsPrefClickListener(this));
         findPreference("pref_live_wallpaper").setOnPreferenceClickListener(new LiveWallpaperPrefClickListener(this));
         findPreference("pref_color_theme").setOnPreferenceClickListener(new ColorThemePrefClickListener());
-        findPreference("pref_rate").setOnPreferenceClickListener(new ClearCachePrefClickListener(this));
+        findPreference("pref_rate").setOnPreferenceClickListener(new RateAppPrefClickListener(this));
         findPreference("pref_like").setOnPreferenceClickListener(new ShowDialogPrefClickListener(this));
         findPreference("pref_version").setOnPreferenceClickListener(new NoOpPrefClickListener(this));
     }
@@ -195,7 +195,7 @@ public class LauncherSetting extends PreferenceActivity {
         EditText name = new EditText(this);
         name.setSingleLine();
         new AlertDialog.Builder(this).setTitle(R.string.pref_backup_title).setView(name)
-                .setPositiveButton(R.string.confirm, new ImportDialogClickListener(this, name))
+                .setPositiveButton(R.string.confirm, new BackupDialogClickListener(this, name))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -341,7 +341,7 @@ public class LauncherSetting extends PreferenceActivity {
     /** Asks whether the user likes the launcher: rate it now, or later. */
     static void showOptionsDialog(LauncherSetting settings) {
         new AlertDialog.Builder(settings).setMessage(R.string.pref_rate_message)
-                .setPositiveButton(R.string.pref_rate_title, new ActivityDialogClickListener(settings, settings))
+                .setPositiveButton(R.string.pref_rate_title, new RateDialogClickListener(settings, settings))
                 .setNegativeButton(R.string.pref_rate_later, new LaterCountsDialogClickListener(settings, settings)).show();
     }
 

@@ -3,13 +3,13 @@ package com.cc.launcher;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class ActivityDialogClickListener
+final class RateDialogClickListener
   implements DialogInterface.OnClickListener
 {
   final LauncherSetting settings;
   private final Activity activity;
 
-  ActivityDialogClickListener(LauncherSetting paramLauncherSetting, Activity paramActivity)
+  RateDialogClickListener(LauncherSetting paramLauncherSetting, Activity paramActivity)
   {
     settings = paramLauncherSetting;
     activity = paramActivity;

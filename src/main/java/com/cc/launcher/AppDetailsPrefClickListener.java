@@ -4,12 +4,12 @@ import android.preference.Preference;
 
 import com.cc.launcher.util.AppListUtils;
 
-final class ClearDataPrefClickListener
+final class AppDetailsPrefClickListener
   implements Preference.OnPreferenceClickListener
 {
   final LauncherSetting settings;
 
-  ClearDataPrefClickListener(LauncherSetting paramLauncherSetting)
+  AppDetailsPrefClickListener(LauncherSetting paramLauncherSetting)
   {
     settings = paramLauncherSetting;
   }

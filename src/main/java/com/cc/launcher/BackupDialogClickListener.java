@@ -10,13 +10,13 @@ import com.cc.launcher.util.FileUtils;
 
 import java.io.IOException;
 
-final class ImportDialogClickListener
+final class BackupDialogClickListener
   implements DialogInterface.OnClickListener
 {
   private final Context appContext;
   private final EditText pathInput;
 
-  ImportDialogClickListener(Context paramContext, EditText paramEditText)
+  BackupDialogClickListener(Context paramContext, EditText paramEditText)
   {
     appContext = paramContext;
     pathInput = paramEditText;

@@ -2,12 +2,12 @@ package com.cc.launcher;
 
 import android.preference.Preference;
 
-final class ClearCachePrefClickListener
+final class RateAppPrefClickListener
   implements Preference.OnPreferenceClickListener
 {
   final LauncherSetting settings;
 
-  ClearCachePrefClickListener(LauncherSetting paramLauncherSetting)
+  RateAppPrefClickListener(LauncherSetting paramLauncherSetting)
   {
     settings = paramLauncherSetting;
   }
