@@ -2,10 +2,10 @@ package com.cc.launcher;
 
 final class ConfigWriteThread extends Thread {
 
-    private final PageSlot config;
+    private final LocaleConfiguration config;
     final Launcher launcher;
     
-    ConfigWriteThread(Launcher launcher0, String s, PageSlot configuration) {
+    ConfigWriteThread(Launcher launcher0, String s, LocaleConfiguration configuration) {
         super(s);
         launcher = launcher0;
         config = configuration;

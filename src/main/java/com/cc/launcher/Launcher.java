@@ -46,7 +46,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     static boolean isEnableDown;
     static boolean isGoogleNow;
     public static boolean isShowTeachingView;
-    static PageSlot sLocaleConfiguration;
+    static LocaleConfiguration sLocaleConfiguration;
     /** The screen's full size, for the sidebar's layout. */
     public static Point realSize;
 
@@ -467,7 +467,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /** Reads the locale configuration saved last; leaves the defaults when there is none. */
-    static void readConfiguration(Launcher launcher, PageSlot configuration) {
+    static void readConfiguration(Launcher launcher, LocaleConfiguration configuration) {
         try (DataInputStream in = new DataInputStream(launcher.openFileInput(LOCALE_CONFIG_FILE))) {
             configuration.locale = in.readUTF();
             configuration.mcc = in.readInt();
@@ -476,7 +476,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    static void writeConfiguration(Launcher launcher, PageSlot configuration) {
+    static void writeConfiguration(Launcher launcher, LocaleConfiguration configuration) {
         try (DataOutputStream out = new DataOutputStream(launcher.openFileOutput(LOCALE_CONFIG_FILE, MODE_PRIVATE))) {
             out.writeUTF(configuration.locale);
             out.writeInt(configuration.mcc);

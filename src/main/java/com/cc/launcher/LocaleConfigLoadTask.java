@@ -13,16 +13,15 @@ final class LocaleConfigLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] aobj) {
-        PageSlot pageslot;
-        pageslot = new PageSlot((byte) 0);
-        Launcher.readConfiguration(launcher, pageslot);
-        return pageslot;
+        LocaleConfiguration configuration = new LocaleConfiguration();
+        Launcher.readConfiguration(launcher, configuration);
+        return configuration;
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
         // This runs on the UI thread, and the static is set before checkForLocaleChange reads it.
-        Launcher.sLocaleConfiguration = (PageSlot) obj;
+        Launcher.sLocaleConfiguration = (LocaleConfiguration) obj;
         launcher.checkForLocaleChange();
     }
 

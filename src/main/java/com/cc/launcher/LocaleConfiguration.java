@@ -4,12 +4,9 @@ package com.cc.launcher;
  * The locale configuration that the launcher saw last: locale and mobile country and network
  * codes.
  */
-final class PageSlot {
+final class LocaleConfiguration {
 
     String locale;
     int mcc = -1;
     int mnc = -1;
-
-    PageSlot(byte marker) {
-    }
 }
