@@ -29,7 +29,7 @@ import com.cc.launcher.util.EventLogger;
 import com.cc.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.cc.launcher.widget.DrawerAdapter;
 import com.cc.launcher.widget.ItemClickListener;
-import com.cc.launcher.widget.MenuItem2;
+import com.cc.launcher.widget.MenuItem;
 import com.cc.launcher.widget.RulerView;
 import com.cc.launcher.widget.SimpleSpinner;
 import com.kk.liblauncher.swipesearch.view.DrawerSearchView;
@@ -285,7 +285,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 	}
 
 	@Override
-	public final void onMenuItemClick(com.cc.launcher.widget.MenuItem2 item) {
+	public final void onMenuItemClick(com.cc.launcher.widget.MenuItem item) {
 		PackageManager mgt = null;
 		boolean manageDetail = false;
 		switch (item.id) {
@@ -664,16 +664,16 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 		Resources r = getResources();
 		SimpleSpinner menuButton = (SimpleSpinner) findViewById(R.id.draw_menu_button);
 		// The order of the items sets the order of the menu.
-		List<MenuItem2> items = new ArrayList<MenuItem2>();
-		items.add(new MenuItem2(305, r
+		List<MenuItem> items = new ArrayList<MenuItem>();
+		items.add(new MenuItem(305, r
 				.getString(R.string.menu_apps_style_sorting)));
-		items.add(new MenuItem2(303, r.getString(R.string.menu_hide_app)));
-		items.add(new MenuItem2(304, r.getString(R.string.menu_itop_setting)));
-		items.add(new MenuItem2(300, r.getString(R.string.menu_play_store)));
-		items.add(new MenuItem2(301, r
+		items.add(new MenuItem(303, r.getString(R.string.menu_hide_app)));
+		items.add(new MenuItem(304, r.getString(R.string.menu_itop_setting)));
+		items.add(new MenuItem(300, r.getString(R.string.menu_play_store)));
+		items.add(new MenuItem(301, r
 				.getString(R.string.menu_manage_app)));
-		items.add(new MenuItem2(302, r.getString(R.string.menu_create_folder)));
-		items.add(new MenuItem2(306, r.getString(R.string.add_group)));
+		items.add(new MenuItem(302, r.getString(R.string.menu_create_folder)));
+		items.add(new MenuItem(306, r.getString(R.string.add_group)));
 		DrawerAdapter adapter = new DrawerAdapter(context, items);
 		menuButton.setAdapter(adapter);
 		menuButton.setItemListener(this);

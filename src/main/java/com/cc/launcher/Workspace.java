@@ -145,8 +145,8 @@ public class Workspace extends ViewGroup {
             finalBackgroundAlphas[i] = overview ? 1f : 0f;
             page.setLayerType(LAYER_TYPE_HARDWARE, null);
             ValueAnimator blend = ValueAnimator.ofFloat(0f, 1f);
-            blend.addUpdateListener(overview ? new BackgroundAlphaUpdateA(this, page, i)
-                    : new BackgroundAlphaUpdateB(this, page, i));
+            blend.addUpdateListener(overview ? new EnterOverviewAlphaUpdate(this, page, i)
+                    : new ExitOverviewAlphaUpdate(this, page, i));
             animators.add(blend);
             animators.add(ObjectAnimator.ofFloat(page, "scaleX", overview ? OVERVIEW_SCALE : 1f));
             animators.add(ObjectAnimator.ofFloat(page, "scaleY", overview ? OVERVIEW_SCALE : 1f));

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * The rows of the drawer menu: one label per MenuItem2.
+ * The rows of the drawer menu: one label per MenuItem.
  */
 public class DrawerAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
-    private final List<MenuItem2> items;
+    private final List<MenuItem> items;
 
-    public DrawerAdapter(Context context, List<MenuItem2> items) {
+    public DrawerAdapter(Context context, List<MenuItem> items) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
     }
@@ -27,7 +27,7 @@ public class DrawerAdapter extends BaseAdapter {
     }
 
     @Override
-    public MenuItem2 getItem(int position) {
+    public MenuItem getItem(int position) {
         return items.get(position);
     }
 

@@ -4,5 +4,5 @@ package com.cc.launcher.widget;
  * Told which menu item of a SimpleSpinner was chosen.
  */
 public interface ItemClickListener {
-    void onMenuItemClick(MenuItem2 item);
+    void onMenuItemClick(MenuItem item);
 }

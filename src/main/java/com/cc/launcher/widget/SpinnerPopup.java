@@ -23,7 +23,7 @@ public class SpinnerPopup extends ListPopupWindow implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (spinner.itemListener != null) {
-            spinner.itemListener.onMenuItemClick((MenuItem2) parent.getItemAtPosition(position));
+            spinner.itemListener.onMenuItemClick((MenuItem) parent.getItemAtPosition(position));
         }
         dismiss();
     }

@@ -3,8 +3,8 @@ package com.cc.launcher;
 /**
  * Blends one page's background alpha between its start and final values for that page's index.
  */
-final class BackgroundAlphaUpdateA extends BlendUpdateListener {
-    BackgroundAlphaUpdateA(Workspace workspace1, CellLayout celllayout, int i1) {
+final class EnterOverviewAlphaUpdate extends BlendUpdateListener {
+    EnterOverviewAlphaUpdate(Workspace workspace1, CellLayout celllayout, int i1) {
         workspace = workspace1;
         layout = celllayout;
         index = i1;

@@ -1,11 +1,11 @@
 package com.cc.launcher;
 
 /**
- * Same blend as BackgroundAlphaUpdateA. It reads the workspace arrays on every frame, so later
+ * Same blend as EnterOverviewAlphaUpdate. It reads the workspace arrays on every frame, so later
  * changes to them take effect.
  */
-final class BackgroundAlphaUpdateB extends BlendUpdateListener {
-    BackgroundAlphaUpdateB(Workspace workspace1, CellLayout celllayout, int i1) {
+final class ExitOverviewAlphaUpdate extends BlendUpdateListener {
+    ExitOverviewAlphaUpdate(Workspace workspace1, CellLayout celllayout, int i1) {
         workspace = workspace1;
         layout = celllayout;
         index = i1;
