@@ -6,15 +6,15 @@ final class AddWidgetRunnable implements Runnable {
 
     private final int appWidgetId;
     private final AppWidgetHostView hostView;
-    private final int spanFlag;
+    private final int successfulDrop;
     final Launcher launcher;
     
-    AddWidgetRunnable(Launcher launcher0, int i, AppWidgetHostView appwidgethostview, int j) {
+    AddWidgetRunnable(Launcher launcher, int appWidgetId, AppWidgetHostView hostView, int successfulDrop) {
         super();
-        launcher = launcher0;
-        appWidgetId = i;
-        hostView = appwidgethostview;
-        spanFlag = j;
+        this.launcher = launcher;
+        this.appWidgetId = appWidgetId;
+        this.hostView = hostView;
+        this.successfulDrop = successfulDrop;
     }
 
     public final void run() {
@@ -24,7 +24,7 @@ final class AddWidgetRunnable implements Runnable {
                 appWidgetId,
                 launcher.mPendingAddInfo.container,
                 launcher.mPendingAddInfo.screen, hostView, launcher.mPendingAddWidgetInfo);
-        // Any nonzero spanFlag is passed on as true.
-        launcher.exitSpringLoadedDragModeDelayed(spanFlag != 0, false, null);
+        // Any nonzero successfulDrop is passed on as true.
+        launcher.exitSpringLoadedDragModeDelayed(successfulDrop != 0, false, null);
     }
 }

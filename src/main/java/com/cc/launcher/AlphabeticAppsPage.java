@@ -109,10 +109,10 @@ public final class AlphabeticAppsPage extends AppsListPage
     }
 
 	/**
-	 * Despite the name, collects only the drawer's folders, sorted by title. Returns an empty list
-	 * when there are none. Apps are appended separately.
+	 * Collects the drawer's folders, sorted by title. Returns an empty list when there are none.
+	 * Apps are appended separately.
 	 */
-	private ArrayList buildSortedAppList() {
+	private ArrayList buildSortedFolderList() {
 		ArrayList appsAndFolders = new ArrayList();
 		ArrayList entries = new ArrayList(LauncherModel.drawerFolders.entrySet());
 
@@ -239,7 +239,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 
 		if (!needLoadTab) {
 			inputApps.addAll(pagedView.apps);
-			inputFolders = buildSortedAppList();
+			inputFolders = buildSortedFolderList();
 		}
 
 		ArrayList adapterItems = new ArrayList();

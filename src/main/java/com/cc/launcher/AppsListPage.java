@@ -73,7 +73,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
      * Collects every folder from LauncherModel.drawerFolders, ordered by trimmed title with the
      * default-locale Collator.
      */
-    private ArrayList getSortedApps() {
+    private ArrayList getSortedFolders() {
         ArrayList mFoldersQueue = new ArrayList();
         Iterator it = LauncherModel.drawerFolders.values().iterator();
         while(it.hasNext()) {
@@ -269,10 +269,10 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
 
             boolean fromShowAll = false;
             if (!TextUtils.equals(this.tabName, "APPS")) {
-                Iterator appsAdapter = viewPager.tabs.iterator();
+                Iterator tabs = viewPager.tabs.iterator();
 
-                while (appsAdapter.hasNext()) {
-                    TabInfo tab = (TabInfo) appsAdapter.next();
+                while (tabs.hasNext()) {
+                    TabInfo tab = (TabInfo) tabs.next();
                     if (TextUtils.equals(this.tabName, tab.name)) {
                         apps.addAll(tab.apps);
                         sections.clear();
@@ -284,7 +284,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
 
             if (!fromShowAll) {
                 apps.addAll(viewPager.apps);
-                sections = this.getSortedApps();
+                sections = this.getSortedFolders();
             }
 
             adapter = new SectionedAppsAdapter(this.launcher, this.listView);

@@ -7,25 +7,25 @@ import com.cc.launcher.util.AppListUtils;
 final class ConfirmClickListener implements android.content.DialogInterface.OnClickListener {
 
     private final int flag;
-    private final String message;
+    private final String packageName;
     final Launcher launcher;
 
-    ConfirmClickListener(Launcher launcher0, int i, String s) {
+    ConfirmClickListener(Launcher launcher, int flag, String packageName) {
         super();
-        launcher = launcher0;
-        flag = i;
-        message = s;
+        this.launcher = launcher;
+        this.flag = flag;
+        this.packageName = packageName;
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // Only flag 1 does anything: it opens the app named by message. Flag 0 and any other value
+        // Only flag 1 does anything: it opens the app of packageName. Flag 0 and any other value
         // do nothing.
         switch(flag) {
             case 0: 
             default:
                 return;
             case 1: 
-                AppListUtils.openPackage(launcher, message);
+                AppListUtils.openPackage(launcher, packageName);
                 break;
         }
     }

@@ -5,13 +5,13 @@ package com.cc.launcher;
  * widget, are accepted. Other types throw.
  */
 final class DropItemRunnable implements Runnable {
-    DropItemRunnable(Workspace workspace1, PendingAddItemInfo iteminfo1, ApplicationItem viewitem, long l1,
-                     long l2) {
-        workspace = workspace1;
-        info = iteminfo1;
-        target = viewitem;
-        dropX = l1;
-        dropY = l2;
+    DropItemRunnable(Workspace workspace, PendingAddItemInfo info, ApplicationItem target, long container,
+                     long screen) {
+        this.workspace = workspace;
+        this.info = info;
+        this.target = target;
+        this.container = container;
+        this.screen = screen;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class DropItemRunnable implements Runnable {
             case 1: // '\001'
                 // workspace.targetCell is read at run time, so it must still hold the drop cell
                 // when this executes.
-                workspace.launcher.processShortcutFromDrop(info.componentName, dropX, dropY, workspace.targetCell, null);
+                workspace.launcher.processShortcutFromDrop(info.componentName, container, screen, workspace.targetCell, null);
                 break;
 
             case 4: // '\004'
@@ -29,7 +29,7 @@ final class DropItemRunnable implements Runnable {
                 };
                 // A type 4 item must be a PendingAddWidgetInfo or the cast fails. Its span comes
                 // from the target view.
-                workspace.launcher.addAppWidgetFromDrop((PendingAddWidgetInfo) info, dropX, dropY, workspace.targetCell, ai, null);
+                workspace.launcher.addAppWidgetFromDrop((PendingAddWidgetInfo) info, container, screen, workspace.targetCell, ai, null);
                 break;
 
             default:
@@ -41,6 +41,6 @@ final class DropItemRunnable implements Runnable {
     final Workspace workspace;
     private final PendingAddItemInfo info;
     private final ApplicationItem target;
-    private final long dropX;
-    private final long dropY;
+    private final long container;
+    private final long screen;
 }

@@ -7,25 +7,23 @@ import android.view.View;
  * returned.
  */
 final class ViewDropRunnable implements Runnable {
-    ViewDropRunnable(Workspace workspace1, View view1, DragObject dragobject1, boolean flag, boolean flag1) {
-        workspace = workspace1;
-        view = view1;
-        dragObject = dragobject1;
-        start = flag;
-        final_ = flag1;
+    ViewDropRunnable(Workspace workspace, View view, DragObject dragObject, boolean successfulDrop, boolean exitSpringLoaded) {
+        this.workspace = workspace;
+        this.view = view;
+        this.dragObject = dragObject;
+        this.successfulDrop = successfulDrop;
+        this.exitSpringLoaded = exitSpringLoaded;
     }
 
     @Override
     public final void run() {
-        // start and final_ are passed to completeDrop in this order, exactly as the constructor
-        // received them.
-        workspace.completeDrop(view, dragObject, start, final_);
+        workspace.completeDrop(view, dragObject, successfulDrop, exitSpringLoaded);
         Workspace.endItemMove(workspace);
     }
 
     final Workspace workspace;
     private final View view;
     private final DragObject dragObject;
-    private final boolean start;
-    private final boolean final_;
+    private final boolean successfulDrop;
+    private final boolean exitSpringLoaded;
 }

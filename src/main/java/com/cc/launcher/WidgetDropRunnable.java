@@ -12,12 +12,12 @@ import com.cc.itopwidget.rahmen.SelectRahmenActivity;
  * IllegalStateException.
  */
 final class WidgetDropRunnable implements Runnable {
-    WidgetDropRunnable(Workspace workspace1, PendingAddItopWidgetInfo ilauncherextra, ApplicationItem viewitem, long l1, long l2) {
-        workspace = workspace1;
-        info = ilauncherextra;
-        target = viewitem;
-        dropX = l1;
-        dropY = l2;
+    WidgetDropRunnable(Workspace workspace, PendingAddItopWidgetInfo info, ApplicationItem target, long container, long screen) {
+        this.workspace = workspace;
+        this.info = info;
+        this.target = target;
+        this.container = container;
+        this.screen = screen;
     }
 
     @Override
@@ -51,9 +51,9 @@ final class WidgetDropRunnable implements Runnable {
                     workspace.launcher.sendBroadcast(new Intent("com.cc.launcher.ACTION_ITOP_BOOST_CLEAR_UPDATA"));
                     // Uses workspace.targetCell as it is when this runs, not as it was when the
                     // runnable was created.
-                    workspace.launcher.addiTopWidgetFromDrop(info, dropX, dropY, workspace.targetCell, ai, null);
+                    workspace.launcher.addiTopWidgetFromDrop(info, container, screen, workspace.targetCell, ai, null);
                 } else {
-                    workspace.launcher.addiTopWidgetFromDrop(info, dropX, dropY, workspace.targetCell, ai, null);
+                    workspace.launcher.addiTopWidgetFromDrop(info, container, screen, workspace.targetCell, ai, null);
                 }
                 return;
 
@@ -66,6 +66,6 @@ final class WidgetDropRunnable implements Runnable {
     final Workspace workspace;
     private final PendingAddItopWidgetInfo info;
     private final ApplicationItem target;
-    private final long dropX;
-    private final long dropY;
+    private final long container;
+    private final long screen;
 }
