@@ -39,7 +39,6 @@ final class WorkspaceItemActionListener implements MenuActionListener {
         // lets the removal go ahead.
         if (!(viewitem instanceof FolderInfo) || viewitem.itemType != -4)
             return false;
-        Launcher launcher = workspace.launcher;
         ArrayList list = AppListUtils.parseAppList(AppSettings.getSpecialFolderApps(workspace.launcher));
         if (list == null || list.isEmpty()) {
             return false;
@@ -77,7 +76,6 @@ final class WorkspaceItemActionListener implements MenuActionListener {
         switch (action) {
             case 101: // app info
                 if (packageName != null) {
-                    Launcher it_launcher = workspace.launcher;
                     Intent intent = new Intent();
                     // The application details settings action exists from API level 9. Older
                     // releases open the settings app's InstalledAppDetails activity directly.
@@ -94,7 +92,7 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     }
                     // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(0x10000000);
-                    ActivityStarter.startActivitySafely(it_launcher, intent);
+                    ActivityStarter.startActivitySafely(workspace.launcher, intent);
                     // Container -100 is logged as desktop and -101 as dock. Any other container
                     // logs nothing.
                     if (item.container == -100L)
@@ -130,13 +128,13 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     } else if (DeleteDropTarget.isWidget(dragobject)) {
                         launcher.removeAppWidget((LauncherAppWidgetInfo)removeitem);
                         LauncherModel.deleteItem(launcher, removeitem);
-                        LauncherAppWidgetInfo launcherappwidgetinfo = (LauncherAppWidgetInfo)removeitem;
-                        LauncherAppWidgetHost appwidgethost = launcher.getAppWidgetHost();
-                        if (appwidgethost != null) {
+                        LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo)removeitem;
+                        LauncherAppWidgetHost widgetHost = launcher.getAppWidgetHost();
+                        if (widgetHost != null) {
                             // The widget id is released on a separate thread, and only when the
                             // launcher has a widget host.
-                            WidgetHostTaskThread itimerthread = new WidgetHostTaskThread("deleteAppWidgetId", appwidgethost, launcherappwidgetinfo);
-                            itimerthread.start();
+                            WidgetHostTaskThread deleteThread = new WidgetHostTaskThread("deleteAppWidgetId", widgetHost, widgetInfo);
+                            deleteThread.start();
                         }
                     }
                     // Item types 2 and -4 are folders and are logged as such, whatever their
@@ -154,12 +152,11 @@ final class WorkspaceItemActionListener implements MenuActionListener {
 
             case 103: // uninstall
                 if (packageName != null) {
-                    Launcher launcher1 = workspace.launcher;
                     // Builds a "package:" URI from the package name, for example
                     // package:com.example.app.
-                    Uri uri = Uri.parse((new StringBuilder("package:")).append(packageName).toString());
+                    Uri uri = Uri.parse("package:" + packageName);
                     Intent uninstallIntent = new Intent("android.intent.action.DELETE", uri);
-                    ActivityStarter.startActivitySafely(launcher1, uninstallIntent);
+                    ActivityStarter.startActivitySafely(workspace.launcher, uninstallIntent);
                     if (item.container == -100L) {
                         EventLogger.logEvent("LongClickMenu", "Uninstall_Desktop");
                     } else if (item.container == -101L) {
@@ -173,11 +170,9 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                 // the page now showing.
                 if ((view instanceof LauncherAppWidgetHostView)) {
                     DragLayer dragLayer = workspace.launcher.getDragLayer();
-                    ApplicationItem viewitem = item;
                     dragLayer.addResizeFrame((LauncherAppWidgetHostView) view, workspace.getCurrentCellLayout());
                 } else if ((view instanceof ItopWidgetView)) {
                     DragLayer dragLayer = workspace.launcher.getDragLayer();
-                    ApplicationItem viewitem = item;
                     dragLayer.addResizeFrame((ItopWidgetView)view, workspace.getCurrentCellLayout());
                 }
                 // The event is logged even when the view was not a widget.
@@ -199,7 +194,7 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                         bitmap = ((FolderInfo)item).customIcon;
                     } else if (item.itemType == 2) {
                         Drawable drawable;
-                        Bitmap bitmap1;
+                        Bitmap styleBitmap;
                         if (((FolderInfo)item).usesStylePreview) {
                             // Styles 1 to 5 pick their own preview drawable. Any other value falls
                             // back to the stack preview.
@@ -236,26 +231,26 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                             }
                             if (drawable != null) {
                                 // The style drawable must be a BitmapDrawable for this cast.
-                                bitmap1 = ((BitmapDrawable) drawable).getBitmap();
+                                styleBitmap = ((BitmapDrawable) drawable).getBitmap();
                             } else {
-                                bitmap1 = null;
+                                styleBitmap = null;
                             }
                             ImageView imageview = (ImageView) anchor
                                     .findViewById(R.id.preview_background);
                             drawable = imageview.getDrawable();
                             if (drawable != null) {
                                 // Draw the folder style preview over the current preview background
-                                Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
+                                Bitmap background = ((BitmapDrawable) drawable).getBitmap();
                                 // The combined bitmap takes the background's size and config. The
                                 // style preview is drawn at its top-left corner.
-                                Bitmap bitmap3 = Bitmap.createBitmap(bitmap2.getWidth(),
-                                        bitmap2.getHeight(), bitmap2.getConfig());
-                                Canvas canvas = new Canvas(bitmap3);
-                                canvas.drawBitmap(bitmap2, new Matrix(), null);
-                                canvas.drawBitmap(bitmap1, 0.0F, 0.0F, null);
-                                bitmap = bitmap3;
+                                Bitmap combined = Bitmap.createBitmap(background.getWidth(),
+                                        background.getHeight(), background.getConfig());
+                                Canvas canvas = new Canvas(combined);
+                                canvas.drawBitmap(background, new Matrix(), null);
+                                canvas.drawBitmap(styleBitmap, 0.0F, 0.0F, null);
+                                bitmap = combined;
                             } else {
-                                bitmap = bitmap1;
+                                bitmap = styleBitmap;
                             }
                         } else if ((anchor instanceof FolderIcon)) {
                             // Without a style preview, the folder icon's own preview is used. Its
@@ -312,9 +307,7 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     AppListUtils.showProDialog(workspace.launcher);
                 } else {
                     LauncherSetting.logEvent("Launcher.Workspace", "Gestures");
-                    Launcher launcher3 = workspace.launcher;
-                    ApplicationItem viewitem2 = item;
-                    launcher3.createDockGesturesInfo(viewitem2).show();
+                    workspace.launcher.createDockGesturesInfo(item).show();
                 }
                 // The event is logged in both cases. Folders are checked first, so a folder in the
                 // dock logs as a folder.
