@@ -1,6 +1,5 @@
 package com.cc.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.cc.accessibility.NotificationAccessibilityService;
@@ -25,10 +24,7 @@ final class AccessibilityTogglePrefClickListener
       // and the box reverts to unchecked until the user enables it.
       if (!AccessibilityUtils.isServiceEnabled(settings, "com.cc.launcher/com.cc.accessibility.NotificationAccessibilityService"))
       {
-    	LauncherSetting localLauncherSetting = settings;
-        LauncherSetting localActivity = settings;
-        CheckBoxPreference localCheckBoxPreference = settings.accessibilityPref;
-        localLauncherSetting.showAccessibilityDialog(localActivity);
+        settings.showAccessibilityDialog(settings);
         settings.accessibilityPref.setChecked(false);
       }
     }

@@ -23,13 +23,9 @@ final class AdClickListener implements com.cc.ad.RetryCallback {
 
     @Override
     public final void onRetry() {
-        boolean flag = true;
         android.content.Context context = launcher.getApplicationContext();
-        String s = key;
         // The badge day updates at most once per day for each key, stored as the day of year.
-        if(!AppSettings.shouldShowAdNumber(context, s))
-            flag = false;
-        if(flag == true){
+        if(AppSettings.shouldShowAdNumber(context, key)){
             AppSettings.saveAdDay(launcher.getApplicationContext(), key, Calendar.getInstance().get(6));
             // The bubble is refreshed only on the UI thread.
             launcher.runOnUiThread(new AdBubbleRefreshRunnable(this, bubble));

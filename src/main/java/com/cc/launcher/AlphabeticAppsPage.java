@@ -97,15 +97,12 @@ public final class AlphabeticAppsPage extends AppsListPage
 
 		// With no tab host, rulerView and spinner stay null, and the spinner animation does
 		// nothing.
-		AppsCustomizeTabHost tabView = ((AppsCustomizePagedView)pagedView).getTabHost();
+		AppsCustomizeTabHost tabView = pagedView.getTabHost();
 
 		if (tabView != null) {
 			rulerView = tabView.rulerView;
 			spinner = tabView.menuButton;
 		}
-		float titlegap = getResources().getDimension(R.dimen.activity_vertical_margin);
-		float descgap = getResources().getDimension(R.dimen.drag_grip_ridge_gap);
-		boolean can_zoom_out = Launcher.isCircle;
     }
 
 	/**
@@ -213,7 +210,6 @@ public final class AlphabeticAppsPage extends AppsListPage
         }
 
         clearViews();
-        AppsCustomizePagedView pagedView = ((AppsCustomizePagedView)this.pagedView);
 
 		ArrayList inputApps = new ArrayList();
         ArrayList inputFolders = new ArrayList();
@@ -248,7 +244,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 		adapterItems.addAll(inputApps);
 
 		appsAdapter = new AppsListAdapter(adapterItems, launcher,
-											  (AppsCustomizePagedView) pagedView, appsGrid);
+											  pagedView, appsGrid);
 
 		// The recent-apps header is only set up on the APPS tab with the setting on. A null helper
 		// leaves the adapter without a header.
@@ -329,7 +325,7 @@ public final class AlphabeticAppsPage extends AppsListPage
 		RecentAppsHelper tempRecent = getRecentHelper();
 
 		if (tempRecent != null) {
-			ArrayList apps = ((AppsCustomizePagedView)pagedView).apps;
+			ArrayList apps = pagedView.apps;
 			// Recomputes the recent list from the full app list and notifies the adapter so the
 			// grid redraws.
 			appsAdapter.setRecentApps(tempRecent.getRecentApps(apps, getContext()),

@@ -60,8 +60,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
         this.listShown = true;
         this.addView(this.listView);
         // ruler and spinner stay null without a tab host, so their users check for null.
-        AppsCustomizeTabHost tabHost = ((AppsCustomizePagedView) this.pagedView)
-                .getTabHost();
+        AppsCustomizeTabHost tabHost = this.pagedView.getTabHost();
         if (tabHost != null) {
             this.ruler = tabHost.rulerView;
             this.spinner = tabHost.menuButton;
@@ -231,7 +230,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
         this.listView.setSelection(start);
         if(selectedIndex != -1 && adapter.getItem(selectedIndex) != null) {
             if (adapter.getItem(selectedIndex) instanceof SectionItem) {
-                SectionGridAdapter selectedAdapter = (SectionGridAdapter) ((SectionItem) adapter.getItem(selectedIndex)).getAdapter();
+                SectionGridAdapter selectedAdapter = ((SectionItem) adapter.getItem(selectedIndex)).getAdapter();
                 this.clearSelection();
                 if (selectedAdapter != null) {
                     this.selectedWidgetAdapter = selectedAdapter;
@@ -262,14 +261,13 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
         if (this.listView != null) {
             this.clearViews();
             System.gc();
-            AppsCustomizePagedView viewPager = (AppsCustomizePagedView) this.pagedView;
             ArrayList apps = new ArrayList();
             ArrayList sections = new ArrayList();
 
 
             boolean fromShowAll = false;
             if (!TextUtils.equals(this.tabName, "APPS")) {
-                Iterator tabs = viewPager.tabs.iterator();
+                Iterator tabs = this.pagedView.tabs.iterator();
 
                 while (tabs.hasNext()) {
                     TabInfo tab = (TabInfo) tabs.next();
@@ -283,7 +281,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
             }
 
             if (!fromShowAll) {
-                apps.addAll(viewPager.apps);
+                apps.addAll(this.pagedView.apps);
                 sections = this.getSortedFolders();
             }
 

@@ -1,7 +1,5 @@
 package com.cc.launcher;
 
-import android.content.Context;
-
 import com.cc.launcher.util.EventLogger;
 import com.cc.launcher.util.SystemSettingsUtil;
 
@@ -18,7 +16,7 @@ final class EditModeSettingsRunnable implements Runnable{
      * Opens the system settings in any edit mode and logs an event separate from the click path.
      */
     public final void run() {
-        SystemSettingsUtil.openSystemSettings((Context) owner.launcher);
+        SystemSettingsUtil.openSystemSettings(owner.launcher);
         EventLogger.logEvent("Launcher","editMode_SYS_setting_by_long_click");
     }
 }

@@ -10,8 +10,7 @@ final class EnableDownRunnable implements Runnable {
      * Sets the static flag to true; nothing here sets it back.
      */
     public final void run() {
-        boolean flag = true;
-        Launcher.isEnableDown = flag;
+        Launcher.isEnableDown = true;
     }
 
 }

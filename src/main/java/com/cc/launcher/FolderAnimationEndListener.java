@@ -28,7 +28,7 @@ final class FolderAnimationEndListener extends AnimatorListenerAdapter {
             if (container instanceof CellLayout)
                 ((CellLayout) (container)).resetFolderState();
             else
-            if (((ViewGroup) (container.getParent().getParent())) != null)
+            if (container.getParent().getParent() != null)
             {
                 ViewGroup viewgroup = (ViewGroup) (container.getParent().getParent());
                 if (viewgroup instanceof CellLayout)

@@ -24,7 +24,6 @@ final class FolderGridDialogClickListener
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    String str = "folderNumRows=" + rowsPicker.getValue() + "" + "folderNumColumns=" + columnsPicker.getValue();
     // Updates the in-memory profile and the stored settings together, so this session and the next
     // start agree.
     settings.profile.folderNumRows = rowsPicker.getValue();

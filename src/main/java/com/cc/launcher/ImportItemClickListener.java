@@ -24,6 +24,6 @@ final class ImportItemClickListener
     // paramInt is the clicked position. The items list must follow the adapter's order, or the
     // wrong label is logged or the lookup is out of bounds.
     if (logClicks)
-      LauncherSetting.logEvent("clickImportLauncher", ((LauncherItem)items.get(paramInt)).getLabel());
+      LauncherSetting.logEvent("clickImportLauncher", items.get(paramInt).getLabel());
   }
 }

@@ -1,7 +1,5 @@
 package com.cc.launcher;
 
-import android.content.Context;
-
 import com.cc.launcher.util.SystemSettingsUtil;
 import com.welrovan.themestore.service.ThemeConfigService;
 
@@ -46,7 +44,7 @@ final class MenuActionRunnable implements java.lang.Runnable {
                 return;
 
             case SYSTEM_SETTING:
-                SystemSettingsUtil.openSystemSettings((Context) launcher);
+                SystemSettingsUtil.openSystemSettings(launcher);
                 return;
 
             case WIDGET:

@@ -1,7 +1,5 @@
 package com.cc.launcher;
 
-import android.content.Context;
-
 import com.cc.launcher.util.EventLogger;
 import com.cc.launcher.util.SystemSettingsUtil;
 
@@ -18,7 +16,7 @@ final class SettingsOrSystemRunnable implements java.lang.Runnable {
        // Edit modes 2 and 4 open the system settings and log the event. Every other mode opens the
        // launcher settings.
        if(owner.launcher.mCurOverviewEditMode == 2 || owner.launcher.mCurOverviewEditMode == 4){
-           SystemSettingsUtil.openSystemSettings((Context) owner.launcher);
+           SystemSettingsUtil.openSystemSettings(owner.launcher);
            EventLogger.logEvent("Launcher","editMode_SYS_setting");
        }else{
            owner.launcher.startSettings();

@@ -35,7 +35,7 @@ final class ThumbnailLoadTask extends AsyncTask implements PreviewLoadTask {
             obj = null;
         } else {
             ((PreviewLoadData) aobj[0]).backgroundHandler.handle(this, (PreviewLoadData) aobj[0]);
-            obj = (PreviewLoadData) aobj[0];
+            obj = aobj[0];
         }
         return obj;
     }

@@ -15,7 +15,6 @@ final class WorkspaceDragRunnable implements Runnable {
     @Override
     public final void run() {
         DragLayer dragLayer = workspace.launcher.getDragLayer();
-        ApplicationItem viewitem = item;
         // The frame is bound to the captured layout, which is not necessarily the page showing
         // when this runs.
         dragLayer.addResizeFrame(view, layout);
