@@ -26,7 +26,7 @@ final class AdClickListener implements com.cc.ad.RetryCallback {
         android.content.Context context = launcher.getApplicationContext();
         // The badge day updates at most once per day for each key, stored as the day of year.
         if(AppSettings.shouldShowAdNumber(context, key)){
-            AppSettings.saveAdDay(launcher.getApplicationContext(), key, Calendar.getInstance().get(6));
+            AppSettings.saveAdDay(launcher.getApplicationContext(), key, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
             // The bubble is refreshed only on the UI thread.
             launcher.runOnUiThread(new AdBubbleRefreshRunnable(this, bubble));
         }

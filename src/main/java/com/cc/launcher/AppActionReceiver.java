@@ -52,7 +52,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 				if (size > 0) {
 					FolderInfo folderInfo = launcher
 							.addAppsCustomizeFolderToDatabase(
-									-200L,
+									LauncherModel.CONTAINER_DRAWER,
 									title);
 					// the folder grid gets wider as more apps are put in
 					int spanY;
@@ -178,7 +178,7 @@ final class AppActionReceiver extends BroadcastReceiver {
 									launcher.isAddCustomWidget = true;
 									launcher.addCustomWidgetCell = cell;
 									launcher.addAppWidgetFromDrop(info,
-											-100L,
+											FavoritesTable.CONTAINER_DESKTOP,
 											screen, cell, span, null);
 								}
 								break;

@@ -208,16 +208,16 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
     @Override
     public void clearViews() {
         if (this.listView.isHardwareAccelerated()) {
-            if (Build.VERSION.SDK_INT >= 16) {
-                this.listView.setLayerType(0, null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.listView.setLayerType(LAYER_TYPE_NONE, null);
             }
         } else {
             this.setChildrenDrawnWithCacheEnabled(false);
         }
 
         this.listView.removeAllViewsInLayout();
-        if (Build.VERSION.SDK_INT >= 16) {
-            this.setLayerType(0, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            this.setLayerType(LAYER_TYPE_NONE, null);
         }
 
     }
@@ -301,7 +301,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
             adapter.configure(this.getCellWidth(), this.getCellHeight(), this.appsModel);
             this.listView.setAdapter(this.adapter);
             if (!this.listView.isHardwareAccelerated()) {
-                this.listView.setLayerType(2, null);
+                this.listView.setLayerType(LAYER_TYPE_HARDWARE, null);
             } else {
                 this.setChildrenDrawnWithCacheEnabled(true);
                 this.setChildrenDrawingCacheEnabled(true);
@@ -314,12 +314,11 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (PagedViewWithDraggableItems.pullDownEnabled) {
             switch (ev.getAction() & MotionEvent.ACTION_MASK) {
-                // Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE; the down position is the
-                // reference point for measuring drag direction.
-                case 0:
+                // The down position is the reference point for measuring drag direction.
+                case MotionEvent.ACTION_DOWN:
                     this.touchDownY = ev.getY();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Swallow downward drags while the list is scrolled to the top
                     if (this.listShown && ev.getY() - this.touchDownY > 0.0F) {
                         return true;

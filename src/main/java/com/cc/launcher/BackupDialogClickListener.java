@@ -32,13 +32,12 @@ final class BackupDialogClickListener
     }
     catch (IOException localIOException)
     {
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(appContext, appContext.getString(R.string.pref_error), 0).show();
+      Toast.makeText(appContext, appContext.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
       BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
     }
     catch (Exception localException)
     {
-      Toast.makeText(appContext, appContext.getString(R.string.pref_error), 0).show();
+      Toast.makeText(appContext, appContext.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
       BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
     }
   }

@@ -2,6 +2,7 @@ package com.cc.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.view.View;
 
 final class CreateWidgetViewRunnable implements Runnable {
     final AppsCustomizePagedView pagedView;
@@ -23,7 +24,7 @@ final class CreateWidgetViewRunnable implements Runnable {
             AppWidgetHostView create = pagedView.launcher.getAppWidgetHost().createView(pagedView.getContext(), pagedView.pendingWidgetId, this.info);
             widget.boundWidget = create;
             pagedView.widgetBindState = 2;
-            create.setVisibility(4);
+            create.setVisibility(View.INVISIBLE);
             int[] minSpanXY = pagedView.launcher.getWorkspace().estimateItemSize(widget.spanX, widget.spanY, false);
             DragLayer.LayoutParams lp = new DragLayer.LayoutParams(minSpanXY[0], minSpanXY[1]);
             lp.y = 0;

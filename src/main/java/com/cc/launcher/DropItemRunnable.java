@@ -17,13 +17,13 @@ final class DropItemRunnable implements Runnable {
     @Override
     public final void run() {
         switch (info.itemType) {
-            case 1: // '\001'
+            case FavoritesTable.ITEM_TYPE_SHORTCUT:
                 // workspace.targetCell is read at run time, so it must still hold the drop cell
                 // when this executes.
                 workspace.launcher.processShortcutFromDrop(info.componentName, container, screen, workspace.targetCell, null);
                 break;
 
-            case 4: // '\004'
+            case FavoritesTable.ITEM_TYPE_APPWIDGET:
                 int ai[] = {
                         target.spanX, target.spanY
                 };

@@ -1,5 +1,6 @@
 package com.cc.launcher;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,12 +23,11 @@ final class HomeTouchListener implements View.OnTouchListener {
                 || view.getId() == R.id.itop_settings_button) {
             Launcher.onclickScaleAnimation(launcher, view, motionevent);
         }
-        // The 0xff mask drops the pointer index, and 0 is ACTION_DOWN. Constant 1 is
-        // HapticFeedbackConstants.VIRTUAL_KEY.
-        int action = motionevent.getAction() & 0xff;
-        if (action == 0) {
+        // The mask drops the pointer index.
+        int action = motionevent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
               if(AppSettings.isHapticFeedbackEnabled(launcher)){
-                  view.performHapticFeedback(1);
+                  view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
               }
         }
         // Returns false so the view still handles the touch and its click.

@@ -21,9 +21,8 @@ final class ResearchDailyRunnable implements Runnable {
     public final void run() {
         Calendar calendar = Calendar.getInstance();
         launcher.gaUseRunDay(calendar);
-        // Field 6 is Calendar.DAY_OF_YEAR. Only inequality is tested, so a year rollover from 365
-        // to 1 still counts as a new day.
-        int today = calendar.get(6);
+        // Only inequality is tested, so a year rollover from 365 to 1 still counts as a new day.
+        int today = calendar.get(Calendar.DAY_OF_YEAR);
         int lastDay = AppSettings.getLastResearchDay(launcher);
         // -1 means no day has been stored yet. The day is recorded, but nothing is reported on
         // this first run.

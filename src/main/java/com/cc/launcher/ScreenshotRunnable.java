@@ -72,7 +72,7 @@ final class ScreenshotRunnable implements Runnable {
 	               canvas.drawBitmap(wallpaperPart, 0.0F, 0.0F, null);
 	               // If both bitmaps are the same size, both offsets are 0.
 	               canvas.drawBitmap(screen, (width - screenWidth) / 2, (partHeight - screenHeight) / 2, null);
-	               canvas.save(31);
+	               canvas.save(Canvas.ALL_SAVE_FLAG);
 	               canvas.restore();
 	           }
 	           

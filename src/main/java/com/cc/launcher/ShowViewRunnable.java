@@ -16,7 +16,7 @@ final class ShowViewRunnable implements Runnable {
     @Override
     public final void run() {
         if (view != null)
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         if (onComplete != null)
             onComplete.run();
     }

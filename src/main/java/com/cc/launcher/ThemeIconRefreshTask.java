@@ -38,7 +38,7 @@ final class ThemeIconRefreshTask implements Runnable {
 				if(isNeedUpdate){
 					BubbleTextView btView = (BubbleTextView) view;
 					float alpha = 1f;
-					if(info.container == -100L){
+					if(info.container == FavoritesTable.CONTAINER_DESKTOP){
 						alpha = AppSettings.getDesktopIconAlpha(launcher);
 					}
 					Bitmap bitmap = info.getIcon(launcher.mIconCache);

@@ -23,7 +23,7 @@ final class WidgetDropRunnable implements Runnable {
     @Override
     public final void run() {
         switch (info.itemType) {
-            case 5: // '\005'
+            case PendingAddItopWidgetInfo.ITEM_TYPE_ITOP_WIDGET:
                 // The span comes from the drop target view, not from the pending info.
                 int ai[] = {
                         target.spanX, target.spanY

@@ -25,7 +25,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
             if (AppSettings.isDoubleTapActionEnabled(workspace.launcher)) {
                 Workspace.runDoubleTapAction(workspace);
             } else if (Workspace.lockOnDoubleTap) {
-                SystemSettingsUtil.performAction(7, workspace.launcher);
+                SystemSettingsUtil.performAction(SystemSettingsUtil.ACTION_LOCK_SCREEN, workspace.launcher);
             }
         }
         // Returns the superclass result whether or not an action ran, so the tap is not reported

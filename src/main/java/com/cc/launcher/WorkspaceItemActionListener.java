@@ -90,14 +90,13 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                         intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
                         intent.putExtra("pkg", packageName);
                     }
-                    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(0x10000000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityStarter.startActivitySafely(workspace.launcher, intent);
                     // Container -100 is logged as desktop and -101 as dock. Any other container
                     // logs nothing.
-                    if (item.container == -100L)
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                         EventLogger.logEvent("LongClickMenu", "AppInfo_Desktop");
-                    else if (item.container == -101L)
+                    else if (item.container == FavoritesTable.CONTAINER_DOCK)
                         EventLogger.logEvent("LongClickMenu", "AppInfo_Dock");
                 }
                 break;
@@ -139,10 +138,10 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     }
                     // Item types 2 and -4 are folders and are logged as such, whatever their
                     // container.
-                    if (item.itemType != 2 && item.itemType != -4) {
-                        if (item.container == -100L)
+                    if (item.itemType != FavoritesTable.ITEM_TYPE_FOLDER && item.itemType != -4) {
+                        if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                             EventLogger.logEvent("LongClickMenu", "Remove_Desktop");
-                        else if (item.container == -101L)
+                        else if (item.container == FavoritesTable.CONTAINER_DOCK)
                             EventLogger.logEvent("LongClickMenu", "Remove_Dock");
                     } else {
                         EventLogger.logEvent("LongClickMenu", "Remove_Folder");
@@ -157,9 +156,9 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     Uri uri = Uri.parse("package:" + packageName);
                     Intent uninstallIntent = new Intent("android.intent.action.DELETE", uri);
                     ActivityStarter.startActivitySafely(workspace.launcher, uninstallIntent);
-                    if (item.container == -100L) {
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP) {
                         EventLogger.logEvent("LongClickMenu", "Uninstall_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == FavoritesTable.CONTAINER_DOCK) {
                         EventLogger.logEvent("LongClickMenu", "Uninstall_Dock");
                     }
                 }
@@ -182,17 +181,17 @@ final class WorkspaceItemActionListener implements MenuActionListener {
             case 105: // edit
                 // Item types other than 2 and -4 open the plain editor. Types 2 and -4 must be
                 // FolderInfo.
-                if (item.itemType != 2 && item.itemType != -4) {
+                if (item.itemType != FavoritesTable.ITEM_TYPE_FOLDER && item.itemType != -4) {
                     workspace.launcher.createEditItemInfo(anchor, EditSource.WORKSPACE).show(item);
-                    if (item.container == -100L)
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                         EventLogger.logEvent("LongClickMenu", "Edit_Desktop");
-                    else if (item.container == -101L)
+                    else if (item.container == FavoritesTable.CONTAINER_DOCK)
                         EventLogger.logEvent("LongClickMenu", "Edit_Dock");
                 } else {
                     // A custom folder icon takes priority over any generated preview.
                     if (((FolderInfo)item).hasCustomIcon) {
                         bitmap = ((FolderInfo)item).customIcon;
-                    } else if (item.itemType == 2) {
+                    } else if (item.itemType == FavoritesTable.ITEM_TYPE_FOLDER) {
                         Drawable drawable;
                         Bitmap styleBitmap;
                         if (((FolderInfo)item).usesStylePreview) {
@@ -294,9 +293,9 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_app_title));
                     intent.putExtra("android.intent.extra.TEXT", String.format(context.getString(R.string.share_app_content), label, packageName));
                     ActivityStarter.startActivitySafely(context, Intent.createChooser(intent, context.getString(R.string.share_app_via)));
-                    if (item.container == -100L)
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                         EventLogger.logEvent("LongClickMenu", "Share_Desktop");
-                    else if (item.container == -101L)
+                    else if (item.container == FavoritesTable.CONTAINER_DOCK)
                         EventLogger.logEvent("LongClickMenu", "Share_Dock");
                 }
                 break;
@@ -311,11 +310,11 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                 }
                 // The event is logged in both cases. Folders are checked first, so a folder in the
                 // dock logs as a folder.
-                if (item.itemType == 2 || item.itemType == -4) {
+                if (item.itemType == FavoritesTable.ITEM_TYPE_FOLDER || item.itemType == -4) {
                     EventLogger.logEvent("LongClickMenu", "Gestures_Folder");
-                } else if (item.container == -101L) {
+                } else if (item.container == FavoritesTable.CONTAINER_DOCK) {
                     EventLogger.logEvent("LongClickMenu", "Gestures_Dock");
-                } else if (item.container == -100L) {
+                } else if (item.container == FavoritesTable.CONTAINER_DESKTOP) {
                     EventLogger.logEvent("LongClickMenu", "Gestures_Desktop");
                 }
                 break;

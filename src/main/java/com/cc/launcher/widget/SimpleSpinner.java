@@ -58,8 +58,8 @@ public class SimpleSpinner extends FloatingActionButton implements View.OnClickL
         super.setOnClickListener(this);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.simpleSpinner, defStyle, 0);
-        // Defaults to -2 (WRAP_CONTENT) when the attribute is absent.
-        this.popupWidth = a.getLayoutDimension(3, -2);
+        // Defaults to WRAP_CONTENT when the attribute is absent.
+        this.popupWidth = a.getLayoutDimension(3, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.themeResId = a.getResourceId(0, 0);
         // The popup is inflated with the theme override when one is given, otherwise with the
         // view's own context.
@@ -93,9 +93,9 @@ public class SimpleSpinner extends FloatingActionButton implements View.OnClickL
 
         View view = null;
         int itemType = 0;
-        // A spec of 0 with mode 0 is UNSPECIFIED, so each item reports its natural width.
-        int width = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int height = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // An UNSPECIFIED spec lets each item report its natural width.
+        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         // Measures at most 15 items around the selection. For example, with 40 items and selection
         // 30, it measures items 25 to 39. A selection of -1 counts from 0.
         int pos = Math.max(0, this.selectedPosition);
@@ -116,7 +116,7 @@ public class SimpleSpinner extends FloatingActionButton implements View.OnClickL
             // Items without layout params get WRAP_CONTENT for both dimensions so that measure()
             // can run.
             if (view.getLayoutParams() == null) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             view.measure(width, height);
             maxWidth = Math.max(maxWidth, view.getMeasuredWidth());

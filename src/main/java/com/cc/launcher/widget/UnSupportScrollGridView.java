@@ -2,6 +2,7 @@ package com.cc.launcher.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 
@@ -50,8 +51,7 @@ public class UnSupportScrollGridView extends GridView {
                       getResources().getDimensionPixelSize(R.dimen.all_apps_category_list_bottom_spacing));
               setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.all_apps_category_list_spacing));
           }
-		// 17 is Gravity.CENTER.
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		// Columns are never narrower than minColumnWidth.
 		setColumnWidth(Math.max(columnWidth, minColumnWidth));
 		setNumColumns(numColumns);
