@@ -383,7 +383,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     void scheduleLoadTask(int page, ArrayList items, int width, int height) {
         PreviewLoadData data = new PreviewLoadData(page, items, width, height,
                 new DelayedTaskCallback(this, page == 0 ? 0 : 200), new TaskFinishedCallback(this), previewLoader);
-        ThumbnailLoadTask task = new ThumbnailLoadTask(page, TaskCallbackOwner.WidgetPreviews);
+        ThumbnailLoadTask task = new ThumbnailLoadTask(page, LoadTaskType.WidgetPreviews);
         runningTasks.add(task);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, data);
     }

@@ -4,15 +4,15 @@ import android.os.AsyncTask;
 
 final class ThumbnailLoadTask extends AsyncTask implements PreviewLoadTask {
 
-    TaskCallbackOwner callback;
+    LoadTaskType type;
     int priority;
     int taskId;
     
-    ThumbnailLoadTask(int i, TaskCallbackOwner a) {
+    ThumbnailLoadTask(int taskId, LoadTaskType type) {
         super();
-        taskId = i;
+        this.taskId = taskId;
         priority = 0;
-        callback = a;
+        this.type = type;
     }
 
     /**

@@ -3,6 +3,6 @@ package com.cc.launcher;
 /**
  * What a ThumbnailLoadTask loads.
  */
-enum TaskCallbackOwner {
+enum LoadTaskType {
     WidgetPreviews
 }
