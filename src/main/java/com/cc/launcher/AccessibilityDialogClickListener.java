@@ -15,8 +15,8 @@ final class AccessibilityDialogClickListener
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    Intent localIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+    Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
     // Request code 2001 identifies this result when the activity's onActivityResult receives it.
-    settings.startActivityForResult(localIntent, 2001);
+    settings.startActivityForResult(intent, 2001);
   }
 }

@@ -10,7 +10,7 @@ final class DelayedTaskCallback implements PreviewLoadCallback  {
     }
 
     @Override
-    public final void handle(PreviewLoadTask runnable, PreviewLoadData t) {
+    public final void handle(PreviewLoadTask task, PreviewLoadData data) {
         // Interrupts during the sleep are swallowed and loading still goes ahead. The finally
         // marks the data cancelled even if loading threw.
         try {
@@ -19,10 +19,10 @@ final class DelayedTaskCallback implements PreviewLoadCallback  {
             } catch (Exception e) {
             }
 
-            pagedView.loadPreviewsInBackground(runnable, t);
+            pagedView.loadPreviewsInBackground(task, data);
         } finally {
-            if (runnable.isCancelled()) {
-                t.setCancelled(true);
+            if (task.isCancelled()) {
+                data.setCancelled(true);
             }
 
         }

@@ -18,10 +18,10 @@ final class DesktopMarginPrefChangeListener
   public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     LauncherSetting.logPreferenceChange(paramPreference, paramObject);
-    String[] arrayOfString = settings.getResources().getStringArray(R.array.pref_desktop_margin_entries);
+    String[] entries = settings.getResources().getStringArray(R.array.pref_desktop_margin_entries);
     // The new value is a string index into the entries, so "2" shows the third entry. A
     // non-numeric or out-of-range value throws.
-    desktopMarginPref.setSummary(arrayOfString[Integer.parseInt((String)paramObject)]);
+    desktopMarginPref.setSummary(entries[Integer.parseInt((String)paramObject)]);
     return true;
   }
 }

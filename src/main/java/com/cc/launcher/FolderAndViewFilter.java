@@ -22,29 +22,28 @@ final class FolderAndViewFilter implements ItemFilter {
     }
 
     @Override
-    public final boolean matches(ApplicationItem iteminfo, ApplicationItem iteminfo1,
-                                 ComponentName componentname) {
-        // The first argument is the container item and the second is the item being checked.
-        if ((iteminfo instanceof FolderInfo)) {
-            if (componentNames.contains(componentname)) {
-                FolderInfo folderinfo = (FolderInfo) iteminfo;
-                ArrayList arraylist;
+    public final boolean matches(ApplicationItem container, ApplicationItem item,
+                                 ComponentName component) {
+        if ((container instanceof FolderInfo)) {
+            if (componentNames.contains(component)) {
+                FolderInfo folder = (FolderInfo) container;
+                ArrayList children;
                 // A folder's list is created the first time one of its children matches and is
                 // reused after that.
-                if (folderChildren.containsKey(folderinfo)) {
-                    arraylist = (ArrayList) folderChildren.get(folderinfo);
+                if (folderChildren.containsKey(folder)) {
+                    children = (ArrayList) folderChildren.get(folder);
                 } else {
-                    arraylist = new ArrayList();
-                    folderChildren.put(folderinfo, arraylist);
+                    children = new ArrayList();
+                    folderChildren.put(folder, children);
                 }
                 // Folder children must be ShortcutInfo or the cast fails.
-                arraylist.add((ShortcutInfo) iteminfo1);
+                children.add((ShortcutInfo) item);
                 return true;
             }
-        } else if (componentNames.contains(componentname)) {
+        } else if (componentNames.contains(component)) {
             // The view is looked up by item. When the item is missing from the map, null is added
             // to the list.
-            views.add((View) viewsByItem.get(iteminfo1));
+            views.add((View) viewsByItem.get(item));
             return true;
         }
         return false;

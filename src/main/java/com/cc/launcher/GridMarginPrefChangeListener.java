@@ -18,10 +18,10 @@ final class GridMarginPrefChangeListener
   public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     LauncherSetting.logPreferenceChange(paramPreference, paramObject);
-    String[] arrayOfString = settings.getResources().getStringArray(R.array.pref_desktop_margin_entries);
+    String[] entries = settings.getResources().getStringArray(R.array.pref_desktop_margin_entries);
     // Reads the same array as the desktop margin, so both preferences share labels. The value must
     // index into it.
-    gridMarginPref.setSummary(arrayOfString[Integer.parseInt((String)paramObject)]);
+    gridMarginPref.setSummary(entries[Integer.parseInt((String)paramObject)]);
     return true;
   }
 }

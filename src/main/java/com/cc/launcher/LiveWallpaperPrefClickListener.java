@@ -29,8 +29,8 @@ final class LiveWallpaperPrefClickListener
       AppListUtils.launchApp(launcherSettings, packageName, activityName);
     else
     {
-      Intent localIntent = new Intent(launcherSettings, iTopLiveWallpaper.class);
-      launcherSettings.startActivity(localIntent);
+      Intent intent = new Intent(launcherSettings, iTopLiveWallpaper.class);
+      launcherSettings.startActivity(intent);
     }
     return false;
   }

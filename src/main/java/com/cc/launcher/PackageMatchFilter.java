@@ -16,13 +16,13 @@ final class PackageMatchFilter implements ItemFilter {
     }
 
     @Override
-    public final boolean matches(ApplicationItem iteminfo, ApplicationItem iteminfo2, ComponentName componentname) {
+    public final boolean matches(ApplicationItem container, ApplicationItem item, ComponentName component) {
         // Only the component's package is compared, so all components of a listed package match.
         // The two item arguments are not used.
-        if (packageNames.contains(componentname.getPackageName())) {
+        if (packageNames.contains(component.getPackageName())) {
             // The set drops repeated components, so matching the same component twice adds it
             // once.
-            components.add(componentname);
+            components.add(component);
             return true;
         } else {
             return false;

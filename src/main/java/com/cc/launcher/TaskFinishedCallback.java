@@ -8,12 +8,12 @@ final class TaskFinishedCallback implements PreviewLoadCallback {
     }
 
     @Override
-    public final void handle(PreviewLoadTask runnable, PreviewLoadData t) {
+    public final void handle(PreviewLoadTask task, PreviewLoadData data) {
         // The task leaves the running list even when cancelled, but only uncancelled results are
         // delivered.
-        pagedView.runningTasks.remove(runnable);
-        if (!runnable.isCancelled()) {
-            pagedView.onPreviewsLoaded(t);
+        pagedView.runningTasks.remove(task);
+        if (!task.isCancelled()) {
+            pagedView.onPreviewsLoaded(data);
         }
 
     }

@@ -204,7 +204,7 @@ public class RulerView extends View {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int length = AppSettings.getRulerLetters(context).length();
         // When no letters have been saved yet, the current letters are used.
         if (length == 0) {
@@ -218,8 +218,8 @@ public class RulerView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         contentHeight = letters.length() * textSize;
         contentHeight = viewHeight;
@@ -259,19 +259,19 @@ public class RulerView extends View {
                 scrollOffset = viewHeight - contentHeight;
             }
             // The touch Y is clamped into the content area before the scroll offset is applied.
-            float f = event.getY() - getPaddingTop();
-            if (f <= 0.0f) {
-                f = 0.0f;
-            } else if (f >= viewHeight) {
-                f = viewHeight;
+            float contentY = event.getY() - getPaddingTop();
+            if (contentY <= 0.0f) {
+                contentY = 0.0f;
+            } else if (contentY >= viewHeight) {
+                contentY = viewHeight;
             }
-            f -= scrollOffset;
+            contentY -= scrollOffset;
             // Uses half the vertical space the parent leaves around the ruler, less one row and
             // the bottom margin, then adds the touch position.
             popupY = (int) ((((ViewGroup) getParent()).getHeight() - getHeight()) / 2 - (textSize + letterGap)
-            		- context.getResources().getDimensionPixelOffset(R.dimen.rulerview_margin_bottom)) + f;
+            		- context.getResources().getDimensionPixelOffset(R.dimen.rulerview_margin_bottom)) + contentY;
             // Maps the touch to a row. For example, 100 px with rows of 30 + 6 gives index 2.
-            index = (int) (f  / (textSize + letterGap));
+            index = (int) (contentY  / (textSize + letterGap));
             if (index < 0) {
                 index = 0;
             } else if (index >= letters.length()) {
