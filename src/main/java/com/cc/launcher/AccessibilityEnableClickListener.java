@@ -25,7 +25,7 @@ final class AccessibilityEnableClickListener
       {
         NotificationAccessibilityService.stop(settings);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }

@@ -34,7 +34,7 @@ final class AccessibilityTogglePrefClickListener
         // A failure to stop is ignored, so unchecking always completes.
         NotificationAccessibilityService.stop(settings);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }

@@ -30,12 +30,12 @@ final class BackupDialogClickListener
       // file of that name is deleted from the backup directory, so no partial backup stays behind.
       BackupUtils.backup(appContext, pathInput.getText() + "");
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       Toast.makeText(appContext, appContext.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
       BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Toast.makeText(appContext, appContext.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
       BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());

@@ -28,21 +28,21 @@ final class ThumbnailLoadTask extends AsyncTask implements PreviewLoadTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] aobj) {
-        Object obj;
+    protected final Object doInBackground(Object[] params) {
+        Object result;
         // Callers must pass exactly one PreviewLoadData, because onPostExecute dereferences the result.
-        if (aobj.length != 1) {
-            obj = null;
+        if (params.length != 1) {
+            result = null;
         } else {
-            ((PreviewLoadData) aobj[0]).backgroundHandler.handle(this, (PreviewLoadData) aobj[0]);
-            obj = aobj[0];
+            ((PreviewLoadData) params[0]).backgroundHandler.handle(this, (PreviewLoadData) params[0]);
+            result = params[0];
         }
-        return obj;
+        return result;
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        PreviewLoadData item = (PreviewLoadData) obj;
+    protected final void onPostExecute(Object result) {
+        PreviewLoadData item = (PreviewLoadData) result;
         item.resultHandler.handle(this, item);
     }
 }

@@ -20,9 +20,9 @@ public class RecyclingImageView extends ImageView {
      * A null drawable matches neither type and is ignored. A LayerDrawable is walked layer by
      * layer, so nested layers reach every ToggleDrawable.
      */
-    private static void setRecyclingRecursive(Drawable drawable, boolean z) {
+    private static void setRecyclingRecursive(Drawable drawable, boolean displayed) {
         if (drawable instanceof ToggleDrawable) {
-            ((ToggleDrawable) drawable).setDisplayed(z);
+            ((ToggleDrawable) drawable).setDisplayed(displayed);
             return;
         }
         if (drawable instanceof LayerDrawable) {
@@ -30,7 +30,7 @@ public class RecyclingImageView extends ImageView {
             int i = 0;
             int numberOfLayers = layerDrawable.getNumberOfLayers();
             while (i < numberOfLayers) {
-                setRecyclingRecursive(layerDrawable.getDrawable(i), z);
+                setRecyclingRecursive(layerDrawable.getDrawable(i), displayed);
                 i++;
             }
         }
