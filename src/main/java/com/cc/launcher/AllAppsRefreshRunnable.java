@@ -4,8 +4,8 @@ package com.cc.launcher;
  * Asks the launcher to refresh the all-apps view when this runs, not when it is built.
  */
 final class AllAppsRefreshRunnable implements Runnable {
-    AllAppsRefreshRunnable(Workspace workspace1) {
-        workspace = workspace1;
+    AllAppsRefreshRunnable(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.animation.ValueAnimator;
  * Applies each animated value as the workspace background alpha.
  */
 final class BackgroundAlphaListener implements ValueAnimator.AnimatorUpdateListener {
-    BackgroundAlphaListener(Workspace workspace1) {
-        workspace = workspace1;
+    BackgroundAlphaListener(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.cc.launcher;
  * Clears only the launcher's long-click edit flag. No other state is touched.
  */
 final class ClearLongClickEditRunnable implements Runnable {
-    ClearLongClickEditRunnable(Workspace workspace1) {
-        workspace = workspace1;
+    ClearLongClickEditRunnable(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

@@ -5,9 +5,9 @@ package com.cc.launcher;
  * is stored or run.
  */
 final class DeferUntilReadyRunnable implements Runnable {
-    DeferUntilReadyRunnable(Workspace workspace1, Runnable runnable1) {
-        workspace = workspace1;
-        pending = runnable1;
+    DeferUntilReadyRunnable(Workspace workspace, Runnable pending) {
+        this.workspace = workspace;
+        this.pending = pending;
     }
 
     @Override

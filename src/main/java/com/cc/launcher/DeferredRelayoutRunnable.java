@@ -5,8 +5,8 @@ package com.cc.launcher;
  * cleared here.
  */
 final class DeferredRelayoutRunnable implements Runnable {
-    DeferredRelayoutRunnable(Workspace workspace1) {
-        workspace = workspace1;
+    DeferredRelayoutRunnable(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

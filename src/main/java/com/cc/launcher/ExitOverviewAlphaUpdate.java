@@ -5,17 +5,17 @@ package com.cc.launcher;
  * changes to them take effect.
  */
 final class ExitOverviewAlphaUpdate extends BlendUpdateListener {
-    ExitOverviewAlphaUpdate(Workspace workspace1, CellLayout celllayout, int i1) {
-        workspace = workspace1;
-        layout = celllayout;
-        index = i1;
+    ExitOverviewAlphaUpdate(Workspace workspace, CellLayout layout, int index) {
+        this.workspace = workspace;
+        this.layout = layout;
+        this.index = index;
     }
 
     @Override
-    public final void onBlend(float f, float f1) {
-        // f 0.5 and f1 0.5 gives the midpoint of the start and final alphas. The weights are not
+    public final void onBlend(float startWeight, float finalWeight) {
+        // Weights of 0.5 give the midpoint of the start and final alphas. The weights are not
         // clamped here.
-        layout.setBackgroundAlpha(workspace.startBackgroundAlphas[index] * f + workspace.finalBackgroundAlphas[index] * f1);
+        layout.setBackgroundAlpha(workspace.startBackgroundAlphas[index] * startWeight + workspace.finalBackgroundAlphas[index] * finalWeight);
     }
 
     final Workspace workspace;

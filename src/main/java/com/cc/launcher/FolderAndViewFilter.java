@@ -12,13 +12,13 @@ import java.util.HashSet;
  * Top-level matches add their view to the list.
  */
 final class FolderAndViewFilter implements ItemFilter {
-    FolderAndViewFilter(Workspace workspace1, HashSet hashset, HashMap hashmap,
-                        ArrayList arraylist, HashMap hashmap1) {
-        workspace = workspace1;
-        componentNames = hashset;
-        folderChildren = hashmap;
-        views = arraylist;
-        viewsByItem = hashmap1;
+    FolderAndViewFilter(Workspace workspace, HashSet componentNames, HashMap folderChildren,
+                        ArrayList views, HashMap viewsByItem) {
+        this.workspace = workspace;
+        this.componentNames = componentNames;
+        this.folderChildren = folderChildren;
+        this.views = views;
+        this.viewsByItem = viewsByItem;
     }
 
     @Override

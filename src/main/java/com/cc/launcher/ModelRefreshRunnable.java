@@ -5,8 +5,8 @@ package com.cc.launcher;
  * current call.
  */
 final class ModelRefreshRunnable implements Runnable {
-    ModelRefreshRunnable(Workspace workspace1) {
-        workspace = workspace1;
+    ModelRefreshRunnable(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.util.HashSet;
  * shared set.
  */
 final class PackageMatchFilter implements ItemFilter {
-    PackageMatchFilter(Workspace workspace1, HashSet hashset, HashSet hashset1) {
-        workspace = workspace1;
-        packageNames = hashset;
-        components = hashset1;
+    PackageMatchFilter(Workspace workspace, HashSet packageNames, HashSet components) {
+        this.workspace = workspace;
+        this.packageNames = packageNames;
+        this.components = components;
     }
 
     @Override

@@ -5,9 +5,9 @@ package com.cc.launcher;
  * pending task and then signals the end.
  */
 final class ResetAndRunRunnable implements Runnable {
-    ResetAndRunRunnable(Workspace workspace1, Runnable runnable) {
-        workspace = workspace1;
-        pending = runnable;
+    ResetAndRunRunnable(Workspace workspace, Runnable pending) {
+        this.workspace = workspace;
+        this.pending = pending;
     }
 
     @Override

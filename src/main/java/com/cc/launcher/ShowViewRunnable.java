@@ -7,10 +7,10 @@ import android.view.View;
  * its value is null.
  */
 final class ShowViewRunnable implements Runnable {
-    ShowViewRunnable(Workspace workspace1, View view1, Runnable runnable) {
-        workspace = workspace1;
-        view = view1;
-        onComplete = runnable;
+    ShowViewRunnable(Workspace workspace, View view, Runnable onComplete) {
+        this.workspace = workspace;
+        this.view = view;
+        this.onComplete = onComplete;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class SpringLoadedExitRunnable implements Runnable {
         flag = i;
     }
 
-    SpringLoadedExitRunnable(Workspace workspace1) {
-        this(workspace1.launcher, 1);
-        workspace = workspace1;
+    SpringLoadedExitRunnable(Workspace workspace) {
+        this(workspace.launcher, 1);
+        this.workspace = workspace;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ import android.animation.AnimatorListenerAdapter;
  * adapter's empty behaviour.
  */
 final class WorkspaceAnimatorListener extends AnimatorListenerAdapter {
-    WorkspaceAnimatorListener(Workspace workspace1) {
-        workspace = workspace1;
+    WorkspaceAnimatorListener(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

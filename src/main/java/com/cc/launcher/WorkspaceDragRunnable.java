@@ -5,11 +5,11 @@ package com.cc.launcher;
  * has finished.
  */
 final class WorkspaceDragRunnable implements Runnable {
-    WorkspaceDragRunnable(Workspace workspace1, ApplicationItem viewitem, LauncherAppWidgetHostView ideviceview1, CellLayout celllayout) {
-        workspace = workspace1;
-        item = viewitem;
-        view = ideviceview1;
-        layout = celllayout;
+    WorkspaceDragRunnable(Workspace workspace, ApplicationItem item, LauncherAppWidgetHostView view, CellLayout layout) {
+        this.workspace = workspace;
+        this.item = item;
+        this.view = view;
+        this.layout = layout;
     }
 
     @Override

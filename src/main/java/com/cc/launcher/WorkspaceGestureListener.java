@@ -13,8 +13,8 @@ import com.cc.launcher.util.SystemSettingsUtil;
  */
 final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureListener
         implements ScaleGestureDetector.OnScaleGestureListener {
-    WorkspaceGestureListener(Workspace workspace1) {
-        workspace = workspace1;
+    WorkspaceGestureListener(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override

@@ -27,17 +27,17 @@ import java.util.ArrayList;
  * the view the menu was opened from.
  */
 final class WorkspaceItemActionListener implements MenuActionListener {
-    WorkspaceItemActionListener(Workspace workspace1, ApplicationItem viewitem, View view) {
-        workspace = workspace1;
-        item = viewitem;
-        anchor = view;
+    WorkspaceItemActionListener(Workspace workspace, ApplicationItem item, View anchor) {
+        this.workspace = workspace;
+        this.item = item;
+        this.anchor = anchor;
     }
 
     // A special folder (item type -4) that still lists apps is not removed; a hint is shown instead.
-    private boolean handleSpecialFolderRemove(ApplicationItem viewitem) {
+    private boolean handleSpecialFolderRemove(ApplicationItem item) {
         // Only a FolderInfo with item type -4 is treated this way. An empty or missing app list
         // lets the removal go ahead.
-        if (!(viewitem instanceof FolderInfo) || viewitem.itemType != -4)
+        if (!(item instanceof FolderInfo) || item.itemType != -4)
             return false;
         ArrayList list = AppListUtils.parseAppList(AppSettings.getSpecialFolderApps(workspace.launcher));
         if (list == null || list.isEmpty()) {

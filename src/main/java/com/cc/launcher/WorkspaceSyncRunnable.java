@@ -4,8 +4,8 @@ package com.cc.launcher;
  * Wraps Workspace.reloadItems so it can be posted or scheduled as a Runnable.
  */
 final class WorkspaceSyncRunnable implements Runnable {
-    WorkspaceSyncRunnable(Workspace workspace1) {
-        workspace = workspace1;
+    WorkspaceSyncRunnable(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override
