@@ -1,6 +1,5 @@
 package com.cc.launcher;
 
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.cc.accessibility.NotificationAccessibilityService;
@@ -25,10 +24,7 @@ final class AccessibilityTogglePrefClickListener
       // and the box reverts to unchecked until the user enables it.
       if (!AccessibilityUtils.isServiceEnabled(settings, "com.cc.launcher/com.cc.accessibility.NotificationAccessibilityService"))
       {
-    	LauncherSetting localLauncherSetting = settings;
-        LauncherSetting localActivity = settings;
-        CheckBoxPreference localCheckBoxPreference = settings.accessibilityPref;
-        localLauncherSetting.showAccessibilityDialog(localActivity);
+        settings.showAccessibilityDialog(settings);
         settings.accessibilityPref.setChecked(false);
       }
     }
@@ -38,7 +34,7 @@ final class AccessibilityTogglePrefClickListener
         // A failure to stop is ignored, so unchecking always completes.
         NotificationAccessibilityService.stop(settings);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }

@@ -60,8 +60,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
         this.listShown = true;
         this.addView(this.listView);
         // ruler and spinner stay null without a tab host, so their users check for null.
-        AppsCustomizeTabHost tabHost = ((AppsCustomizePagedView) this.pagedView)
-                .getTabHost();
+        AppsCustomizeTabHost tabHost = this.pagedView.getTabHost();
         if (tabHost != null) {
             this.ruler = tabHost.rulerView;
             this.spinner = tabHost.menuButton;
@@ -73,7 +72,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
      * Collects every folder from LauncherModel.drawerFolders, ordered by trimmed title with the
      * default-locale Collator.
      */
-    private ArrayList getSortedApps() {
+    private ArrayList getSortedFolders() {
         ArrayList mFoldersQueue = new ArrayList();
         Iterator it = LauncherModel.drawerFolders.values().iterator();
         while(it.hasNext()) {
@@ -209,16 +208,16 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
     @Override
     public void clearViews() {
         if (this.listView.isHardwareAccelerated()) {
-            if (Build.VERSION.SDK_INT >= 16) {
-                this.listView.setLayerType(0, null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.listView.setLayerType(LAYER_TYPE_NONE, null);
             }
         } else {
             this.setChildrenDrawnWithCacheEnabled(false);
         }
 
         this.listView.removeAllViewsInLayout();
-        if (Build.VERSION.SDK_INT >= 16) {
-            this.setLayerType(0, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            this.setLayerType(LAYER_TYPE_NONE, null);
         }
 
     }
@@ -231,7 +230,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
         this.listView.setSelection(start);
         if(selectedIndex != -1 && adapter.getItem(selectedIndex) != null) {
             if (adapter.getItem(selectedIndex) instanceof SectionItem) {
-                SectionGridAdapter selectedAdapter = (SectionGridAdapter) ((SectionItem) adapter.getItem(selectedIndex)).getAdapter();
+                SectionGridAdapter selectedAdapter = ((SectionItem) adapter.getItem(selectedIndex)).getAdapter();
                 this.clearSelection();
                 if (selectedAdapter != null) {
                     this.selectedWidgetAdapter = selectedAdapter;
@@ -262,17 +261,16 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
         if (this.listView != null) {
             this.clearViews();
             System.gc();
-            AppsCustomizePagedView viewPager = (AppsCustomizePagedView) this.pagedView;
             ArrayList apps = new ArrayList();
             ArrayList sections = new ArrayList();
 
 
             boolean fromShowAll = false;
             if (!TextUtils.equals(this.tabName, "APPS")) {
-                Iterator appsAdapter = viewPager.tabs.iterator();
+                Iterator tabs = this.pagedView.tabs.iterator();
 
-                while (appsAdapter.hasNext()) {
-                    TabInfo tab = (TabInfo) appsAdapter.next();
+                while (tabs.hasNext()) {
+                    TabInfo tab = (TabInfo) tabs.next();
                     if (TextUtils.equals(this.tabName, tab.name)) {
                         apps.addAll(tab.apps);
                         sections.clear();
@@ -283,8 +281,8 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
             }
 
             if (!fromShowAll) {
-                apps.addAll(viewPager.apps);
-                sections = this.getSortedApps();
+                apps.addAll(this.pagedView.apps);
+                sections = this.getSortedFolders();
             }
 
             adapter = new SectionedAppsAdapter(this.launcher, this.listView);
@@ -303,7 +301,7 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
             adapter.configure(this.getCellWidth(), this.getCellHeight(), this.appsModel);
             this.listView.setAdapter(this.adapter);
             if (!this.listView.isHardwareAccelerated()) {
-                this.listView.setLayerType(2, null);
+                this.listView.setLayerType(LAYER_TYPE_HARDWARE, null);
             } else {
                 this.setChildrenDrawnWithCacheEnabled(true);
                 this.setChildrenDrawingCacheEnabled(true);
@@ -316,12 +314,11 @@ public class AppsListPage extends AppsPage implements AppsPageListener {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (PagedViewWithDraggableItems.pullDownEnabled) {
             switch (ev.getAction() & MotionEvent.ACTION_MASK) {
-                // Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE; the down position is the
-                // reference point for measuring drag direction.
-                case 0:
+                // The down position is the reference point for measuring drag direction.
+                case MotionEvent.ACTION_DOWN:
                     this.touchDownY = ev.getY();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Swallow downward drags while the list is scrolled to the top
                     if (this.listShown && ev.getY() - this.touchDownY > 0.0F) {
                         return true;

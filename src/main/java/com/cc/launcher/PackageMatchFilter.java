@@ -9,20 +9,20 @@ import java.util.HashSet;
  * shared set.
  */
 final class PackageMatchFilter implements ItemFilter {
-    PackageMatchFilter(Workspace workspace1, HashSet hashset, HashSet hashset1) {
-        workspace = workspace1;
-        packageNames = hashset;
-        components = hashset1;
+    PackageMatchFilter(Workspace workspace, HashSet packageNames, HashSet components) {
+        this.workspace = workspace;
+        this.packageNames = packageNames;
+        this.components = components;
     }
 
     @Override
-    public final boolean matches(ApplicationItem iteminfo, ApplicationItem iteminfo2, ComponentName componentname) {
+    public final boolean matches(ApplicationItem container, ApplicationItem item, ComponentName component) {
         // Only the component's package is compared, so all components of a listed package match.
         // The two item arguments are not used.
-        if (packageNames.contains(componentname.getPackageName())) {
+        if (packageNames.contains(component.getPackageName())) {
             // The set drops repeated components, so matching the same component twice adds it
             // once.
-            components.add(componentname);
+            components.add(component);
             return true;
         } else {
             return false;

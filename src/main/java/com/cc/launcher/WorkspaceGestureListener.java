@@ -13,8 +13,8 @@ import com.cc.launcher.util.SystemSettingsUtil;
  */
 final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureListener
         implements ScaleGestureDetector.OnScaleGestureListener {
-    WorkspaceGestureListener(Workspace workspace1) {
-        workspace = workspace1;
+    WorkspaceGestureListener(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     @Override
@@ -23,9 +23,9 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
             // The double-tap action setting takes priority. lockOnDoubleTap is consulted only when
             // that setting is off.
             if (AppSettings.isDoubleTapActionEnabled(workspace.launcher)) {
-                Workspace.access$2200(workspace);
+                Workspace.runDoubleTapAction(workspace);
             } else if (Workspace.lockOnDoubleTap) {
-                SystemSettingsUtil.performAction(7, workspace.launcher);
+                SystemSettingsUtil.performAction(SystemSettingsUtil.ACTION_LOCK_SCREEN, workspace.launcher);
             }
         }
         // Returns the superclass result whether or not an action ran, so the tap is not reported

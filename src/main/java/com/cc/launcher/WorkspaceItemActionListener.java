@@ -27,19 +27,18 @@ import java.util.ArrayList;
  * the view the menu was opened from.
  */
 final class WorkspaceItemActionListener implements MenuActionListener {
-    WorkspaceItemActionListener(Workspace workspace1, ApplicationItem viewitem, View view) {
-        workspace = workspace1;
-        item = viewitem;
-        anchor = view;
+    WorkspaceItemActionListener(Workspace workspace, ApplicationItem item, View anchor) {
+        this.workspace = workspace;
+        this.item = item;
+        this.anchor = anchor;
     }
 
     // A special folder (item type -4) that still lists apps is not removed; a hint is shown instead.
-    private boolean handleSpecialFolderRemove(ApplicationItem viewitem) {
+    private boolean handleSpecialFolderRemove(ApplicationItem item) {
         // Only a FolderInfo with item type -4 is treated this way. An empty or missing app list
         // lets the removal go ahead.
-        if (!(viewitem instanceof FolderInfo) || viewitem.itemType != -4)
+        if (!(item instanceof FolderInfo) || item.itemType != -4)
             return false;
-        Launcher launcher = workspace.launcher;
         ArrayList list = AppListUtils.parseAppList(AppSettings.getSpecialFolderApps(workspace.launcher));
         if (list == null || list.isEmpty()) {
             return false;
@@ -77,7 +76,6 @@ final class WorkspaceItemActionListener implements MenuActionListener {
         switch (action) {
             case 101: // app info
                 if (packageName != null) {
-                    Launcher it_launcher = workspace.launcher;
                     Intent intent = new Intent();
                     // The application details settings action exists from API level 9. Older
                     // releases open the settings app's InstalledAppDetails activity directly.
@@ -92,14 +90,13 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                         intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
                         intent.putExtra("pkg", packageName);
                     }
-                    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(0x10000000);
-                    ActivityStarter.startActivitySafely(it_launcher, intent);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ActivityStarter.startActivitySafely(workspace.launcher, intent);
                     // Container -100 is logged as desktop and -101 as dock. Any other container
                     // logs nothing.
-                    if (item.container == -100L)
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                         EventLogger.logEvent("LongClickMenu", "AppInfo_Desktop");
-                    else if (item.container == -101L)
+                    else if (item.container == FavoritesTable.CONTAINER_DOCK)
                         EventLogger.logEvent("LongClickMenu", "AppInfo_Dock");
                 }
                 break;
@@ -130,21 +127,21 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     } else if (DeleteDropTarget.isWidget(dragobject)) {
                         launcher.removeAppWidget((LauncherAppWidgetInfo)removeitem);
                         LauncherModel.deleteItem(launcher, removeitem);
-                        LauncherAppWidgetInfo launcherappwidgetinfo = (LauncherAppWidgetInfo)removeitem;
-                        LauncherAppWidgetHost appwidgethost = launcher.getAppWidgetHost();
-                        if (appwidgethost != null) {
+                        LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo)removeitem;
+                        LauncherAppWidgetHost widgetHost = launcher.getAppWidgetHost();
+                        if (widgetHost != null) {
                             // The widget id is released on a separate thread, and only when the
                             // launcher has a widget host.
-                            WidgetHostTaskThread itimerthread = new WidgetHostTaskThread("deleteAppWidgetId", appwidgethost, launcherappwidgetinfo);
-                            itimerthread.start();
+                            WidgetHostTaskThread deleteThread = new WidgetHostTaskThread("deleteAppWidgetId", widgetHost, widgetInfo);
+                            deleteThread.start();
                         }
                     }
                     // Item types 2 and -4 are folders and are logged as such, whatever their
                     // container.
-                    if (item.itemType != 2 && item.itemType != -4) {
-                        if (item.container == -100L)
+                    if (item.itemType != FavoritesTable.ITEM_TYPE_FOLDER && item.itemType != -4) {
+                        if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                             EventLogger.logEvent("LongClickMenu", "Remove_Desktop");
-                        else if (item.container == -101L)
+                        else if (item.container == FavoritesTable.CONTAINER_DOCK)
                             EventLogger.logEvent("LongClickMenu", "Remove_Dock");
                     } else {
                         EventLogger.logEvent("LongClickMenu", "Remove_Folder");
@@ -154,15 +151,14 @@ final class WorkspaceItemActionListener implements MenuActionListener {
 
             case 103: // uninstall
                 if (packageName != null) {
-                    Launcher launcher1 = workspace.launcher;
                     // Builds a "package:" URI from the package name, for example
                     // package:com.example.app.
-                    Uri uri = Uri.parse((new StringBuilder("package:")).append(packageName).toString());
+                    Uri uri = Uri.parse("package:" + packageName);
                     Intent uninstallIntent = new Intent("android.intent.action.DELETE", uri);
-                    ActivityStarter.startActivitySafely(launcher1, uninstallIntent);
-                    if (item.container == -100L) {
+                    ActivityStarter.startActivitySafely(workspace.launcher, uninstallIntent);
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP) {
                         EventLogger.logEvent("LongClickMenu", "Uninstall_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == FavoritesTable.CONTAINER_DOCK) {
                         EventLogger.logEvent("LongClickMenu", "Uninstall_Dock");
                     }
                 }
@@ -173,11 +169,9 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                 // the page now showing.
                 if ((view instanceof LauncherAppWidgetHostView)) {
                     DragLayer dragLayer = workspace.launcher.getDragLayer();
-                    ApplicationItem viewitem = item;
                     dragLayer.addResizeFrame((LauncherAppWidgetHostView) view, workspace.getCurrentCellLayout());
                 } else if ((view instanceof ItopWidgetView)) {
                     DragLayer dragLayer = workspace.launcher.getDragLayer();
-                    ApplicationItem viewitem = item;
                     dragLayer.addResizeFrame((ItopWidgetView)view, workspace.getCurrentCellLayout());
                 }
                 // The event is logged even when the view was not a widget.
@@ -187,19 +181,19 @@ final class WorkspaceItemActionListener implements MenuActionListener {
             case 105: // edit
                 // Item types other than 2 and -4 open the plain editor. Types 2 and -4 must be
                 // FolderInfo.
-                if (item.itemType != 2 && item.itemType != -4) {
+                if (item.itemType != FavoritesTable.ITEM_TYPE_FOLDER && item.itemType != -4) {
                     workspace.launcher.createEditItemInfo(anchor, EditSource.WORKSPACE).show(item);
-                    if (item.container == -100L)
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                         EventLogger.logEvent("LongClickMenu", "Edit_Desktop");
-                    else if (item.container == -101L)
+                    else if (item.container == FavoritesTable.CONTAINER_DOCK)
                         EventLogger.logEvent("LongClickMenu", "Edit_Dock");
                 } else {
                     // A custom folder icon takes priority over any generated preview.
                     if (((FolderInfo)item).hasCustomIcon) {
                         bitmap = ((FolderInfo)item).customIcon;
-                    } else if (item.itemType == 2) {
+                    } else if (item.itemType == FavoritesTable.ITEM_TYPE_FOLDER) {
                         Drawable drawable;
-                        Bitmap bitmap1;
+                        Bitmap styleBitmap;
                         if (((FolderInfo)item).usesStylePreview) {
                             // Styles 1 to 5 pick their own preview drawable. Any other value falls
                             // back to the stack preview.
@@ -236,26 +230,26 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                             }
                             if (drawable != null) {
                                 // The style drawable must be a BitmapDrawable for this cast.
-                                bitmap1 = ((BitmapDrawable) drawable).getBitmap();
+                                styleBitmap = ((BitmapDrawable) drawable).getBitmap();
                             } else {
-                                bitmap1 = null;
+                                styleBitmap = null;
                             }
                             ImageView imageview = (ImageView) anchor
                                     .findViewById(R.id.preview_background);
                             drawable = imageview.getDrawable();
                             if (drawable != null) {
                                 // Draw the folder style preview over the current preview background
-                                Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
+                                Bitmap background = ((BitmapDrawable) drawable).getBitmap();
                                 // The combined bitmap takes the background's size and config. The
                                 // style preview is drawn at its top-left corner.
-                                Bitmap bitmap3 = Bitmap.createBitmap(bitmap2.getWidth(),
-                                        bitmap2.getHeight(), bitmap2.getConfig());
-                                Canvas canvas = new Canvas(bitmap3);
-                                canvas.drawBitmap(bitmap2, new Matrix(), null);
-                                canvas.drawBitmap(bitmap1, 0.0F, 0.0F, null);
-                                bitmap = bitmap3;
+                                Bitmap combined = Bitmap.createBitmap(background.getWidth(),
+                                        background.getHeight(), background.getConfig());
+                                Canvas canvas = new Canvas(combined);
+                                canvas.drawBitmap(background, new Matrix(), null);
+                                canvas.drawBitmap(styleBitmap, 0.0F, 0.0F, null);
+                                bitmap = combined;
                             } else {
-                                bitmap = bitmap1;
+                                bitmap = styleBitmap;
                             }
                         } else if ((anchor instanceof FolderIcon)) {
                             // Without a style preview, the folder icon's own preview is used. Its
@@ -299,9 +293,9 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_app_title));
                     intent.putExtra("android.intent.extra.TEXT", String.format(context.getString(R.string.share_app_content), label, packageName));
                     ActivityStarter.startActivitySafely(context, Intent.createChooser(intent, context.getString(R.string.share_app_via)));
-                    if (item.container == -100L)
+                    if (item.container == FavoritesTable.CONTAINER_DESKTOP)
                         EventLogger.logEvent("LongClickMenu", "Share_Desktop");
-                    else if (item.container == -101L)
+                    else if (item.container == FavoritesTable.CONTAINER_DOCK)
                         EventLogger.logEvent("LongClickMenu", "Share_Dock");
                 }
                 break;
@@ -312,17 +306,15 @@ final class WorkspaceItemActionListener implements MenuActionListener {
                     AppListUtils.showProDialog(workspace.launcher);
                 } else {
                     LauncherSetting.logEvent("Launcher.Workspace", "Gestures");
-                    Launcher launcher3 = workspace.launcher;
-                    ApplicationItem viewitem2 = item;
-                    launcher3.createDockGesturesInfo(viewitem2).show();
+                    workspace.launcher.createDockGesturesInfo(item).show();
                 }
                 // The event is logged in both cases. Folders are checked first, so a folder in the
                 // dock logs as a folder.
-                if (item.itemType == 2 || item.itemType == -4) {
+                if (item.itemType == FavoritesTable.ITEM_TYPE_FOLDER || item.itemType == -4) {
                     EventLogger.logEvent("LongClickMenu", "Gestures_Folder");
-                } else if (item.container == -101L) {
+                } else if (item.container == FavoritesTable.CONTAINER_DOCK) {
                     EventLogger.logEvent("LongClickMenu", "Gestures_Dock");
-                } else if (item.container == -100L) {
+                } else if (item.container == FavoritesTable.CONTAINER_DESKTOP) {
                     EventLogger.logEvent("LongClickMenu", "Gestures_Desktop");
                 }
                 break;

@@ -10,13 +10,13 @@ import com.cc.launcher.util.FileUtils;
 
 import java.io.IOException;
 
-final class ImportDialogClickListener
+final class BackupDialogClickListener
   implements DialogInterface.OnClickListener
 {
   private final Context appContext;
   private final EditText pathInput;
 
-  ImportDialogClickListener(Context paramContext, EditText paramEditText)
+  BackupDialogClickListener(Context paramContext, EditText paramEditText)
   {
     appContext = paramContext;
     pathInput = paramEditText;
@@ -30,15 +30,14 @@ final class ImportDialogClickListener
       // file of that name is deleted from the backup directory, so no partial backup stays behind.
       BackupUtils.backup(appContext, pathInput.getText() + "");
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(appContext, appContext.getString(R.string.pref_error), 0).show();
+      Toast.makeText(appContext, appContext.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
       BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Toast.makeText(appContext, appContext.getString(R.string.pref_error), 0).show();
+      Toast.makeText(appContext, appContext.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
       BackupUtils.deleteFile(FileUtils.getBackupDir() + "/" + pathInput.getText());
     }
   }
