@@ -125,11 +125,7 @@ public class FavoriteAppContainerView extends BaseContainer {
 		pager.setAdapter(pagerAdapter);
 	}
 
-	static void access$1900(FavoriteAppContainerView view, boolean hasItoptools) {
-		view.setPagerHeight(hasItoptools);
-	}
-	
-	private void setPagerHeight(boolean hasItoptools) {
+	void setPagerHeight(boolean hasItoptools) {
 		LinearLayout.LayoutParams lp = (LayoutParams) pager.getLayoutParams();
 		if (hasItoptools) {
 			lp.height = getResources().getDimensionPixelOffset(R.dimen.sidebar_itoptools_list_height);

@@ -34,6 +34,6 @@ final class FavoriteAppsLoadTask extends AsyncTask {
 		view.favoriteApps = (java.util.ArrayList) result;
 		view.favoritePage.componentList = view.componentList;
 		view.favoritePage.setApps(view.favoriteApps);
-		FavoriteAppContainerView.access$1900(view, view.favoriteApps.size() > 4);
+		view.setPagerHeight(view.favoriteApps.size() > 4);
 	}
 }

@@ -18,6 +18,6 @@ final class SettingClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SidebarSettingsContainerView.access$1500(view);
+		SidebarSettingsContainerView.requestSettings(view);
 	}
 }

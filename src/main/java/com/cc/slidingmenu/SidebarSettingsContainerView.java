@@ -64,12 +64,12 @@ public class SidebarSettingsContainerView extends BaseContainer {
 	}
 
 	/**
-	 * Sends message 4097 to the handler when one was given. Instances built from attributes have
-	 * none, so this does nothing for them.
+	 * Asks the handler, when one was given, to open the settings. Instances built from attributes
+	 * have none, so this does nothing for them.
 	 */
-	static void access$1500(SidebarSettingsContainerView view) {
+	static void requestSettings(SidebarSettingsContainerView view) {
 		if (view.handler != null) {
-			view.handler.obtainMessage(4097).sendToTarget();
+			view.handler.obtainMessage(SidebarHandler.MSG_OPEN_SETTINGS).sendToTarget();
 		}
 	}
 

@@ -15,7 +15,7 @@ final class ToptoolsRefreshReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Every broadcast delivered here triggers the refresh, whatever its action or extras.
-		iToptoolsContainerView.access$1500(toolsView);
+		toolsView.refresh();
 	}
 
 }

@@ -72,17 +72,13 @@ public class iToptoolsContainerView extends BaseContainer {
 		EventLogger.logEvent("Sidebar", "selectTool");
 	}
 
-	private void refresh() {
+	/** Shows the chosen tools again. */
+	void refresh() {
 		toolsAdapter.clear();
 		String items = AppSettings.getToolsItems(context);
 		if (!TextUtils.isEmpty(items)) {
 			toolsAdapter.addAll(new ArrayList<String>(Arrays.asList(items.split(";"))));
 		}
-	}
-
-	/** Shows the chosen tools again. */
-	static void access$1500(iToptoolsContainerView view) {
-		view.refresh();
 	}
 
 	@Override
