@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds TwoNumberPickerPreference$SavedState from a Parcel when saved preference state is
+ * Rebuilds TwoNumberPickerSavedState from a Parcel when saved preference state is
  * restored.
  */
 final class TwoNumberPickerPreferenceCreator
@@ -17,12 +17,12 @@ final class TwoNumberPickerPreferenceCreator
 
     public final Object createFromParcel(Parcel parcel)
     {
-        return new TwoNumberPickerPreference$SavedState(parcel);
+        return new TwoNumberPickerSavedState(parcel);
     }
 
     public final Object[] newArray(int size)
     {
         // Returns an array of nulls of the requested size, as Parcelable.Creator requires.
-        return new TwoNumberPickerPreference$SavedState[size];
+        return new TwoNumberPickerSavedState[size];
     }
 }

@@ -7,11 +7,11 @@ import android.preference.Preference;
 /**
  * A saved preference state, rebuilt from a Parcel by TwoNumberPickerPreferenceCreator.
  */
-class TwoNumberPickerPreference$SavedState extends Preference.BaseSavedState {
+class TwoNumberPickerSavedState extends Preference.BaseSavedState {
 
     public static final Parcelable.Creator CREATOR = new TwoNumberPickerPreferenceCreator();
 
-    TwoNumberPickerPreference$SavedState(Parcel parcel) {
+    TwoNumberPickerSavedState(Parcel parcel) {
         super(parcel);
     }
 }
