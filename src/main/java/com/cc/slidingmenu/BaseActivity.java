@@ -63,7 +63,7 @@ public class BaseActivity extends SlidingFragmentActivity {
                 	// catch only prints the error, and the favorites are already saved by then.
                 	AppSettings.setFavoriteApps(this, componentList);
                 	
-                	((SampleListFragment)mFrag).mFavoriteAppContainerView.startLoading();
+                	((SidebarListFragment)mFrag).mFavoriteAppContainerView.startLoading();
                 } catch (Exception ex) {
                 	ex.printStackTrace();
                 }
@@ -88,7 +88,7 @@ public class BaseActivity extends SlidingFragmentActivity {
         isSideBar = AppSettings.isSidebarEnabled(this);
         if (isSideBar) {
 	        FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-	        mFrag = new SampleListFragment();
+	        mFrag = new SidebarListFragment();
 	        t.replace(R.id.menu_frame, mFrag);
 	        t.commit();
         }

@@ -13,9 +13,9 @@ final class SidebarHandler extends Handler {
 
 	static final int MSG_OPEN_SETTINGS = 4097;
 
-	final SampleListFragment fragment;
+	final SidebarListFragment fragment;
 
-	SidebarHandler(SampleListFragment fragment) {
+	SidebarHandler(SidebarListFragment fragment) {
 		this.fragment = fragment;
 	}
 

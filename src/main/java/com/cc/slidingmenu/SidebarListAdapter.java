@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
  */
 final class SidebarListAdapter extends BaseAdapter {
 
-	final SampleListFragment fragment;
+	final SidebarListFragment fragment;
 
-	SidebarListAdapter(SampleListFragment fragment) {
+	SidebarListAdapter(SidebarListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,7 +11,7 @@ final class SidebarOpenRunnable implements Runnable {
 	public final void run() {
 		// This holds only when the sidebar fragment was created. In sliding-bar mode mFrag is null
 		// and this throws.
-		SampleListFragment f = (SampleListFragment) activity.mFrag;
+		SidebarListFragment f = (SidebarListFragment) activity.mFrag;
 
 		f.onSlidMenuOpened();
 	}

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Sidebar list. Each row is a BaseContainer view created once in onActivityCreated.
  */
-public class SampleListFragment extends ListFragment {
+public class SidebarListFragment extends ListFragment {
 
 	Context mContext;
 	List mItemList;
