@@ -14,14 +14,14 @@ final class SidebarEverywhereClickListener implements Preference.OnPreferenceCli
 	public boolean onPreferenceClick(Preference preference) {
 		// A checked transparency box maps to 0 and an unchecked one to 30; the opacity slider, if
 		// present, is kept in step.
-		int transparent;
+		int opacity;
 		if(activity.transparentPref.isChecked()) {
-			transparent = 0;
+			opacity = 0;
 		} else {
-			transparent = 30;
+			opacity = 30;
 		}
-		AppSettings.setSidebarTransparency(activity, transparent);
-		if(activity.opacityPref != null) activity.opacityPref.setValue(transparent);
+		AppSettings.setSidebarTransparency(activity, opacity);
+		if(activity.opacityPref != null) activity.opacityPref.setValue(opacity);
 		return false;
 	}
 }

@@ -112,7 +112,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
         if (opacityPref != null) {
             // Seed the slider from the stored drag-handle opacity.
             opacityPref.setValue(AppSettings.getDragHandleOpacity(this));
-            opacityPref.setOnPreferenceChangeListener(new SidebarModeChangeListener(this));
+            opacityPref.setOnPreferenceChangeListener(new SidebarHandleOpacityChangeListener(this));
         }
         // Non-premium users get the pro layout on both colour pickers, the in-launcher one and the
         // everywhere one.
