@@ -88,7 +88,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
         inlauncherColorPref = (ColorPickerPreference) findPreference("pref_side_bar_inlauncher_background_color");
         CheckBoxPreference allowSwipeLeftPreference = (CheckBoxPreference) findPreference("pref_enable_allow_swipe_left");
         if (allowSwipeLeftPreference != null) {
-            allowSwipeLeftPreference.setOnPreferenceClickListener(new SidebarInlauncherSwipeClickListener(this, allowSwipeLeftPreference));
+            allowSwipeLeftPreference.setOnPreferenceClickListener(new SidebarInlauncherAndEverywhereSwipeClickListener(this, allowSwipeLeftPreference));
         }
         backgroundColorPref = (ColorPickerPreference) findPreference("pref_side_bar_background_color");
         PreferenceScreen handleSettingPref = (PreferenceScreen) findPreference("sidebar_drag_handle_setting");
