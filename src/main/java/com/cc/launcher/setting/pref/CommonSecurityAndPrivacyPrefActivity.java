@@ -26,7 +26,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends PreferenceActivity {
         addPreferencesFromResource(R.xml.settings_security);
         findPreference("pref_choose_lock_pattern").setOnPreferenceClickListener(new ChooseLockPatternClickListener(this));
         findPreference("pref_hidden_apps").setOnPreferenceClickListener(new SelectAppsClickListener(this));
-        findPreference("pref_guest_mode_hidden_apps").setOnPreferenceClickListener(new HiddenAppsClickListener(this));
+        findPreference("pref_guest_mode_hidden_apps").setOnPreferenceClickListener(new GuestModeHiddenAppsClickListener(this));
         CheckBoxPreference kidsZone = (CheckBoxPreference) findPreference("pref_kids_zone");
         kidsZone.setOnPreferenceClickListener(new KidsZoneClickListener(this, kidsZone));
         LauncherSetting.applyWindowStyle(getWindow(), getResources());

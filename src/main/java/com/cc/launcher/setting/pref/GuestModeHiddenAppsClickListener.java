@@ -8,10 +8,10 @@ import com.cc.launcher.R;
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.util.AppListUtils;
 
-final class HiddenAppsClickListener implements Preference.OnPreferenceClickListener {
+final class GuestModeHiddenAppsClickListener implements Preference.OnPreferenceClickListener {
 
 	final CommonSecurityAndPrivacyPrefActivity activity;
-	HiddenAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
+	GuestModeHiddenAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
 		this.activity = activity;
 	}
 
