@@ -97,7 +97,7 @@ public class BaseActivity extends SlidingFragmentActivity {
         SlidingMenu sm = getSlidingMenu();
         if (isSideBar) {
         	// Setup for sidebar
-        	sm.setTouchMode(1);
+        	sm.setTouchMode(SlidingMenu.TOUCHMODE_FULLSCREEN);
             sm.setMenuOffset(getResources().getDimensionPixelSize(R.dimen.sidebar_margin_size));
             
             // Check sidebar fullscreen option

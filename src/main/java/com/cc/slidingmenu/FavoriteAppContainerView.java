@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cc.launcher.ApplicationItem;
+import com.cc.launcher.FavoritesTable;
 import com.cc.launcher.LauncherModel;
 import com.cc.launcher.R;
 import com.cc.launcher.ShortcutInfo;
@@ -182,7 +183,7 @@ public class FavoriteAppContainerView extends BaseContainer {
 
 						// Only shortcuts with container -101 that carry an explicit component are
 						// taken.
-						if (shortcutInfo.container == -101L) {
+						if (shortcutInfo.container == FavoritesTable.CONTAINER_DOCK) {
 							Intent cIntent = shortcutInfo.intent;
 							ComponentName cn = cIntent.getComponent();
 							if (cn != null) {

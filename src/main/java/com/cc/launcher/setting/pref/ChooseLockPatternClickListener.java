@@ -17,7 +17,7 @@ final class ChooseLockPatternClickListener implements
 	public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.logPreferenceEvent(preference);
 		// The chosen pattern returns to the activity's onActivityResult under request code 1100.
-		ChooseLockPattern.startForResult(activity, 1100);
+		ChooseLockPattern.startForResult(activity, CommonPrefActivity.REQUEST_CHOOSE_PATTERN);
         return true;
 	}
 }

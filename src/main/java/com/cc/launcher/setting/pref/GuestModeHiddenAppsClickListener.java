@@ -24,7 +24,7 @@ final class GuestModeHiddenAppsClickListener implements Preference.OnPreferenceC
 			AppListUtils.parseAppList(AppSettings.getGuestModeHiddenApps(activity)),
 			"com.cc.launcher;",
 			activity.getString(R.string.pref_common_set_hidden_apps_for_guest_mode_title),
-			71);
+			CommonSecurityAndPrivacyPrefActivity.REQUEST_GUEST_MODE_HIDDEN_APPS);
 		return true;
 	}
 }

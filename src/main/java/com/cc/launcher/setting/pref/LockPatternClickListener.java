@@ -22,7 +22,7 @@ final class LockPatternClickListener implements Preference.OnPreferenceClickList
 		if(pattern == null || pattern.isEmpty()){
 			LauncherSetting.startGuestModeSetup(activity);
 		} else {
-			UnlockPatternActivity.startForResult(activity, 1102, null, null);
+			UnlockPatternActivity.startForResult(activity, CommonPrefActivity.REQUEST_UNLOCK, null, null);
 		}
 
 		return false;

@@ -24,7 +24,7 @@ final class SelectAppsClickListener implements Preference.OnPreferenceClickListe
 			AppListUtils.parseAppList(AppSettings.getHiddenApps(activity)), 
 			"com.cc.launcher;",
 			activity.getString(R.string.pref_common_select_application_title), 
-			68);
+			CommonSecurityAndPrivacyPrefActivity.REQUEST_HIDDEN_APPS);
 		return true;
 	}
 }
