@@ -165,8 +165,8 @@ public class BaseActivity extends SlidingFragmentActivity {
     public void setDesktopColorWallpaper() {
         final SlidingMenu sm = getSlidingMenu();
         
-        int colorId = AppSettings.getDesktopColor(this);
-        sm.setBackgroundColor(colorId);
+        int color = AppSettings.getDesktopColor(this);
+        sm.setBackgroundColor(color);
     }
 
 }

@@ -8,7 +8,6 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 	final iToptoolsContainerView toolsView;
 
 	BatteryLevelReceiver(iToptoolsContainerView view) {
-		super();
 		toolsView = view;
 	}
 
@@ -20,8 +19,7 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 		// A missing "level" extra gives 0. The value is shown as it arrives, for example 57
 		// becomes "57%".
 		toolsView.batteryLevel  = intent.getIntExtra("level", 0);
-		toolsView.batteryText.setText((new StringBuilder(String.valueOf(toolsView.batteryLevel))).append("%")
-				.toString());
+		toolsView.batteryText.setText(toolsView.batteryLevel + "%");
 
 		if (toolsView.toolsAdapter != null)
 			toolsView.toolsAdapter.notifyDataSetChanged();

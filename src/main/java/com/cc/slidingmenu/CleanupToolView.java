@@ -37,22 +37,22 @@ public class CleanupToolView extends BaseContainer {
 		super.onContainerDestroy();
 	}
 
-	private MemoryStatusTask cleanTask;
+	private MemoryStatusTask statusTask;
 
 	@Override
 	public final void onMenuOpened() {
 		super.onMenuOpened();
 		// A new task is made on each open, and onMenuClosed cancels the current one.
-		cleanTask = new MemoryStatusTask(this);
-		cleanTask.execute();
+		statusTask = new MemoryStatusTask(this);
+		statusTask.execute();
 	}
 
 	@Override
 	public final void onMenuClosed() {
 		super.onMenuClosed();
-		if (cleanTask != null) {
-			cleanTask.cancel(true);
-			cleanTask = null;
+		if (statusTask != null) {
+			statusTask.cancel(true);
+			statusTask = null;
 		}
 	}
 

@@ -145,29 +145,29 @@ public class FavoriteAppContainerView extends BaseContainer {
 
 		// If componentList is empty, load top 4 most used apps to componentList
 		if (componentList == null || componentList.isEmpty()) {
-			List<String> iComponentList = AppUsageTracker
+			List<String> usedComponents = AppUsageTracker
 					.getInstance(context).getUsedComponents();
 
-			String ADTPackageName = AppSettings.getExcludedPackages(context);
-			String ADTComponentName = AppSettings.getExcludedComponents(context);
+			String excludedPackages = AppSettings.getExcludedPackages(context);
+			String excludedComponents = AppSettings.getExcludedComponents(context);
 
 			StringBuffer strBuffer = new StringBuffer();
 
 			// The usage list is walked from its end and stops at four matches. For example, usage
 			// [a,b,c,d,e,f] gives "f;e;d;c;" if none are excluded.
-			int favCount = 0, i = iComponentList.size() - 1;
+			int favCount = 0, i = usedComponents.size() - 1;
 			for (; i >= 0 && favCount != 4; i--) {
-				if (!iComponentList.get(i).isEmpty()) {
+				if (!usedComponents.get(i).isEmpty()) {
 					ComponentName cn = ComponentName
-							.unflattenFromString(iComponentList.get(i));
+							.unflattenFromString(usedComponents.get(i));
 
 					// Excluded names are matched as "name;" inside the semicolon-separated setting
 					// strings.
-					if (!(ADTPackageName.contains(cn.getPackageName() + ";")
-							|| ADTComponentName.contains(cn 
+					if (!(excludedPackages.contains(cn.getPackageName() + ";")
+							|| excludedComponents.contains(cn 
 							.flattenToString() + ";"))) {
 
-						strBuffer.append(iComponentList.get(i)).append(";");
+						strBuffer.append(usedComponents.get(i)).append(";");
 						favCount++;
 					}
 				}
@@ -177,7 +177,7 @@ public class FavoriteAppContainerView extends BaseContainer {
 			if (favCount == 0) {
 				for (i = 0; i < LauncherModel.workspaceItems.size()
 						&& favCount != 4; i++) {
-					ApplicationItem item = (ApplicationItem) LauncherModel.workspaceItems.get(i);
+					ApplicationItem item = LauncherModel.workspaceItems.get(i);
 					if (item instanceof ShortcutInfo) {
 						ShortcutInfo shortcutInfo = (ShortcutInfo) item;
 

@@ -32,6 +32,6 @@ final class SidebarListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		return (View) fragment.mItemList.get(position);
+		return fragment.mItemList.get(position);
 	}
 }

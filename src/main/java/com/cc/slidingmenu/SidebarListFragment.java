@@ -24,7 +24,7 @@ import java.util.List;
 public class SidebarListFragment extends ListFragment {
 
 	Context mContext;
-	List mItemList;
+	List<BaseContainer> mItemList;
 	FavoriteAppContainerView mFavoriteAppContainerView;
 
 	private SidebarListAdapter adapter = null;
@@ -84,24 +84,23 @@ public class SidebarListFragment extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mItemList = new ArrayList();
+		mItemList = new ArrayList<BaseContainer>();
 		mContext = getActivity();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		ListView linearLayout = (ListView) inflater.inflate(R.layout.list,
+		ListView listView = (ListView) inflater.inflate(R.layout.list,
 				null);
-		return linearLayout;
+		return listView;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (mItemList != null) {
-			// Unchecked cast: every element of mItemList must be a BaseContainer.
-			for (BaseContainer v : (List<BaseContainer>) mItemList) {
+			for (BaseContainer v : mItemList) {
 				v.onContainerDestroy();
 			}
 		}
@@ -118,7 +117,7 @@ public class SidebarListFragment extends ListFragment {
 	 */
 	public void onSlidMenuClosed() {
 		if (mItemList != null) {
-			for (BaseContainer v : (List<BaseContainer>) mItemList) {
+			for (BaseContainer v : mItemList) {
 				v.onMenuClosed();
 			}
 		}
@@ -130,7 +129,7 @@ public class SidebarListFragment extends ListFragment {
 
 	public void onSlidMenuOpened() {
 		if (mItemList != null) {
-			for (BaseContainer v : (List<BaseContainer>) mItemList) {
+			for (BaseContainer v : mItemList) {
 				v.onMenuOpened();
 			}
 		}

@@ -8,7 +8,6 @@ final class ToptoolsRefreshReceiver extends BroadcastReceiver {
 	final iToptoolsContainerView toolsView;
 
 	ToptoolsRefreshReceiver(iToptoolsContainerView view) {
-		super();
 		toolsView = view;
 	}
 
