@@ -31,10 +31,10 @@ public class CommonPrefActivity extends PreferenceActivity {
         optionCheckBox.setOnPreferenceChangeListener(new CommonPrefChangeListener(this));
         findPreference("pref_lock_pattern").setOnPreferenceClickListener(new LockPatternClickListener(this));
         findPreference("pref_notification_toolbar").setOnPreferenceChangeListener(new NotificationToolbarChangeListener(this));
-        AddStatusBarColors();
+        addStatusBarColors();
     }
 
-    void AddStatusBarColors() {
+    void addStatusBarColors() {
         LauncherSetting.applyWindowStyle(getWindow(), getResources());
     }
 

@@ -18,7 +18,7 @@ final class CommonPrefChangeListener implements Preference.OnPreferenceChangeLis
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.notePreferenceChange(preference, newValue);
-        this.activity.AddStatusBarColors();
+        this.activity.addStatusBarColors();
         // newValue must be a Boolean. It acts only when it differs from optionCheckBox's current
         // state, so repeating a value does nothing. True is always returned so the change is
         // stored.

@@ -22,10 +22,10 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
 			intent.putExtra("extra_tools_notify_operation", 8);
 			activity.startService(intent);
 		} else {
-			Intent inNtf = new Intent(activity.getApplicationContext(), NotificationToolbarService.class);
-			inNtf.setAction("com.cc.launcher.ACTION_NOTIFICATION_TOOLBAR");
-			inNtf.putExtra("extra_tools_notify_operation", 9);
-			activity.startService(inNtf);
+			Intent intent = new Intent(activity.getApplicationContext(), NotificationToolbarService.class);
+			intent.setAction("com.cc.launcher.ACTION_NOTIFICATION_TOOLBAR");
+			intent.putExtra("extra_tools_notify_operation", 9);
+			activity.startService(intent);
 		}
 
 		// The checkbox keeps its new state whatever the service does.
