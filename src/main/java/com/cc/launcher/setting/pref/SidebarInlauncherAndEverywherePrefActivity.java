@@ -98,7 +98,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
         }
         transparentPref = (CheckBoxPreference) findPreference("pref_drag_handle_transparent");
         if (transparentPref != null) {
-            transparentPref.setOnPreferenceClickListener(new SidebarEverywhereClickListener(this));
+            transparentPref.setOnPreferenceClickListener(new SidebarTransparentHandleClickListener(this));
         }
         enableHandlePref = (CheckBoxPreference) findPreference("drag_handle_enable");
         if (enableHandlePref != null) {

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.cc.launcher.setting.data.AppSettings;
 
-final class SidebarEverywhereClickListener implements Preference.OnPreferenceClickListener {
+final class SidebarTransparentHandleClickListener implements Preference.OnPreferenceClickListener {
 
 	final SidebarInlauncherAndEverywherePrefActivity activity;
-	SidebarEverywhereClickListener(SidebarInlauncherAndEverywherePrefActivity activity) {
+	SidebarTransparentHandleClickListener(SidebarInlauncherAndEverywherePrefActivity activity) {
 		this.activity = activity;
 	}
 	@Override
