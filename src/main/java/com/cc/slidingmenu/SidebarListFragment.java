@@ -115,7 +115,7 @@ public class SidebarListFragment extends ListFragment {
 	 * Forwards the close to every section, then logs it. A logging failure is ignored so it cannot
 	 * interrupt the close.
 	 */
-	public void onSlidMenuClosed() {
+	public void onSlidingMenuClosed() {
 		if (mItemList != null) {
 			for (BaseContainer v : mItemList) {
 				v.onMenuClosed();
@@ -127,7 +127,7 @@ public class SidebarListFragment extends ListFragment {
 		}
 	}
 
-	public void onSlidMenuOpened() {
+	public void onSlidingMenuOpened() {
 		if (mItemList != null) {
 			for (BaseContainer v : mItemList) {
 				v.onMenuOpened();

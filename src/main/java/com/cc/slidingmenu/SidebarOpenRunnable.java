@@ -13,6 +13,6 @@ final class SidebarOpenRunnable implements Runnable {
 		// and this throws.
 		SidebarListFragment f = (SidebarListFragment) activity.mFrag;
 
-		f.onSlidMenuOpened();
+		f.onSlidingMenuOpened();
 	}
 }

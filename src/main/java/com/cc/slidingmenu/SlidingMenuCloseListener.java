@@ -16,7 +16,7 @@ final class SlidingMenuCloseListener implements SlidingMenu.OnCloseListener {
 	@Override
 	public final void onClose() {
 		if (BaseActivity.isSideBar) {
-			((SidebarListFragment) activity.mFrag).onSlidMenuClosed();
+			((SidebarListFragment) activity.mFrag).onSlidingMenuClosed();
 		}
 	}
 }
