@@ -63,7 +63,7 @@ public class BaseActivity extends SlidingFragmentActivity {
                 	// catch only prints the error, and the favorites are already saved by then.
                 	AppSettings.setFavoriteApps(this, componentList);
                 	
-                	((SampleListFragment)mFrag).mFavoriteAppContainerView.startLoading();
+                	((SidebarListFragment)mFrag).mFavoriteAppContainerView.startLoading();
                 } catch (Exception ex) {
                 	ex.printStackTrace();
                 }
@@ -88,7 +88,7 @@ public class BaseActivity extends SlidingFragmentActivity {
         isSideBar = AppSettings.isSidebarEnabled(this);
         if (isSideBar) {
 	        FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-	        mFrag = new SampleListFragment();
+	        mFrag = new SidebarListFragment();
 	        t.replace(R.id.menu_frame, mFrag);
 	        t.commit();
         }
@@ -97,7 +97,7 @@ public class BaseActivity extends SlidingFragmentActivity {
         SlidingMenu sm = getSlidingMenu();
         if (isSideBar) {
         	// Setup for sidebar
-        	sm.setTouchMode(1);
+        	sm.setTouchMode(SlidingMenu.TOUCHMODE_FULLSCREEN);
             sm.setMenuOffset(getResources().getDimensionPixelSize(R.dimen.sidebar_margin_size));
             
             // Check sidebar fullscreen option
@@ -165,8 +165,8 @@ public class BaseActivity extends SlidingFragmentActivity {
     public void setDesktopColorWallpaper() {
         final SlidingMenu sm = getSlidingMenu();
         
-        int colorId = AppSettings.getDesktopColor(this);
-        sm.setBackgroundColor(colorId);
+        int color = AppSettings.getDesktopColor(this);
+        sm.setBackgroundColor(color);
     }
 
 }

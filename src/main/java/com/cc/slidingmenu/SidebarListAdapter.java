@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
  */
 final class SidebarListAdapter extends BaseAdapter {
 
-	final SampleListFragment fragment;
+	final SidebarListFragment fragment;
 
-	SidebarListAdapter(SampleListFragment fragment) {
+	SidebarListAdapter(SidebarListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -32,6 +32,6 @@ final class SidebarListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		return (View) fragment.mItemList.get(position);
+		return fragment.mItemList.get(position);
 	}
 }

@@ -8,14 +8,13 @@ final class ToptoolsRefreshReceiver extends BroadcastReceiver {
 	final iToptoolsContainerView toolsView;
 
 	ToptoolsRefreshReceiver(iToptoolsContainerView view) {
-		super();
 		toolsView = view;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Every broadcast delivered here triggers the refresh, whatever its action or extras.
-		iToptoolsContainerView.access$1500(toolsView);
+		toolsView.refresh();
 	}
 
 }

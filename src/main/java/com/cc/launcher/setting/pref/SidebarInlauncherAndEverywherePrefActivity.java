@@ -88,7 +88,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
         inlauncherColorPref = (ColorPickerPreference) findPreference("pref_side_bar_inlauncher_background_color");
         CheckBoxPreference allowSwipeLeftPreference = (CheckBoxPreference) findPreference("pref_enable_allow_swipe_left");
         if (allowSwipeLeftPreference != null) {
-            allowSwipeLeftPreference.setOnPreferenceClickListener(new SidebarInlauncherSwipeClickListener(this, allowSwipeLeftPreference));
+            allowSwipeLeftPreference.setOnPreferenceClickListener(new SidebarInlauncherAndEverywhereSwipeClickListener(this, allowSwipeLeftPreference));
         }
         backgroundColorPref = (ColorPickerPreference) findPreference("pref_side_bar_background_color");
         PreferenceScreen handleSettingPref = (PreferenceScreen) findPreference("sidebar_drag_handle_setting");
@@ -98,7 +98,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
         }
         transparentPref = (CheckBoxPreference) findPreference("pref_drag_handle_transparent");
         if (transparentPref != null) {
-            transparentPref.setOnPreferenceClickListener(new SidebarEverywhereClickListener(this));
+            transparentPref.setOnPreferenceClickListener(new SidebarTransparentHandleClickListener(this));
         }
         enableHandlePref = (CheckBoxPreference) findPreference("drag_handle_enable");
         if (enableHandlePref != null) {
@@ -112,7 +112,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
         if (opacityPref != null) {
             // Seed the slider from the stored drag-handle opacity.
             opacityPref.setValue(AppSettings.getDragHandleOpacity(this));
-            opacityPref.setOnPreferenceChangeListener(new SidebarModeChangeListener(this));
+            opacityPref.setOnPreferenceChangeListener(new SidebarHandleOpacityChangeListener(this));
         }
         // Non-premium users get the pro layout on both colour pickers, the in-launcher one and the
         // everywhere one.

@@ -8,10 +8,10 @@ import com.cc.launcher.R;
 import com.cc.launcher.setting.data.AppSettings;
 import com.cc.launcher.util.AppListUtils;
 
-final class HiddenAppsClickListener implements Preference.OnPreferenceClickListener {
+final class GuestModeHiddenAppsClickListener implements Preference.OnPreferenceClickListener {
 
 	final CommonSecurityAndPrivacyPrefActivity activity;
-	HiddenAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
+	GuestModeHiddenAppsClickListener(CommonSecurityAndPrivacyPrefActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,7 +24,7 @@ final class HiddenAppsClickListener implements Preference.OnPreferenceClickListe
 			AppListUtils.parseAppList(AppSettings.getGuestModeHiddenApps(activity)),
 			"com.cc.launcher;",
 			activity.getString(R.string.pref_common_set_hidden_apps_for_guest_mode_title),
-			71);
+			CommonSecurityAndPrivacyPrefActivity.REQUEST_GUEST_MODE_HIDDEN_APPS);
 		return true;
 	}
 }

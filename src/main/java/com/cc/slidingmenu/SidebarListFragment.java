@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * Sidebar list. Each row is a BaseContainer view created once in onActivityCreated.
  */
-public class SampleListFragment extends ListFragment {
+public class SidebarListFragment extends ListFragment {
 
 	Context mContext;
-	List mItemList;
+	List<BaseContainer> mItemList;
 	FavoriteAppContainerView mFavoriteAppContainerView;
 
 	private SidebarListAdapter adapter = null;
@@ -84,24 +84,23 @@ public class SampleListFragment extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mItemList = new ArrayList();
+		mItemList = new ArrayList<BaseContainer>();
 		mContext = getActivity();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		ListView linearLayout = (ListView) inflater.inflate(R.layout.list,
+		ListView listView = (ListView) inflater.inflate(R.layout.list,
 				null);
-		return linearLayout;
+		return listView;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (mItemList != null) {
-			// Unchecked cast: every element of mItemList must be a BaseContainer.
-			for (BaseContainer v : (List<BaseContainer>) mItemList) {
+			for (BaseContainer v : mItemList) {
 				v.onContainerDestroy();
 			}
 		}
@@ -116,9 +115,9 @@ public class SampleListFragment extends ListFragment {
 	 * Forwards the close to every section, then logs it. A logging failure is ignored so it cannot
 	 * interrupt the close.
 	 */
-	public void onSlidMenuClosed() {
+	public void onSlidingMenuClosed() {
 		if (mItemList != null) {
-			for (BaseContainer v : (List<BaseContainer>) mItemList) {
+			for (BaseContainer v : mItemList) {
 				v.onMenuClosed();
 			}
 		}
@@ -128,9 +127,9 @@ public class SampleListFragment extends ListFragment {
 		}
 	}
 
-	public void onSlidMenuOpened() {
+	public void onSlidingMenuOpened() {
 		if (mItemList != null) {
-			for (BaseContainer v : (List<BaseContainer>) mItemList) {
+			for (BaseContainer v : mItemList) {
 				v.onMenuOpened();
 			}
 		}
