@@ -430,7 +430,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         // params.
         menuList.getLayoutParams().width = (int)getResources().getDimension(R.dimen.theme_install_choose_list_wigth);
         // set item click
-        menuList.setOnItemClickListener(new ThemeMenuClickListener2(this, posit, themeName, packageName, dialog));
+        menuList.setOnItemClickListener(new ThemeInstalledMenuClickListener(this, posit, themeName, packageName, dialog));
         dialog.show();
         EventLogger.logEvent("ThemeStore", "installedTab_clickPosition: " + position);
     }

@@ -165,17 +165,17 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 
 	private void addOnlineThemeView() {
 		list.add(mThemeOnlineView);
-	    mThemeTab.addTab(THEME_ONLINE_TAB, getString(R.string.theme_online_tab_name), new OnlineTabListener2(ThemeTabActivity.this));
+	    mThemeTab.addTab(THEME_ONLINE_TAB, getString(R.string.theme_online_tab_name), new ThemeOnlineTabListener(this));
     }
 
     private void addInstalledThemeView() {
 		list.add(mThemeInstalledView);
-		mThemeTab.addTab(THEME_INSTALLED_TAB, getString(R.string.theme_installed_tab_name), new InstalledTabListener2(ThemeTabActivity.this));
+		mThemeTab.addTab(THEME_INSTALLED_TAB, getString(R.string.theme_installed_tab_name), new ThemeInstalledTabListener(this));
     }
 
     private void registerRev() {
 
-        mReceiver = new PackageChangeReceiver2(ThemeTabActivity.this);
+        mReceiver = new ThemePackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addAction("android.intent.action.PACKAGE_REMOVED");

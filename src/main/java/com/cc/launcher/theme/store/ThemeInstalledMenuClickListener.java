@@ -9,9 +9,9 @@ import com.cc.launcher.theme.store.model.ThemeItem;
 import java.io.File;
 
 /** The menu of an installed theme; uninstall deletes the downloaded theme file. */
-final class ThemeMenuClickListener2 extends ThemeMenuClickListener {
+final class ThemeInstalledMenuClickListener extends ThemeMenuClickListener {
 
-    ThemeMenuClickListener2(ThemeInstalledView view, int position, String themeName, String packageName, ChooseDialog dialog) {
+    ThemeInstalledMenuClickListener(ThemeInstalledView view, int position, String themeName, String packageName, ChooseDialog dialog) {
         super((TabView) view, position, packageName, themeName, dialog);
     }
 

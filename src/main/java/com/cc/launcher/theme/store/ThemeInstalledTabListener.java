@@ -3,16 +3,16 @@ package com.cc.launcher.theme.store;
 import android.view.View;
 
 /** A tap on the tab shows its page. */
-final class OnlineTabListener2 implements View.OnClickListener {
+final class ThemeInstalledTabListener implements View.OnClickListener {
 
     final ThemeTabActivity activity;
 
-    OnlineTabListener2(ThemeTabActivity activity) {
+    ThemeInstalledTabListener(ThemeTabActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.gotoTab(0);
+        activity.gotoTab(1);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 /** An app was installed or removed: the tabs reload when the screen shows again. */
-final class PackageChangeReceiver2 extends BroadcastReceiver {
+final class ThemePackageChangeReceiver extends BroadcastReceiver {
 
     final ThemeTabActivity activity;
 
-    PackageChangeReceiver2(ThemeTabActivity activity) {
+    ThemePackageChangeReceiver(ThemeTabActivity activity) {
         this.activity = activity;
     }
 
