@@ -7,11 +7,11 @@ import android.view.View;
 import com.cc.launcher.theme.store.util.WallpaperStore;
 
 final class DeleteWallpaperListener implements DialogInterface.OnClickListener {
-	final LocalWallpaperMenu owner;
+	final LocalWallpaperLongClickListener owner;
 	private final View dialogView;
 	private final AlertDialog dialog;
 
-	DeleteWallpaperListener(final LocalWallpaperMenu owner, final View dialogView, final AlertDialog dialog) {
+	DeleteWallpaperListener(final LocalWallpaperLongClickListener owner, final View dialogView, final AlertDialog dialog) {
 		this.owner = owner;
 		this.dialogView = dialogView;
 		this.dialog = dialog;
