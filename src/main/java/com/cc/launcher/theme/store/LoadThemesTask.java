@@ -19,7 +19,7 @@ final class LoadThemesTask extends AsyncTask<Integer, Void, List> {
 
     final LockerOnlineView view;
 
-    LoadThemesTask(LockerOnlineView view, byte unused) {
+    LoadThemesTask(LockerOnlineView view) {
         this.view = view;
     }
 

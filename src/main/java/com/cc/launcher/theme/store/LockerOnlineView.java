@@ -87,7 +87,7 @@ public class LockerOnlineView extends TabView implements
 		} else {
 			onlineThemes = new ArrayList();
 		}
-		loadTask = new LoadThemesTask(this, (byte) 0);
+		loadTask = new LoadThemesTask(this);
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new Integer[] { k });
 	}
