@@ -161,11 +161,10 @@ public class StampActivity extends FragmentActivity
 			StampGridAdapter stampgridadapter = (StampGridAdapter)adapterview.getAdapter();
 			StampData stampdata = (StampData)stampgridadapter.getItem(i);
 			FragmentActivity activity = getActivity();
-			StampData selected = (StampData)stampgridadapter.getItem(i);
 			// This action and extra key must match the ones StampController.handleActivityResult
 			// checks, or the pick is ignored.
 			Intent intent = new Intent("StampActivity.action_add_stamp");
-			intent.putExtra("StampActivity.action_stamp_name", selected.getName());
+			intent.putExtra("StampActivity.action_stamp_name", stampdata.getName());
 			// -1 is Activity.RESULT_OK.
 			activity.setResult(-1, intent);
 			// The subclass hook runs after the result is set and before the activity finishes.

@@ -68,7 +68,7 @@ public final class StampDatabaseHelper
 		}
 		cursor.close();
 		// Logs the number of stamps loaded.
-		Log.e("DecorationItemsSQLOpenHelper", (new StringBuilder(String.valueOf(list.size()))).toString());
+		Log.e("DecorationItemsSQLOpenHelper", String.valueOf(list.size()));
 		return list;
 	}
 

@@ -69,10 +69,10 @@ public final class StampOverlay extends WorkspaceOverlay {
         frameDrawable = resources.getDrawable(R.drawable.shape_stamp);
         rotateIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_edit_stamp_rotate);
         trashIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_edit_stamp_trash);
-        rotateIconBounds.right = (float)rotateIcon.getWidth();
+        rotateIconBounds.right = rotateIcon.getWidth();
         rotateIconBounds.bottom = rotateIcon.getHeight();
-        trashIconBounds.right = (float)rotateIcon.getWidth();
-        trashIconBounds.bottom = (float)rotateIcon.getHeight();
+        trashIconBounds.right = rotateIcon.getWidth();
+        trashIconBounds.bottom = rotateIcon.getHeight();
         // Centres both icon rects on the origin, e.g. a 48x48 icon becomes (-24,-24,24,24). Adding
         // a stamp corner then centres the icon on that corner.
         rotateIconBounds.offset(-rotateIconBounds.centerX(), -rotateIconBounds.centerY());

@@ -24,14 +24,13 @@ final class IconScaleClickListener implements Preference.OnPreferenceClickListen
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        final ColorThemeConfigActivity themeActivity = activity;
-        final AlertDialog.Builder builder = new AlertDialog.Builder(themeActivity);
-        final View dialogLayout = themeActivity.getLayoutInflater().inflate(R.layout.preference_seekbar_drawericonsize, null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        final View dialogLayout = activity.getLayoutInflater().inflate(R.layout.preference_seekbar_drawericonsize, null);
         final SeekBar iconScaleSeekBar = (SeekBar) dialogLayout.findViewById(R.id.drawerIconSizeseekBar);
         final TextView iconScaleText = (TextView) dialogLayout.findViewById(R.id.drawerIconSizetextView);
         final SharedPreferences themePrefs = PreferenceManager.getDefaultSharedPreferences(activity);
         int currentPercent = (int) (themePrefs.getFloat("pref_color_app_icon_scale", 0.85f) * 100);
-        iconScaleText.setText((new StringBuilder(String.valueOf(currentPercent))).append("%").toString());
+        iconScaleText.setText(currentPercent + "%");
         // Percent maps to progress as (percent - 60) * 2, so 85% becomes 50; IconScaleSeekListener
         // applies the inverse.
         iconScaleSeekBar.setProgress((currentPercent - 60) * 2);

@@ -20,14 +20,12 @@ final class IconScaleConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        final SharedPreferences sharedPreferences = prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         // Same mapping as the seek listener: progress / 2 + 60.
-        int progressPercent = (int)scaleSeekBar.getProgress() / 2 + 60;
+        int progressPercent = scaleSeekBar.getProgress() / 2 + 60;
         editor.putFloat("pref_color_app_icon_scale", (float) (progressPercent / 100.0));
         editor.commit();
-        Preference preference = scalePreference;
-        int iconScalePercent = (int)scaleSeekBar.getProgress() / 2 + 60;
-        preference.setSummary((new StringBuilder(String.valueOf(iconScalePercent))).append("%").toString());
+        int iconScalePercent = scaleSeekBar.getProgress() / 2 + 60;
+        scalePreference.setSummary(iconScalePercent + "%");
     }
 }

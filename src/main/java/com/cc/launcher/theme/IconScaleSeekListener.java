@@ -17,9 +17,7 @@ final class IconScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The inverse of (percent - 60) * 2: progress 50 gives 85%, and an odd progress such as 51
         // truncates to 85%.
         int finalPercent = progress / 2 + 60;
-
-        final TextView textView = this.label;
-        textView.setText((new StringBuilder(String.valueOf(finalPercent))).append("%").toString());
+        label.setText(finalPercent + "%");
     }
 
     @Override

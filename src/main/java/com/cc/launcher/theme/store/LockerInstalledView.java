@@ -225,8 +225,6 @@ public class LockerInstalledView extends TabView implements
 	public void onItemClick(AdapterView<?> av, final View v, int position,
 			long id) {
 
-		int i = this.getContext().getApplicationInfo().flags;
-
 		final ChooseDialog chooseDialog = new ChooseDialog(this.context);
 
 		final String packageName = ((ThemeItem) installedApps.get(position)).packageName;

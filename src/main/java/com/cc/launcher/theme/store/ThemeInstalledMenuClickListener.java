@@ -12,7 +12,7 @@ import java.io.File;
 final class ThemeInstalledMenuClickListener extends ThemeMenuClickListener {
 
     ThemeInstalledMenuClickListener(ThemeInstalledView view, int position, String themeName, String packageName, ChooseDialog dialog) {
-        super((TabView) view, position, packageName, themeName, dialog);
+        super(view, position, packageName, themeName, dialog);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         } catch (Exception e) {
             config = this.readRawConfig();
         }
-        if (config == null || config == null) {
+        if (config == null) {
             return;
         }
         if (this.installedThemes != null) {
@@ -412,7 +412,6 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         
         ChooseDialog dialog = new ChooseDialog(context);
-        final int posit = position;
         final String packageName = ((ThemeItem)themes.get(position)).packageName;
         final String themeName = ((ThemeItem)themes.get(position)).name;
         ListView menuList = new ListView(context);
@@ -430,7 +429,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         // params.
         menuList.getLayoutParams().width = (int)getResources().getDimension(R.dimen.theme_install_choose_list_wigth);
         // set item click
-        menuList.setOnItemClickListener(new ThemeInstalledMenuClickListener(this, posit, themeName, packageName, dialog));
+        menuList.setOnItemClickListener(new ThemeInstalledMenuClickListener(this, position, themeName, packageName, dialog));
         dialog.show();
         EventLogger.logEvent("ThemeStore", "installedTab_clickPosition: " + position);
     }

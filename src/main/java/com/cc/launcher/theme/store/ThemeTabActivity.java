@@ -314,8 +314,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 		} catch (Exception e) {
 		}
 		b.c(this);
-		int PID = android.os.Process.myPid();
-		android.os.Process.killProcess(PID);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	@Override

@@ -60,9 +60,7 @@ public class ThemeTabItem extends FrameLayout {
 
         drawable.clearColorFilter();
 
-        final int color = accentColor;
-
-        drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        drawable.setColorFilter(accentColor, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override

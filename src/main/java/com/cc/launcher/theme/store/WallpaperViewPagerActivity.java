@@ -35,7 +35,7 @@ public class WallpaperViewPagerActivity extends Activity {
 	 * gives s = 2, so 540x960. Images shorter than the screen are enlarged.
 	 */
 	public static Bitmap scaleBitmap(Bitmap wallpaper) {
-		float s = (float) 1.0 * wallpaper.getHeight() / AppConfig.screenHeight;
+		float s = (float) wallpaper.getHeight() / AppConfig.screenHeight;
 		wallpaper = Bitmap.createScaledBitmap(wallpaper,
 				(int) (wallpaper.getWidth() / s),
 				(int) (wallpaper.getHeight() / s), false);
