@@ -165,8 +165,7 @@ public class StampActivity extends FragmentActivity
 			// checks, or the pick is ignored.
 			Intent intent = new Intent("StampActivity.action_add_stamp");
 			intent.putExtra("StampActivity.action_stamp_name", stampdata.getName());
-			// -1 is Activity.RESULT_OK.
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			// The subclass hook runs after the result is set and before the activity finishes.
 			onItemClick(stampdata);
 			stampActivity.finish();

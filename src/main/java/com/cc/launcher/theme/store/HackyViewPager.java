@@ -23,15 +23,13 @@ public class HackyViewPager extends ViewPager
    */
   public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
   {
-    boolean z = true;
     try
     {
-      z = super.onInterceptTouchEvent(paramMotionEvent);
-      return z;
+      return super.onInterceptTouchEvent(paramMotionEvent);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      localIllegalArgumentException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }

@@ -180,7 +180,7 @@ public class WallpaperLocalView extends TabView {
 
     void pickImage() {
         // KitKat and later use the document picker
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("image/*");
