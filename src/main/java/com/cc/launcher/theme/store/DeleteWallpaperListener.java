@@ -8,12 +8,12 @@ import com.cc.launcher.theme.store.util.WallpaperStore;
 
 final class DeleteWallpaperListener implements DialogInterface.OnClickListener {
 	final LocalWallpaperLongClickListener owner;
-	private final View dialogView;
+	private final View cell;
 	private final AlertDialog dialog;
 
-	DeleteWallpaperListener(final LocalWallpaperLongClickListener owner, final View dialogView, final AlertDialog dialog) {
+	DeleteWallpaperListener(final LocalWallpaperLongClickListener owner, final View cell, final AlertDialog dialog) {
 		this.owner = owner;
-		this.dialogView = dialogView;
+		this.cell = cell;
 		this.dialog = dialog;
 	}
 
@@ -21,7 +21,7 @@ final class DeleteWallpaperListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface arg0, final int arg1) {
 		// The tag holds a file name without extension. Both files are removed, so "sea" deletes
 		// sea.jpg and sea.png.
-		String name = dialogView.getTag().toString();
+		String name = cell.getTag().toString();
 		WallpaperStore.deleteWallpaper(name + ".jpg");
 		WallpaperStore.deletePreview(name + ".png");
 

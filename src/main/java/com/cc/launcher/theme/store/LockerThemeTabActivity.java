@@ -75,7 +75,7 @@ public class LockerThemeTabActivity extends Activity implements
 	 * Package add and remove broadcasts carry a package: URI, so without the data scheme the
 	 * filter would match nothing. Unregistered in onDestroy.
 	 */
-	private void registerRev() {
+	private void registerPackageReceiver() {
 		mReceiver = new PackageChangeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
@@ -141,7 +141,7 @@ public class LockerThemeTabActivity extends Activity implements
 		mThemeInstalledView.setCurrentTheme(str);
 		mThemeInstalledView.onInit(paramBundle);
 		initUI();
-		registerRev();
+		registerPackageReceiver();
 		LockerThemeConfigService.init(this);
 		return;
 	}

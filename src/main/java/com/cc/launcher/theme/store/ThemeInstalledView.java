@@ -415,15 +415,15 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         final String packageName = ((ThemeItem)themes.get(position)).packageName;
         final String themeName = ((ThemeItem)themes.get(position)).name;
         ListView menuList = new ListView(context);
-        List menuTwo = new ArrayList();
-        menuTwo.add(context.getString(R.string.theme_apply));
-        menuTwo.add(context.getString(R.string.theme_share));
-        menuTwo.add(context.getString(R.string.theme_rate));
+        List menuItems = new ArrayList();
+        menuItems.add(context.getString(R.string.theme_apply));
+        menuItems.add(context.getString(R.string.theme_share));
+        menuItems.add(context.getString(R.string.theme_rate));
         if (!TextUtils.equals(context.getPackageName(), packageName)) {
-            menuTwo.add(context.getString(R.string.theme_uninstall));
+            menuItems.add(context.getString(R.string.theme_uninstall));
         }
-        ListDialogAdapter appListAdapter = new ListDialogAdapter(context, menuTwo);
-        menuList.setAdapter(appListAdapter);
+        ListDialogAdapter menuAdapter = new ListDialogAdapter(context, menuItems);
+        menuList.setAdapter(menuAdapter);
         dialog.setContent(menuList);
         // Must follow setContent. A ListView that has never been added to a parent has null layout
         // params.

@@ -43,8 +43,8 @@ public class ThemeTab extends LinearLayout {
     /**
      * Width comes from theme_indicator_width and height wraps the content.
      */
-    public final void addTab(final int colorId, final String text, final android.view.View.OnClickListener listener) {
-        ThemeTabItem tab = new ThemeTabItem(context, colorId, text);
+    public final void addTab(final int tabId, final String text, final android.view.View.OnClickListener listener) {
+        ThemeTabItem tab = new ThemeTabItem(context, tabId, text);
         tab.setOnClickListener(listener);
         this.addView(tab,
                 new LayoutParams(this.getResources().getDimensionPixelOffset(R.dimen.theme_indicator_width), LayoutParams.WRAP_CONTENT));

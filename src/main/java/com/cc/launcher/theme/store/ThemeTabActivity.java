@@ -74,7 +74,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 		mThemeInstalledView.setCurrentTheme(theme);
 		mThemeInstalledView.onInit(savedInstanceState);
 		initUI();
-		registerRev();
+		registerPackageReceiver();
 		ThemeConfigService.initialize(this);
 		getOverflowMenu();
 		EventLogger.logEvent("ThemeStore", "themeStoreOnCreate");
@@ -173,7 +173,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 		mThemeTab.addTab(THEME_INSTALLED_TAB, getString(R.string.theme_installed_tab_name), new ThemeInstalledTabListener(this));
     }
 
-    private void registerRev() {
+    private void registerPackageReceiver() {
 
         mReceiver = new ThemePackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();

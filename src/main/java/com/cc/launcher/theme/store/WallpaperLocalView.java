@@ -107,16 +107,16 @@ public class WallpaperLocalView extends TabView {
 	final void collectThemes(PackageManager pm, List activities) {
         for (int i = 0; i < activities.size(); ++i) {
             ResolveInfo ri = (ResolveInfo)activities.get(i);
-            String label = ri.activityInfo.packageName;
-            boolean installed = false;
+            String packageName = ri.activityInfo.packageName;
+            boolean listed = false;
             for (Iterator iterator = themeInfos.iterator(); iterator.hasNext();) {
                 ThemeItem item = (ThemeItem) iterator.next();
-                if(TextUtils.equals(item.packageName, label)) {
-                    installed = true;
+                if(TextUtils.equals(item.packageName, packageName)) {
+                    listed = true;
                     break;
                 }
             }
-            if(!installed) {
+            if(!listed) {
                 ThemeItem info = new ThemeItem();
                 info.label = ri.activityInfo.loadLabel(pm).toString();
                 info.packageName = ri.activityInfo.packageName;
@@ -137,8 +137,8 @@ public class WallpaperLocalView extends TabView {
         FileOutputStream out = null;
         BufferedOutputStream outputStream = null;
         try {
-            Context friendContext = activity.createPackageContext(wallpaper.packageName, Context.CONTEXT_IGNORE_SECURITY);
-            Resources r = friendContext.getResources();
+            Context themeContext = activity.createPackageContext(wallpaper.packageName, Context.CONTEXT_IGNORE_SECURITY);
+            Resources r = themeContext.getResources();
             int id = r.getIdentifier("theme_wallpaper", "string", wallpaper.packageName);
             if (id <= 0) {
                 return done;
@@ -232,10 +232,10 @@ public class WallpaperLocalView extends TabView {
 
         activity.registerReceiver(receiver, new IntentFilter("action_theme_install_update"));
 
-        // Refresh runs on a separate thread while loadLocalThemes runs on the caller's thread.
+        // Refresh runs on a separate thread while loadLocalWallpapers runs on the caller's thread.
         Thread refresh = new Thread(new RefreshLocalRunnable(this));
         refresh.start();
-        wallpaperPaths = WallpaperStore.loadLocalThemes();
+        wallpaperPaths = WallpaperStore.loadLocalWallpapers();
         // Semi-transparent grey placeholder.
         placeholder = new ColorDrawable(Color.parseColor("#55666666"));
         gridView = (GridView) findViewById(R.id.photo_grid);
@@ -260,7 +260,7 @@ public class WallpaperLocalView extends TabView {
         new File(WallpaperStore.cacheDirectory + "Cache/").mkdirs();
         loadThemes();
         copyWallpapers();
-        wallpaperPaths = WallpaperStore.loadLocalThemes();
+        wallpaperPaths = WallpaperStore.loadLocalWallpapers();
     }
 
     /** Redraws the grid on the main thread, once it exists. */

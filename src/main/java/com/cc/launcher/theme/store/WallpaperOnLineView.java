@@ -63,7 +63,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
         	wallpapers = new ArrayList();
         }
 
-		String path = WallpaperStore.getCacheDirPath(context);
+		String path = WallpaperStore.getCachedListPath(context);
 
 		if(null == path || path.length() == 0) {
 			return;

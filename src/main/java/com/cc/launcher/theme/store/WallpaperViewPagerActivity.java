@@ -84,14 +84,14 @@ public class WallpaperViewPagerActivity extends Activity {
 		// path with its directory and extension removed, so .../sea.jpg matches "sea". If several
 		// match, the last one wins.
 		int item = Integer.MAX_VALUE;
-		String wallpaper_url = getIntent().getStringExtra("fileName");
-		if (wallpaper_url != null) {
+		String fileName = getIntent().getStringExtra("fileName");
+		if (fileName != null) {
 			mFileList = WallpaperStore.listWallpapers();
 			for (int i = 0; i < mFileList.size(); i++) {
 				String wallpaper = (String) mFileList.get(i);
 				wallpaper = wallpaper.substring(wallpaper.lastIndexOf("/") + 1, wallpaper.lastIndexOf("."));
 
-				if (wallpaper.equals(wallpaper_url)) {
+				if (wallpaper.equals(fileName)) {
 					item = i;
 				}
 			}

@@ -77,7 +77,7 @@ public class WallpaperTabTest {
     @Test
     public void onlineWallpaperIsSavedSetAndListedLocally() throws Exception {
         Robolectric.buildActivity(WallpaperTabActivity.class).setup();
-        File list = new File(WallpaperStore.getCacheDirPath(null));
+        File list = new File(WallpaperStore.getCachedListPath(null));
         idleUntil(list::exists);
 
         WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();

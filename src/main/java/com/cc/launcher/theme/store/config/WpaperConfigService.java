@@ -41,7 +41,7 @@ public final class WpaperConfigService {
                             ThemeConfigService.write(file, ThemeConfigService.download(preview));
                         }
                     }
-                    ThemeConfigService.write(new File(WallpaperStore.getCacheDirPath(app)), config);
+                    ThemeConfigService.write(new File(WallpaperStore.getCachedListPath(app)), config);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

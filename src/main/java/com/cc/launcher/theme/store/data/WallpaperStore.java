@@ -25,12 +25,12 @@ public final class WallpaperStore {
     }
 
     /** The local wallpapers' previews (the local tab's cells). */
-    public static List loadLocalThemes() {
+    public static List loadLocalWallpapers() {
         return com.cc.launcher.theme.store.util.WallpaperStore.loadLocalWallpapers();
     }
 
     /** The file of the cached online list. */
-    public static String getCacheDirPath(Context context) {
+    public static String getCachedListPath(Context context) {
         return cacheDirectory + "Cache/wallpaper_config";
     }
 
