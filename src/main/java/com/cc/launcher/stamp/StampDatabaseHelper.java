@@ -76,7 +76,7 @@ public final class StampDatabaseHelper
 		sqlitedatabase.execSQL("CREATE TABLE desktop_stamp (stamp_id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT, scale REAL, tran_x REAL, tran_y REAL, angle REAL);");
 	}
 
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j){
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion){
 		sqlitedatabase.execSQL("CREATE TABLE desktop_stamp (stamp_id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT, scale REAL, tran_x REAL, tran_y REAL, angle REAL);");
 	}
 

@@ -19,8 +19,8 @@ final class StampGridAdapter extends StampItemBaseAdapter {
 
 	@Override
 	public void bindView(StampViewHolder viewHolder, Object item) {
-		StampData stampItem = (StampData) item;
-		((ImageView) viewHolder.getStampView()).setImageBitmap(stampItem.getBitmap());
+		StampData stamp = (StampData) item;
+		((ImageView) viewHolder.getStampView()).setImageBitmap(stamp.getBitmap());
 	}
 
 }

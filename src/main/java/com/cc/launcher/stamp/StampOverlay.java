@@ -152,21 +152,21 @@ public final class StampOverlay extends WorkspaceOverlay {
     }
 
     @Override
-    public final void onLayout(boolean flag, int i, int j, int k, int l)
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         // Bounds change only when the layout changed; otherwise the previous ones are kept.
-        if(!flag)
+        if(!changed)
             return;
-        layoutBounds.left = i;
-        layoutBounds.top = j;
-        layoutBounds.right = k;
-        layoutBounds.bottom = l;
+        layoutBounds.left = left;
+        layoutBounds.top = top;
+        layoutBounds.right = right;
+        layoutBounds.bottom = bottom;
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionevent, View view)
     {
-        boolean flag = false;
+        boolean handled = false;
         if(active)
         {
             int action = motionevent.getActionMasked();
@@ -189,7 +189,7 @@ public final class StampOverlay extends WorkspaceOverlay {
                 // The selection is rebuilt on every down. A down that leaves no stamp editing
                 // selects nothing and returns false.
                 selectedStamp = null;
-                flag = false;
+                handled = false;
                 for(StampItem stampitem : (List<StampItem>)stamps)
                 {
                     // Once a stamp has been hit, every later stamp is cleared
@@ -224,8 +224,8 @@ public final class StampOverlay extends WorkspaceOverlay {
                     stampitem.setSelected(rectf.contains(mappedTouch[0], mappedTouch[1]));
                     // The first stamp still editing becomes the selection, and later stamps are
                     // only cleared.
-                    flag = stampitem.isEditing();
-                    if(!flag)
+                    handled = stampitem.isEditing();
+                    if(!handled)
                         stampitem = null;
                     selectedStamp = stampitem;
                 }
@@ -289,7 +289,7 @@ public final class StampOverlay extends WorkspaceOverlay {
                     }
                     // A move is consumed whenever a stamp is selected, even if the position did
                     // not change.
-                    flag = true;
+                    handled = true;
                 }
                 break;
 
@@ -318,7 +318,7 @@ public final class StampOverlay extends WorkspaceOverlay {
                 break;
             }
         }
-        return flag;
+        return handled;
     }
 
     public final void setActive(boolean flag)

@@ -26,17 +26,17 @@ public final class StampRepository {
     /**
      * Decodes every drawable listed in stamp_names up front, in array order.
      */
-    public StampRepository(Context context2) {
-        context = context2;
-        Resources resources = context2.getResources();
-        String packageName = context2.getPackageName();
-        String[] stringArray = resources.getStringArray(R.array.stamp_names);
-        for(int i = 0; i < stringArray.length; i++) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(resources, resources.getIdentifier(stringArray[i], "drawable", packageName));
-            StampData stampItem = new StampData();
-            stampItem.setBitmap(decodeResource);
-            stampItem.setName(stringArray[i]);
-            stamps.add(stampItem);
+    public StampRepository(Context context) {
+        this.context = context;
+        Resources resources = context.getResources();
+        String packageName = context.getPackageName();
+        String[] names = resources.getStringArray(R.array.stamp_names);
+        for(int i = 0; i < names.length; i++) {
+            Bitmap bitmap = BitmapFactory.decodeResource(resources, resources.getIdentifier(names[i], "drawable", packageName));
+            StampData stamp = new StampData();
+            stamp.setBitmap(bitmap);
+            stamp.setName(names[i]);
+            stamps.add(stamp);
         }
     }
 
