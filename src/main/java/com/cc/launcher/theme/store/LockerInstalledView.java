@@ -93,7 +93,6 @@ public class LockerInstalledView extends TabView implements
 				labelPositions.put(app.label, Integer.valueOf(app.position));
 			}
 		}
-		return;
 	}
 
 	// Asks the locker app to switch to the chosen theme, or offers to install the locker first
@@ -179,7 +178,6 @@ public class LockerInstalledView extends TabView implements
 			gridView.setAdapter(adapter);
 			needsReload = false;
 		}
-		return;
 	}
 
 	@Override
@@ -194,13 +192,11 @@ public class LockerInstalledView extends TabView implements
 	public final void setCurrentTheme(String paramString) {
 		selectedPackage = paramString;
 		super.setCurrentTheme(paramString);
-		return;
 	}
 
 	@Override
 	protected final void onHide() {
 		super.onHide();
-		return;
 	}
 
 	@Override
@@ -219,7 +215,6 @@ public class LockerInstalledView extends TabView implements
 			installedApps.clear();
 		}
 		labelPositions.clear();
-		return;
 	}
 
 	public void onItemClick(AdapterView<?> av, final View v, int position,
@@ -252,7 +247,6 @@ public class LockerInstalledView extends TabView implements
 		listView.setOnItemClickListener(new ThemeMenuClickListener(this,
 				position, packageName, label, chooseDialog));
 		chooseDialog.show();
-		return;
 	}
 
 }

@@ -154,13 +154,11 @@ public class LockerOnlineView extends TabView implements
 		super.onInit(paramBundle);
 		gridView = (GridView) findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
-		return;
 	}
 
 	@Override
 	protected final void onHide() {
 		super.onHide();
-		return;
 	}
 
 	@Override

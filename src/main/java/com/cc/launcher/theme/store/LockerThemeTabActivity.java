@@ -68,7 +68,6 @@ public class LockerThemeTabActivity extends Activity implements
 
 		mThemeTab.setSelectedTab(mCurTabIndex);
 		mViewPager.setOnPageChangeListener(this);
-		return;
 	}
 
 	/**
@@ -82,14 +81,12 @@ public class LockerThemeTabActivity extends Activity implements
 		intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
 		intentFilter.addDataScheme("package");
 		registerReceiver(mReceiver, intentFilter);
-		return;
 	}
 
 	private void showApplyThemeProgressDialog() {
 		mApplyThemeProgressDialog.setMessage(getResources().getString(
 				R.string.applying_theme));
 		mApplyThemeProgressDialog.show();
-		return;
 	}
 
 	public static void startThemeListActivity(Context paramContext) {
@@ -97,7 +94,6 @@ public class LockerThemeTabActivity extends Activity implements
 				LockerThemeTabActivity.class);
 
 		paramContext.startActivity(localIntent);
-		return;
 	}
 
 	protected void gotoTab(int paramInt) {
@@ -110,7 +106,6 @@ public class LockerThemeTabActivity extends Activity implements
 			if (LockerOnlineView.isLoading)
 				showApplyThemeProgressDialog();
 		}
-		return;
 	}
 
 	@Override
@@ -119,7 +114,6 @@ public class LockerThemeTabActivity extends Activity implements
 		super.onActivityResult(paramInt1, paramInt2, paramIntent);
 		// Refreshes the installed list whatever the request or result code.
 		mThemeInstalledView.refresh();
-		return;
 	}
 
 	@Override
@@ -143,7 +137,6 @@ public class LockerThemeTabActivity extends Activity implements
 		initUI();
 		registerPackageReceiver();
 		LockerThemeConfigService.init(this);
-		return;
 	}
 
 	@Override
@@ -159,20 +152,16 @@ public class LockerThemeTabActivity extends Activity implements
 		AnalyticsTracker.onDestroy(this);
 		// Kills this app's whole process, so all the cleanup above has to come first.
 		android.os.Process.killProcess(android.os.Process.myPid());
-		return;
 	}
 
 	public void onPageScrollStateChanged(int paramInt) {
-		return;
 	}
 
 	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
-		return;
 	}
 
 	public void onPageSelected(int paramInt) {
 		gotoTab(paramInt);
-		return;
 	}
 
 	@Override

@@ -318,8 +318,6 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                 com.c.a.b.a(this.context, "theme_apply_para", params);
             }
         }
-        
-        return;
     }
     
     @Override
