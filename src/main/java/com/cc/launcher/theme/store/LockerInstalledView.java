@@ -181,17 +181,17 @@ public class LockerInstalledView extends TabView implements
 	}
 
 	@Override
-	protected final void onInit(Bundle paramBundle) {
-		super.onInit(paramBundle);
+	protected final void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		gridView = (GridView) findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
 		labelPositions = new HashMap();
 	}
 
 	@Override
-	public final void setCurrentTheme(String paramString) {
-		selectedPackage = paramString;
-		super.setCurrentTheme(paramString);
+	public final void setCurrentTheme(String packageName) {
+		selectedPackage = packageName;
+		super.setCurrentTheme(packageName);
 	}
 
 	@Override

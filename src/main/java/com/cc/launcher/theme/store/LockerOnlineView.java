@@ -150,8 +150,8 @@ public class LockerOnlineView extends TabView implements
 	}
 
 	@Override
-	protected final void onInit(Bundle paramBundle) {
-		super.onInit(paramBundle);
+	protected final void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		gridView = (GridView) findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
 	}

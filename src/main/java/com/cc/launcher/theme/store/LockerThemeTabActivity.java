@@ -89,18 +89,18 @@ public class LockerThemeTabActivity extends Activity implements
 		mApplyThemeProgressDialog.show();
 	}
 
-	public static void startThemeListActivity(Context paramContext) {
-		Intent localIntent = new Intent(paramContext,
+	public static void startThemeListActivity(Context context) {
+		Intent intent = new Intent(context,
 				LockerThemeTabActivity.class);
 
-		paramContext.startActivity(localIntent);
+		context.startActivity(intent);
 	}
 
-	protected void gotoTab(int paramInt) {
-		if ((mCurTabIndex != paramInt) && (mViewPager != null)) {
+	protected void gotoTab(int position) {
+		if ((mCurTabIndex != position) && (mViewPager != null)) {
 			// Updated before setCurrentItem so that, if the pager reports the page through
 			// onPageSelected, the repeated call sees no change and returns.
-			mCurTabIndex = paramInt;
+			mCurTabIndex = position;
 			mViewPager.setCurrentItem(mCurTabIndex);
 			mThemeTab.setSelectedTab(mCurTabIndex);
 			if (LockerOnlineView.isLoading)
@@ -109,31 +109,31 @@ public class LockerThemeTabActivity extends Activity implements
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Refreshes the installed list whatever the request or result code.
 		mThemeInstalledView.refresh();
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theme_tab_activity);
 		mApplyThemeProgressDialog = new ProgressDialog(this);
-		String str = null;
+		String currentTheme = null;
 		if (getIntent() != null) {
-			str = getIntent().getStringExtra(EXTRA_CURRENT_THEME);
+			currentTheme = getIntent().getStringExtra(EXTRA_CURRENT_THEME);
 		}
 		// Both views are built and initialised before initUI, because initUI puts them into the
 		// pager list.
 		mThemeOnlineView = new LockerOnlineView(this,
 				mApplyThemeProgressDialog);
-		mThemeOnlineView.onInit(paramBundle);
+		mThemeOnlineView.onInit(savedInstanceState);
 		mThemeInstalledView = new LockerInstalledView(this);
 		// Set before onStart calls onShow, so the first load marks this theme as selected.
-		mThemeInstalledView.setCurrentTheme(str);
-		mThemeInstalledView.onInit(paramBundle);
+		mThemeInstalledView.setCurrentTheme(currentTheme);
+		mThemeInstalledView.onInit(savedInstanceState);
 		initUI();
 		registerPackageReceiver();
 		LockerThemeConfigService.init(this);
@@ -154,14 +154,14 @@ public class LockerThemeTabActivity extends Activity implements
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageSelected(int paramInt) {
-		gotoTab(paramInt);
+	public void onPageSelected(int position) {
+		gotoTab(position);
 	}
 
 	@Override
