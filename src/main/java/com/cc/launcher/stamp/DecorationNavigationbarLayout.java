@@ -31,7 +31,7 @@ public class DecorationNavigationbarLayout extends LinearLayout {
 			hideAnimation.setDuration(0);
 			startAnimation(hideAnimation);
 
-			shown = shown ? false : true;
+			shown = !shown;
 		}
 
 	}
