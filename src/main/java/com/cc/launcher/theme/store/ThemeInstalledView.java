@@ -135,13 +135,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
             this.positionByPackage.clear();
         }
         
-        ThemeItem android = new ThemeItem();
-        android.name = context.getString(R.string.android_l_theme);
-        android.packageName = "com.cc.launcher.androidL";
-        android.applied = isCurrentTheme(android.packageName);
-        android.position = 0;
-        this.themes.add(android);
-        this.positionByPackage.put(android.packageName, 0);
+        ThemeItem androidL = new ThemeItem();
+        androidL.name = context.getString(R.string.android_l_theme);
+        androidL.packageName = "com.cc.launcher.androidL";
+        androidL.applied = isCurrentTheme(androidL.packageName);
+        androidL.position = 0;
+        this.themes.add(androidL);
+        this.positionByPackage.put(androidL.packageName, 0);
         ThemeItem theme = new ThemeItem();
         theme.name = this.context.getString(R.string.native_theme);
         theme.packageName = "native";
