@@ -93,7 +93,6 @@ public class LockerInstalledView extends TabView implements
 				labelPositions.put(app.label, Integer.valueOf(app.position));
 			}
 		}
-		return;
 	}
 
 	// Asks the locker app to switch to the chosen theme, or offers to install the locker first
@@ -179,28 +178,25 @@ public class LockerInstalledView extends TabView implements
 			gridView.setAdapter(adapter);
 			needsReload = false;
 		}
-		return;
 	}
 
 	@Override
-	protected final void onInit(Bundle paramBundle) {
-		super.onInit(paramBundle);
+	protected final void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		gridView = (GridView) findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
 		labelPositions = new HashMap();
 	}
 
 	@Override
-	public final void setCurrentTheme(String paramString) {
-		selectedPackage = paramString;
-		super.setCurrentTheme(paramString);
-		return;
+	public final void setCurrentTheme(String packageName) {
+		selectedPackage = packageName;
+		super.setCurrentTheme(packageName);
 	}
 
 	@Override
 	protected final void onHide() {
 		super.onHide();
-		return;
 	}
 
 	@Override
@@ -219,13 +215,10 @@ public class LockerInstalledView extends TabView implements
 			installedApps.clear();
 		}
 		labelPositions.clear();
-		return;
 	}
 
 	public void onItemClick(AdapterView<?> av, final View v, int position,
 			long id) {
-
-		int i = this.getContext().getApplicationInfo().flags;
 
 		final ChooseDialog chooseDialog = new ChooseDialog(this.context);
 
@@ -254,7 +247,6 @@ public class LockerInstalledView extends TabView implements
 		listView.setOnItemClickListener(new ThemeMenuClickListener(this,
 				position, packageName, label, chooseDialog));
 		chooseDialog.show();
-		return;
 	}
 
 }

@@ -87,7 +87,7 @@ public class LockerOnlineView extends TabView implements
 		} else {
 			onlineThemes = new ArrayList();
 		}
-		loadTask = new LoadThemesTask(this, (byte) 0);
+		loadTask = new LoadThemesTask(this);
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new Integer[] { k });
 	}
@@ -150,17 +150,15 @@ public class LockerOnlineView extends TabView implements
 	}
 
 	@Override
-	protected final void onInit(Bundle paramBundle) {
-		super.onInit(paramBundle);
+	protected final void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		gridView = (GridView) findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
-		return;
 	}
 
 	@Override
 	protected final void onHide() {
 		super.onHide();
-		return;
 	}
 
 	@Override

@@ -135,13 +135,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
             this.positionByPackage.clear();
         }
         
-        ThemeItem android = new ThemeItem();
-        android.name = context.getString(R.string.android_l_theme);
-        android.packageName = "com.cc.launcher.androidL";
-        android.applied = isCurrentTheme(android.packageName);
-        android.position = 0;
-        this.themes.add(android);
-        this.positionByPackage.put(android.packageName, 0);
+        ThemeItem androidL = new ThemeItem();
+        androidL.name = context.getString(R.string.android_l_theme);
+        androidL.packageName = "com.cc.launcher.androidL";
+        androidL.applied = isCurrentTheme(androidL.packageName);
+        androidL.position = 0;
+        this.themes.add(androidL);
+        this.positionByPackage.put(androidL.packageName, 0);
         ThemeItem theme = new ThemeItem();
         theme.name = this.context.getString(R.string.native_theme);
         theme.packageName = "native";
@@ -157,7 +157,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         } catch (Exception e) {
             config = this.readRawConfig();
         }
-        if (config == null || config == null) {
+        if (config == null) {
             return;
         }
         if (this.installedThemes != null) {
@@ -318,8 +318,6 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                 com.c.a.b.a(this.context, "theme_apply_para", params);
             }
         }
-        
-        return;
     }
     
     @Override
@@ -412,25 +410,24 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         
         ChooseDialog dialog = new ChooseDialog(context);
-        final int posit = position;
         final String packageName = ((ThemeItem)themes.get(position)).packageName;
         final String themeName = ((ThemeItem)themes.get(position)).name;
         ListView menuList = new ListView(context);
-        List menuTwo = new ArrayList();
-        menuTwo.add(context.getString(R.string.theme_apply));
-        menuTwo.add(context.getString(R.string.theme_share));
-        menuTwo.add(context.getString(R.string.theme_rate));
+        List menuItems = new ArrayList();
+        menuItems.add(context.getString(R.string.theme_apply));
+        menuItems.add(context.getString(R.string.theme_share));
+        menuItems.add(context.getString(R.string.theme_rate));
         if (!TextUtils.equals(context.getPackageName(), packageName)) {
-            menuTwo.add(context.getString(R.string.theme_uninstall));
+            menuItems.add(context.getString(R.string.theme_uninstall));
         }
-        ListDialogAdapter appListAdapter = new ListDialogAdapter(context, menuTwo);
-        menuList.setAdapter(appListAdapter);
+        ListDialogAdapter menuAdapter = new ListDialogAdapter(context, menuItems);
+        menuList.setAdapter(menuAdapter);
         dialog.setContent(menuList);
         // Must follow setContent. A ListView that has never been added to a parent has null layout
         // params.
         menuList.getLayoutParams().width = (int)getResources().getDimension(R.dimen.theme_install_choose_list_wigth);
         // set item click
-        menuList.setOnItemClickListener(new ThemeMenuClickListener2(this, posit, themeName, packageName, dialog));
+        menuList.setOnItemClickListener(new ThemeInstalledMenuClickListener(this, position, themeName, packageName, dialog));
         dialog.show();
         EventLogger.logEvent("ThemeStore", "installedTab_clickPosition: " + position);
     }

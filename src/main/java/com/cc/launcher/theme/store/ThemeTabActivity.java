@@ -74,7 +74,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 		mThemeInstalledView.setCurrentTheme(theme);
 		mThemeInstalledView.onInit(savedInstanceState);
 		initUI();
-		registerRev();
+		registerPackageReceiver();
 		ThemeConfigService.initialize(this);
 		getOverflowMenu();
 		EventLogger.logEvent("ThemeStore", "themeStoreOnCreate");
@@ -165,17 +165,17 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 
 	private void addOnlineThemeView() {
 		list.add(mThemeOnlineView);
-	    mThemeTab.addTab(THEME_ONLINE_TAB, getString(R.string.theme_online_tab_name), new OnlineTabListener2(ThemeTabActivity.this));
+	    mThemeTab.addTab(THEME_ONLINE_TAB, getString(R.string.theme_online_tab_name), new ThemeOnlineTabListener(this));
     }
 
     private void addInstalledThemeView() {
 		list.add(mThemeInstalledView);
-		mThemeTab.addTab(THEME_INSTALLED_TAB, getString(R.string.theme_installed_tab_name), new InstalledTabListener2(ThemeTabActivity.this));
+		mThemeTab.addTab(THEME_INSTALLED_TAB, getString(R.string.theme_installed_tab_name), new ThemeInstalledTabListener(this));
     }
 
-    private void registerRev() {
+    private void registerPackageReceiver() {
 
-        mReceiver = new PackageChangeReceiver2(ThemeTabActivity.this);
+        mReceiver = new ThemePackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -314,8 +314,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener{
 		} catch (Exception e) {
 		}
 		b.c(this);
-		int PID = android.os.Process.myPid();
-		android.os.Process.killProcess(PID);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	@Override
