@@ -1,6 +1,6 @@
 /*
  * Stand-in for an image loader's callback (com.image.loader, outside code): told the loaded
- * bitmap, or that the load failed. The loads themselves go through the com.b.a loader (Picasso).
+ * bitmap, or that the load failed. The loads themselves go through Picasso.
  */
 package com.image.loader;
 

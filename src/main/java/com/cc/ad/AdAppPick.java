@@ -1,14 +1,16 @@
 package com.cc.ad;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.b.a.bi;
 import com.cc.launcher.AppInfo;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
- * App entry backed by an ad in fbAd or duAd. a(Bitmap) stores the bitmap as its icon.
+ * App entry backed by an ad in fbAd or duAd. A loaded bitmap becomes its icon.
  */
-public class AdAppPick extends AppInfo implements bi {
+public class AdAppPick extends AppInfo implements Target {
 	
 	public final static String TAG = AdAppPick.class.getName();
 	
@@ -21,14 +23,16 @@ public class AdAppPick extends AppInfo implements bi {
 	}
 	
 	@Override
-	public final void a(final Bitmap bitmap) {
+	public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
 		this.icon = bitmap;
-		String tag = TAG;
 	}
 	
 	@Override
-	public final void a() {
-		String tag = TAG;
+	public final void onBitmapFailed(final Drawable errorDrawable) {
+	}
+	
+	@Override
+	public final void onPrepareLoad(final Drawable placeHolderDrawable) {
 	}
 
 }

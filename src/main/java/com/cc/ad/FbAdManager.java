@@ -131,7 +131,7 @@ public final class FbAdManager {
                 	final com.facebook.ads.q fbAd = loadedAds.c();
                     if (fbAd != null) {
                         final AdAppPick item = new AdAppPick();
-                        com.b.a.al.a(context).a(fbAd.e().a()).a(item);
+                        com.squareup.picasso.Picasso.with(context).load(fbAd.e().a()).into(item);
                         item.title = fbAd.h();
                         item.intent = new Intent();
                         item.fbAd = fbAd;

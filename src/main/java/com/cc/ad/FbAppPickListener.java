@@ -35,7 +35,7 @@ final class FbAppPickListener implements com.facebook.ads.aj {
             for (int i = 0; i < manager.mAppPickAd.b(); ++i) {
                 final com.facebook.ads.q fbAd = manager.mAppPickAd.c();
                 if (fbAd != null) {
-                    com.b.a.al.a(manager.mAppContext).a(fbAd.e().a()).e();
+                    com.squareup.picasso.Picasso.with(manager.mAppContext).load(fbAd.e().a()).fetch();
                 }
             }
         }

@@ -113,7 +113,7 @@ public class FbPicksFirstView extends LinearLayout {
         for (AppPickInfo info : (ArrayList<AppPickInfo>) mPicks) {
             View appView = mInflater.inflate(R.layout.pick_listview_row_item, null);
             ImageView pickImageView = (ImageView) appView.findViewById(R.id.pick_first_img);
-            com.b.a.al.a(mContext).a(info.imageUrl).a(R.mipmap.ic_launcher_application).a(pickImageView);
+            com.squareup.picasso.Picasso.with(mContext).load(info.imageUrl).placeholder(R.mipmap.ic_launcher_application).into(pickImageView);
             Drawable dw = pickImageView.getDrawable();
 
             // With no drawable yet, the launcher icon's size gives the aspect ratio instead.

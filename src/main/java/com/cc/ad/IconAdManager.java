@@ -71,7 +71,7 @@ public final class IconAdManager {
                 appPick.duAd = duAd;
                 // Only with isLoadImg is the icon requested into appPick.
                 if (isLoadImg) {
-                    com.b.a.al.a(context).a(duAd.b()).a(appPick);
+                    com.squareup.picasso.Picasso.with(context).load(duAd.b()).into(appPick);
                 }
             }
         }

@@ -65,8 +65,8 @@ public final class RecommendAdapter extends BaseAdapter {
         // the click listeners read the item from it.
         holder.item = currentItem;
         if (holder.iconView != null) {
-            com.b.a.al.a(activity.getApplicationContext()).a(currentItem.iconUrl)
-                    .a(R.mipmap.ic_launcher_application).a(holder.iconView);
+            com.squareup.picasso.Picasso.with(activity.getApplicationContext()).load(currentItem.iconUrl)
+                    .placeholder(R.mipmap.ic_launcher_application).into(holder.iconView);
         }
 
         holder.titleView.setText(currentItem.title);

@@ -969,15 +969,19 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             updataFbAdIcon(adKey, pick);
         } else if (pick.duAd != null) {
             final DesktopFbIconLoadCallback callback = new DesktopFbIconLoadCallback(this, adKey, pick);
-            com.b.a.al.a(this).a(pick.duAd.b()).a(new com.b.a.bi() {
+            com.squareup.picasso.Picasso.with(this).load(pick.duAd.b()).into(new com.squareup.picasso.Target() {
                 @Override
-                public void a(android.graphics.Bitmap bitmap) {
+                public void onBitmapLoaded(android.graphics.Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                     callback.onLoadComplete(bitmap);
                 }
 
                 @Override
-                public void a() {
+                public void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
                     callback.onLoadFailed();
+                }
+
+                @Override
+                public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
                 }
             });
         }
@@ -1113,7 +1117,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         switch (info.appWidgetId) {
             case 8087:
                 android.widget.ImageView photo = new android.widget.ImageView(this);
-                com.b.a.al.a(this).a(info.uri).a().c().a(photo);
+                com.squareup.picasso.Picasso.with(this).load(info.uri).fit().centerCrop().into(photo);
                 return photo;
             case 8088:
                 TextView contact = new TextView(this);

@@ -383,12 +383,12 @@ public class SearchActivity extends Activity implements
         if (checkDownTime(date) && !TextUtils.isEmpty(s)){
             OneWord oneWord = JsonParser.parseOneWord(s);
             tv_sentense.setText(oneWord.getSentence());
-            com.b.a.al.a(this)
-                    .a(oneWord.getImageUrl())
-                    .a(DrawableIds.default_picture)
-                    .a()
-                    .b(DrawableIds.default_picture)
-                    .a(iv_picture);
+            com.squareup.picasso.Picasso.with(this)
+                    .load(oneWord.getImageUrl())
+                    .placeholder(DrawableIds.default_picture)
+                    .fit()
+                    .error(DrawableIds.default_picture)
+                    .into(iv_picture);
         }else{
             try{
                 HttpRequester.request(this,

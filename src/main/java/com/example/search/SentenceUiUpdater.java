@@ -18,6 +18,6 @@ final class SentenceUiUpdater
   public final void run()
   {
     parent.activity.tv_sentense.setText(info.getSentence());
-    com.b.a.al.a(parent.activity).a(info.getPictureUrl()).a(DrawableIds.placeholder).a().b(DrawableIds.placeholder).a(parent.activity.iv_picture);
+    com.squareup.picasso.Picasso.with(parent.activity).load(info.getPictureUrl()).placeholder(DrawableIds.placeholder).fit().error(DrawableIds.placeholder).into(parent.activity.iv_picture);
   }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.welrovan.themestore.service.ThemeConfigService;
 import com.welrovan.themestore.service.ThemeDataBean;
 import com.welrovan.themestore.util.FileUtil;
@@ -129,8 +129,8 @@ public class DownloadedThemeFragment extends Fragment {
 		public void onBindViewHolder(ViewHolder holder, int position) {
 			final ThemeDataBean theme = (ThemeDataBean) dataLists.get(position);
 			holder.title.setText(theme.themeName);
-			al.a(context).a(theme.themePreviewImgUrl)
-					.a(getResources().getDrawable(R.drawable.place_holder_theme)).a(holder.preview);
+			Picasso.with(context).load(theme.themePreviewImgUrl)
+					.placeholder(getResources().getDrawable(R.drawable.place_holder_theme)).into(holder.preview);
 			holder.apply.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.welrovan.themestore.RecyclerViewItemTouchListener.OnItemClickListener;
 import com.welrovan.themestore.service.ThemeConfigService;
 import com.welrovan.themestore.service.ThemeDataBean;
@@ -194,9 +194,9 @@ public class DownloadedWallpaperFragment extends Fragment {
 		public void onBindViewHolder(ViewHolder holder, int position) {
 			int resId = R.drawable.place_holder_wallpaper;
 			Drawable holderDrawable = getResources().getDrawable(resId);
-			al.a(context)
-					.a((String)((HashMap) lists.get(position)).get("wallpaper_preview_url"))
-					.a(holderDrawable).a(holder.wallpaperPreview);
+			Picasso.with(context)
+					.load((String)((HashMap) lists.get(position)).get("wallpaper_preview_url"))
+					.placeholder(holderDrawable).into(holder.wallpaperPreview);
 		}
 
 		@Override

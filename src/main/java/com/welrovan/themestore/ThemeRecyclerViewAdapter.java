@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.welrovan.themestore.service.ThemeDataBean;
 import com.welrovan.themestore.util.DownLoaderTaskUtil;
 
@@ -62,7 +62,7 @@ class ThemeRecyclerViewAdapter extends RecyclerView.Adapter<ThemeViewHolder>{
 				+ fragment.isInterested, false);
 		Drawable patternImgDrawable = fragment.getResources().getDrawable(R.drawable.place_holder_theme);		
 		
-		al.a(context).a(imgUrl).a(patternImgDrawable).a(holder.themePatternImg);
+		Picasso.with(context).load(imgUrl).placeholder(patternImgDrawable).into(holder.themePatternImg);
 		
 		holder.themeTitle.setText(themeTitle);
 		holder.themeLikeCounts.setText(String.valueOf(likeCount)

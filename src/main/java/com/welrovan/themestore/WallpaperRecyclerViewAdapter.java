@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ class WallpaperRecyclerViewAdapter extends RecyclerView.Adapter<WallpaperRecycle
 		// Expects the "wallpaper_preview_url" key as written by setData.
 		String previewUrl = (String) ((HashMap) lists.get(position)).get("wallpaper_preview_url");
 		// Load the preview image with the placeholder shown until it arrives
-		al.a(context).a(previewUrl).a(placeholder).a(holder.wallpaperPreview);
+		Picasso.with(context).load(previewUrl).placeholder(placeholder).into(holder.wallpaperPreview);
 	}
 	
 	public List getLists() {

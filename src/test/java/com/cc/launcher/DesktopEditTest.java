@@ -411,7 +411,8 @@ public class DesktopEditTest {
         Launcher launcher = start();
         com.cc.ad.AdAppPick pick = new com.cc.ad.AdAppPick();
         pick.title = "Offer";
-        pick.a(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888));
+        pick.onBitmapLoaded(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888),
+                com.squareup.picasso.Picasso.LoadedFrom.NETWORK);
 
         launcher.checkFbAdInfo(pick, "fb_ad_icon_third");
         idle();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
 import com.example.search.model.NewsInfo;
@@ -48,7 +48,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter$MyViewHolder> 
 		// row's state.
 		if (this.mUrl_img != null) {
 			paramMyViewHolder.icon.setVisibility(View.VISIBLE);
-			al.a(mContext).a(((NewsInfo) this.mInfos.get(paramInt)).getImageUrl()).a(DrawableIds.newsPlaceholder).a().b(DrawableIds.newsPlaceholder).a(paramMyViewHolder.icon);
+			Picasso.with(mContext).load(((NewsInfo) this.mInfos.get(paramInt)).getImageUrl()).placeholder(DrawableIds.newsPlaceholder).fit().error(DrawableIds.newsPlaceholder).into(paramMyViewHolder.icon);
 		} else
 			paramMyViewHolder.icon.setVisibility(View.GONE);
 		// The listener is attached only if set before binding; rows bound earlier keep no

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
 import com.example.search.model.TopSiteInfo;
@@ -60,7 +60,7 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter$MyView
 		else
 			result = captureName(result);
 		holder.title.setText(result);
-		al.a(this.mContext).a(((TopSiteInfo) this.mInfos.get(position)).getIconUrl()).a(DrawableIds.sitePlaceholder).b(DrawableIds.sitePlaceholder).a(holder.icon);
+		Picasso.with(this.mContext).load(((TopSiteInfo) this.mInfos.get(position)).getIconUrl()).placeholder(DrawableIds.sitePlaceholder).error(DrawableIds.sitePlaceholder).into(holder.icon);
 		// The listener is attached only if set before binding.
 		if (this.mOnItemClickLitener != null)
 			holder.itemView.setOnClickListener(new TopSiteItemClickListener(this, holder));

@@ -22,7 +22,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.welrovan.themestore.R;
 import com.welrovan.themestore.util.FileUtil;
 import com.welrovan.themestore.util.SharedPreferencesUtil;
@@ -214,8 +214,8 @@ public class WallpaperCropperActivity extends Activity {
 				if (params[1] != null) {
 					wallpaperBitmap = BitmapFactory.decodeFile(params[1]);
 				} else {
-					wallpaperBitmap = al
-							.a(getApplicationContext()).a(params[0]).d();
+					wallpaperBitmap = Picasso
+							.with(getApplicationContext()).load(params[0]).get();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -266,8 +266,8 @@ public class WallpaperCropperActivity extends Activity {
 				setCurrentWallpaper(params[0]);
 			} else {
 				try {
-					Bitmap bitmap = al.a(getBaseContext())
-							.a(dataBean.wallpaperUrl).d();
+					Bitmap bitmap = Picasso.with(getBaseContext())
+							.load(dataBean.wallpaperUrl).get();
 					saveWallpaperFile(bitmap);
 					setCurrentWallpaper(bitmap);
 					Intent intent = new Intent();

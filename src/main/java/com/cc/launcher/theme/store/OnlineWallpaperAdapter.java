@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.cc.launcher.R;
 import com.cc.launcher.theme.store.model.WallpaperInfo;
 
@@ -27,8 +27,8 @@ final class OnlineWallpaperAdapter extends ThemeGridAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.play_wallpaper_item, parent, false);
         }
         WallpaperInfo wallpaper = (WallpaperInfo) getItem(position);
-        al.a(context).a(Uri.fromFile(new File(wallpaper.filePath))).a(R.drawable.place_holder_wallpaper)
-                .a((ImageView) view.findViewById(R.id.wallpaperitem));
+        Picasso.with(context).load(Uri.fromFile(new File(wallpaper.filePath))).placeholder(R.drawable.place_holder_wallpaper)
+                .into((ImageView) view.findViewById(R.id.wallpaperitem));
         view.setTag(wallpaper);
         return view;
     }

@@ -11,11 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.ba;
 import com.cc.launcher.R;
 import com.cc.launcher.theme.store.util.WallpaperStore;
 import com.cc.launcher.theme.store.config.AppConfig;
 import com.cc.photoview.PhotoView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -91,16 +92,16 @@ class SamplePagerAdapter extends PagerAdapter {
 				descView.setText(activity.mWallpaperData.description);
 			}
 
-			ba requestBuilder = com.b.a.al.a(container.getContext()).a(uri);
+			RequestCreator requestBuilder = Picasso.with(container.getContext()).load(uri);
 			// The stored file is the placeholder when it decodes; otherwise the launcher icon is
 			// used.
 			if (sdDrawable == null) {
-				requestBuilder.a(R.mipmap.ic_launcher_application);
+				requestBuilder.placeholder(R.mipmap.ic_launcher_application);
 			} else {
-				requestBuilder.a(sdDrawable);
+				requestBuilder.placeholder(sdDrawable);
 			}
 
-			requestBuilder.a(photoView, new WallpaperLoadCallback(this, exists, path, pageInfo));
+			requestBuilder.into(photoView, new WallpaperLoadCallback(this, exists, path, pageInfo));
 		} else {
 			// Local pages are marked local, which the set and crop buttons require.
 			pageInfo.path = (String) activity.mFileList.get(position);
@@ -125,11 +126,11 @@ class SamplePagerAdapter extends PagerAdapter {
 				bitmap = BitmapFactory.decodeFile(pageInfo.path, options);
 				photoView.setImageBitmap(bitmap);
 			} else {
-				com.b.a.al
-						.a(container.getContext())
-						.a(Uri.fromFile(new File(pageInfo.path)))
-						.a(R.mipmap.ic_launcher_application)
-						.a(photoView);
+				Picasso
+						.with(container.getContext())
+						.load(Uri.fromFile(new File(pageInfo.path)))
+						.placeholder(R.mipmap.ic_launcher_application)
+						.into(photoView);
 			}
 		}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.cc.launcher.R;
 import com.cc.launcher.theme.store.model.ThemeItem;
 
@@ -66,7 +66,7 @@ class ThemeGridAdapter extends BaseAdapter {
         preview.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().density
                 * (online ? 200 : (ThemeTabActivity.isSmallPhone ? 120 : 160)));
         if (theme.preview != null && theme.preview.length() > 0) {
-            al.a(context).a(theme.preview).a(R.drawable.place_holder_theme).a(preview);
+            Picasso.with(context).load(theme.preview).placeholder(R.drawable.place_holder_theme).into(preview);
         } else {
             preview.setImageResource(R.drawable.place_holder_theme);
         }

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.ba;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.cc.launcher.R;
 import com.cc.launcher.theme.store.config.AppConfig;
 
@@ -39,10 +40,10 @@ final class WallpaperLocalAdapter extends BaseAdapter {
 			ImageView image = (ImageView) v.findViewById(R.id.wallpaperitem);
 			if (image != null) {
 				// Path index is position - 1 because of the choose item.
-				final ba requestBuilder = com.b.a.al.a(owner.context)
-						.a(Uri.fromFile(new File((String) owner.wallpaperPaths.get(position - 1))));
+				final RequestCreator requestBuilder = Picasso.with(owner.context)
+						.load(Uri.fromFile(new File((String) owner.wallpaperPaths.get(position - 1))));
 
-				requestBuilder.a(itemWidth, itemHeight).c().a(owner.placeholder).a(image);
+				requestBuilder.resize(itemWidth, itemHeight).centerCrop().placeholder(owner.placeholder).into(image);
 				// The tag drops ".png", so sea.png becomes "sea", which DeleteWallpaperListener
 				// turns back into sea.jpg and sea.png.
 				v.setTag(new File(((String) owner.wallpaperPaths.get(position - 1))).getName().replace(".png", ""));
