@@ -14,11 +14,12 @@ import android.widget.TextView;
 import com.cc.launcher.R;
 import com.cc.launcher.theme.store.util.WallpaperStore;
 import com.cc.launcher.theme.store.config.AppConfig;
-import com.cc.photoview.PhotoView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Supplies one page for a single online wallpaper, or otherwise one page per local file.
