@@ -58,6 +58,6 @@ public class d {
     }
 
     /** Opens the install flow of an offer. */
-    public static void a(String offerId, a_2 listener, Context context) {
+    public static void a(String offerId, a listener, Context context) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-class SwipeMenuLayout extends HorizontalScrollView implements a_2 {
+class SwipeMenuLayout extends HorizontalScrollView implements a {
 
     private final View content;
 

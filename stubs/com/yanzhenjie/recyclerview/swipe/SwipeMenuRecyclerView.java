@@ -14,7 +14,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     m menuCreator;
     b menuItemClickListener;
-    private com.yanzhenjie.recyclerview.swipe.touch.a_2 itemMoveListener;
+    private com.yanzhenjie.recyclerview.swipe.touch.a itemMoveListener;
     private boolean longPressDragEnabled;
 
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
@@ -54,7 +54,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         this.longPressDragEnabled = enabled;
     }
 
-    public void setOnItemMoveListener(com.yanzhenjie.recyclerview.swipe.touch.a_2 listener) {
+    public void setOnItemMoveListener(com.yanzhenjie.recyclerview.swipe.touch.a listener) {
         this.itemMoveListener = listener;
     }
 }

@@ -6,5 +6,5 @@ package com.yanzhenjie.recyclerview.swipe;
 public interface b {
 
     /** Right-side buttons tell direction -1. */
-    void a(a_2 closeable, int adapterPosition, int menuPosition, int direction);
+    void a(a closeable, int adapterPosition, int menuPosition, int direction);
 }

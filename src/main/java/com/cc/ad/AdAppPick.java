@@ -14,7 +14,7 @@ public class AdAppPick extends AppInfo implements Target {
 	
 	public final static String TAG = AdAppPick.class.getName();
 	
-	public com.duapps.ad.entity.a.a_2 duAd;
+	public com.duapps.ad.entity.a.a duAd;
 	
 	public com.facebook.ads.q fbAd;
 	

@@ -29,7 +29,7 @@ import com.cc.launcher.theme.store.config.AppPicksConfigService;
 import com.cc.launcher.util.AppListUtils;
 import com.cc.launcher.util.ProcessUtils;
 import com.cc.launcher.util.StatusBarTintHelper;
-import com.duapps.ad.d.b_2;
+import com.duapps.ad.d.b;
 import com.zz.batmobi.Config;
 
 import java.io.IOException;
@@ -94,7 +94,7 @@ public class AdAppRecommendActivity extends Activity {
     //picksList的父容器，用于添加ViewSwitcher
     private ViewGroup container;
 
-    b_2 batAdLoader;
+    b batAdLoader;
 
     ViewSwitcher switcher;
     boolean showingSwitcher;

@@ -2,7 +2,7 @@ package com.cc.ad;
 
 import android.content.Context;
 
-import com.duapps.ad.d.b_2;
+import com.duapps.ad.d.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ public class AdCache {
 
     ArrayList ads = new ArrayList();
 
-    private b_2 adLoader;
+    private b adLoader;
 
     private Context context;
 
     private AdCache(Context adContext) {
         // Keeps the application context so the singleton never holds an activity.
         context = adContext.getApplicationContext();
-        adLoader = new b_2(context, 10556);
+        adLoader = new b(context, 10556);
         adLoader.a(new AdCacheListener(this));
         adLoader.a();
     }
@@ -42,7 +42,7 @@ public class AdCache {
      */
     public static void convertAdList(List sourceList, ArrayList targetList) {
         if (targetList != null && sourceList != null) {
-            for (final com.duapps.ad.entity.a.a_2 source : (List<com.duapps.ad.entity.a.a_2>) sourceList) {
+            for (final com.duapps.ad.entity.a.a source : (List<com.duapps.ad.entity.a.a>) sourceList) {
                 final AppPickInfo pickInfo = new AppPickInfo();
                 pickInfo.title = source.d();
                 pickInfo.sourceType = 5;
@@ -54,7 +54,7 @@ public class AdCache {
         }
     }
 
-    public final b_2 getAdLoader() {
+    public final b getAdLoader() {
         return adLoader;
     }
 

@@ -3,7 +3,7 @@ package com.cc.ad;
 import java.util.ArrayList;
 import java.util.List;
 
-final class AdCacheListener implements com.duapps.ad.d.a_2 {
+final class AdCacheListener implements com.duapps.ad.d.a {
     final AdCache cache;
 
     AdCacheListener(AdCache adcache) {
@@ -11,7 +11,7 @@ final class AdCacheListener implements com.duapps.ad.d.a_2 {
     }
 
     @Override
-    public final void a(com.duapps.ad.a_2 error) {
+    public final void a(com.duapps.ad.a error) {
         final String str = AdCache.TAG;
     }
 

@@ -42,7 +42,7 @@ public class AdConfigHelper {
     }
 
     public static void initSdk(Context context) {
-        com.duapps.ad.base.a_2.a(context, buildConfigJson());
+        com.duapps.ad.base.a.a(context, buildConfigJson());
     }
 
     public static void preload(Context context) {

@@ -30,7 +30,7 @@ public final class AppPickInfo {
 
     public com.facebook.ads.q fbAd;
     
-    public com.duapps.ad.entity.a.a_2 duAd;
+    public com.duapps.ad.entity.a.a duAd;
     
     /**
      * Equal when sourceType matches and either the titles or the package names match. A null title

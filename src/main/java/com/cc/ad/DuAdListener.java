@@ -3,7 +3,7 @@ package com.cc.ad;
 import java.util.HashMap;
 import java.util.List;
 
-final class DuAdListener implements com.duapps.ad.d.a_2 {
+final class DuAdListener implements com.duapps.ad.d.a {
 	
 	final AdAppRecommendActivity activity;
 	
@@ -12,7 +12,7 @@ final class DuAdListener implements com.duapps.ad.d.a_2 {
 	}
 
     @Override
-    public final void a(com.duapps.ad.a_2 error) {
+    public final void a(com.duapps.ad.a error) {
         final String err = "onAdError DU " + error.a();
     }
 

@@ -1,11 +1,11 @@
 package com.cc.ad;
 
-import com.duapps.ad.b_2;
+import com.duapps.ad.b;
 
 /**
  * Every callback is empty, so ad events on a row cause no action.
  */
-final class DuAdListener2 implements b_2 {
+final class DuAdListener2 implements b {
 
     final RecommendAdapter adapter;
 
@@ -19,12 +19,12 @@ final class DuAdListener2 implements b_2 {
     }
 
     @Override
-    public final void a(com.duapps.ad.a_2 error) {
+    public final void a(com.duapps.ad.a error) {
 
     }
 
     @Override
-    public final void a(com.duapps.ad.entity.a.a_2 ad) {
+    public final void a(com.duapps.ad.entity.a.a ad) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-final class IconAdListener implements com.duapps.ad.d.a_2 {
+final class IconAdListener implements com.duapps.ad.d.a {
     final IconAdManager manager;
 
     IconAdListener(IconAdManager iconadmanager) {
@@ -13,7 +13,7 @@ final class IconAdListener implements com.duapps.ad.d.a_2 {
     }
 
     @Override
-    public final void a(com.duapps.ad.a_2 error) {
+    public final void a(com.duapps.ad.a error) {
         final String str = IconAdManager.TAG;
     }
 

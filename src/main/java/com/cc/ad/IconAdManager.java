@@ -2,7 +2,7 @@ package com.cc.ad;
 
 import android.content.Context;
 
-import com.duapps.ad.d.b_2;
+import com.duapps.ad.d.b;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class IconAdManager {
 
     ArrayList ads = new ArrayList();
 
-    private b_2 adLoader;
+    private b adLoader;
     Context context;
 
     private IconAdManager(Context adContext) {
@@ -33,7 +33,7 @@ public final class IconAdManager {
     private void loadAds() {
 
         final String str = TAG;
-        (adLoader = new b_2(context, 10685)).a(new IconAdListener(this));
+        (adLoader = new b(context, 10685)).a(new IconAdListener(this));
         adLoader.a();
     }
 
@@ -44,23 +44,23 @@ public final class IconAdManager {
         if (ads == null || ads.size() == 0) {
             loadAds();
         } else {
-            com.duapps.ad.entity.a.a_2 duAd = null;
+            com.duapps.ad.entity.a.a duAd = null;
             // Matches on hashCode, then confirms with equals. First, second and third map to
             // indexes 0, 1 and 2. Unknown names or short lists give null.
             switch (position.hashCode()) {
                 case -1339461254: // "fb_ad_icon_third"
                     if (position.equals("fb_ad_icon_third") && ads.size() > 2) {
-                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(2);
+                        duAd = (com.duapps.ad.entity.a.a) ads.get(2);
                     }
                     break;
                 case -1352352061: // "fb_ad_icon_first"
                     if (position.equals("fb_ad_icon_first") && ads.size() > 0) {
-                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(0);
+                        duAd = (com.duapps.ad.entity.a.a) ads.get(0);
                     }
                     break;
                 case 1394793153: // "fb_ad_icon_second"
                     if (position.equals("fb_ad_icon_second") && ads.size() > 1) {
-                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(1);
+                        duAd = (com.duapps.ad.entity.a.a) ads.get(1);
                     }
                     break;
             }

@@ -1,11 +1,11 @@
 package com.cc.ad;
 
-import com.duapps.ad.b_2;
+import com.duapps.ad.b;
 
 /**
  * Only the no-argument callback is forwarded, to onRetry. Error and ad callbacks are ignored.
  */
-public final class LoadCallbackAdapter implements b_2 {
+public final class LoadCallbackAdapter implements b {
 
     private RetryCallback callback;
 
@@ -19,12 +19,12 @@ public final class LoadCallbackAdapter implements b_2 {
     }
 
     @Override
-    public final void a(com.duapps.ad.a_2 error) {
+    public final void a(com.duapps.ad.a error) {
 
     }
 
     @Override
-    public final void a(com.duapps.ad.entity.a.a_2 ad) {
+    public final void a(com.duapps.ad.entity.a.a ad) {
 
     }
 }

@@ -84,7 +84,7 @@ public final class RecommendAdapter extends BaseAdapter {
                 fbAd.a(new FbAdListener(this));
             }
         } else if (currentItem.sourceType == 5) {
-            com.duapps.ad.entity.a.a_2 ad = currentItem.duAd;
+            com.duapps.ad.entity.a.a ad = currentItem.duAd;
             if (ad != null) {
                 ad.f_();
                 List list = new ArrayList();

@@ -64,7 +64,7 @@ public class CardManager extends AppCompatActivity {
      * These listeners are built at construction and hold this activity; initView attaches them to
      * the list.
      */
-    private com.yanzhenjie.recyclerview.swipe.touch.a_2 onItemMoveListener = new ItemMoveListener(this);
+    private com.yanzhenjie.recyclerview.swipe.touch.a onItemMoveListener = new ItemMoveListener(this);
 
     private com.yanzhenjie.recyclerview.swipe.m swipeMenuCreator = new MenuCreator(this);
 

@@ -6,7 +6,7 @@ import java.util.Collections;
  * Handles long-press drag reordering of rows in CardManager.
  */
 final class ItemMoveListener
-  implements com.yanzhenjie.recyclerview.swipe.touch.a_2
+  implements com.yanzhenjie.recyclerview.swipe.touch.a
 {
   final CardManager manager;
 

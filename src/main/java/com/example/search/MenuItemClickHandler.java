@@ -18,7 +18,7 @@ final class MenuItemClickHandler
    * Only list changes here; finish() saves it, and the grey text is the only visual cue.
    */
   @Override
-  public final void a(com.yanzhenjie.recyclerview.swipe.a_2 menuBridge, int adapterPosition, int menuPosition, int direction)
+  public final void a(com.yanzhenjie.recyclerview.swipe.a menuBridge, int adapterPosition, int menuPosition, int direction)
   {
     menuBridge.a();
     MenuViewTypeAdapter$DefaultViewHolder holder = (MenuViewTypeAdapter$DefaultViewHolder)manager.mRecyclerView.getChildViewHolder(manager.mRecyclerView.getChildAt(adapterPosition));

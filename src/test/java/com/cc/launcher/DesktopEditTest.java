@@ -430,7 +430,7 @@ public class DesktopEditTest {
         @Override
         public void onCreate() {
             final String icon = android.net.Uri.fromFile(new java.io.File(getFilesDir(), "ad.png")).toString();
-            com.duapps.ad.d.b_2.served = java.util.Collections.singletonList(new com.duapps.ad.entity.a.a_2() {
+            com.duapps.ad.d.b.served = java.util.Collections.singletonList(new com.duapps.ad.entity.a.a() {
                 @Override
                 public String d() {
                     return "Offer";
@@ -469,7 +469,7 @@ public class DesktopEditTest {
             assertEquals("Offer", slot.getText().toString());
             assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
         } finally {
-            com.duapps.ad.d.b_2.served = null;
+            com.duapps.ad.d.b.served = null;
         }
     }
 

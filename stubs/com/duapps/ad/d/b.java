@@ -1,7 +1,7 @@
 /*
- * Stand-in for the DU ad SDK's native ad list loader (com.duapps.ad.d.b_2, a renamed ad SDK).
+ * Stand-in for the DU ad SDK's native ad list loader (com.duapps.ad.d.b, a renamed ad SDK).
  * Ads are not served here: every load answers its listener with a "no fill" error on the main
- * thread a second later, unless a test has put ads (com.duapps.ad.entity.a.a_2) in {@link #served}.
+ * thread a second later, unless a test has put ads (com.duapps.ad.entity.a.a) in {@link #served}.
  */
 package com.duapps.ad.d;
 
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class b_2 {
+public class b {
 
     /** How long a load takes, as over a network. */
     static final long LOAD_TIME = 1000;
@@ -17,13 +17,13 @@ public class b_2 {
     /** The ads that a test has this stand-in serve; null serves none. */
     public static java.util.List served;
 
-    private a_2 listener;
+    private a listener;
 
-    public b_2(Context context, int placementId) {
+    public b(Context context, int placementId) {
     }
 
     /** The listener told when a load ends; null removes it. */
-    public void a(a_2 listener) {
+    public void a(a listener) {
         this.listener = listener;
     }
 
@@ -35,7 +35,7 @@ public class b_2 {
                 if (listener != null && served != null) {
                     listener.a(served);
                 } else if (listener != null) {
-                    listener.a(new com.duapps.ad.a_2("no fill"));
+                    listener.a(new com.duapps.ad.a("no fill"));
                 }
             }
         }, LOAD_TIME);

@@ -1,16 +1,16 @@
 /*
- * Stand-in for the DU ad SDK's native ad (com.duapps.ad.entity.a.a_2). The stand-in loader serves
+ * Stand-in for the DU ad SDK's native ad (com.duapps.ad.entity.a.a). The stand-in loader serves
  * none, so none of these is ever made and its members answer nothing.
  */
 package com.duapps.ad.entity.a;
 
 import android.view.View;
 
-import com.duapps.ad.b_2;
+import com.duapps.ad.b;
 
 import java.util.List;
 
-public class a_2 {
+public class a {
 
     /** The icon's address. */
     public String b() {
@@ -40,6 +40,6 @@ public class a_2 {
     }
 
     /** The listener told of clicks. */
-    public void a(b_2 listener) {
+    public void a(b listener) {
     }
 }

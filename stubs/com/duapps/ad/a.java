@@ -1,13 +1,13 @@
 /*
- * Stand-in for the DU ad SDK's error (com.duapps.ad.a_2).
+ * Stand-in for the DU ad SDK's error (com.duapps.ad.a).
  */
 package com.duapps.ad;
 
-public class a_2 {
+public class a {
 
     private final String message;
 
-    public a_2(String message) {
+    public a(String message) {
         this.message = message;
     }
 

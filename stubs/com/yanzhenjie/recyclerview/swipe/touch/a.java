@@ -4,7 +4,7 @@
  */
 package com.yanzhenjie.recyclerview.swipe.touch;
 
-public interface a_2 {
+public interface a {
 
     boolean a(int fromPosition, int toPosition);
 }

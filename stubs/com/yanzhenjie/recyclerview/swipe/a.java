@@ -3,7 +3,7 @@
  */
 package com.yanzhenjie.recyclerview.swipe;
 
-public interface a_2 {
+public interface a {
 
     /** Slides the menu shut. */
     void a();
