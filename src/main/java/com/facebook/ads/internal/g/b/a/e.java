@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Shared player contract, so a_2 can drive either player type the same way.
+ * Shared player contract, so the container class a can drive either player type the same way.
  */
 interface e {
 

@@ -7,7 +7,7 @@ package com.facebook.ads.internal.g.b.a;
 public enum f {
 
     /**
-     * a_2 picks this by API level: 14 and above get TEXTURE_VIEW.
+     * The container class a picks this by API level: 14 and above get TEXTURE_VIEW.
      */
     TEXTURE_VIEW, VIDEO_VIEW
 }

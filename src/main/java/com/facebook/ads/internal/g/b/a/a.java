@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 /**
  * Video Player container for all device API versions
  */
-public final class a_2 extends FrameLayout {
+public final class a extends FrameLayout {
 
     /**
      * Chosen once in the constructor by API level; every public method forwards to it.
@@ -21,7 +21,7 @@ public final class a_2 extends FrameLayout {
     private View c;
     private Uri d;
 
-    public a_2(Context context) {
+    public a(Context context) {
         super(context);
         this.e = context;
 
