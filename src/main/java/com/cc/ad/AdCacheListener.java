@@ -12,12 +12,10 @@ final class AdCacheListener implements com.duapps.ad.d.a {
 
     @Override
     public final void a(com.duapps.ad.a error) {
-        final String str = AdCache.TAG;
     }
 
     @Override
     public final void a(List list) {
-        final String str = AdCache.TAG;
         // Replaces the list with a shallow copy. On error the previous list stays.
         cache.ads = new ArrayList(list);
     }

@@ -18,7 +18,6 @@ final class BatmobiCallback implements com.zz.batmobi.b {
      */
     @Override
     public final void a(String message) {
-        final String str = "onParseError" + message;
         StatsTracker.logEvent(context, "launcher_start_get_adlist_by_sdk_fail");
     }
 

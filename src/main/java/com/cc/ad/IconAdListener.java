@@ -14,16 +14,13 @@ final class IconAdListener implements com.duapps.ad.d.a {
 
     @Override
     public final void a(com.duapps.ad.a error) {
-        final String str = IconAdManager.TAG;
     }
 
     @Override
     public final void a(List ads) {
-        final String str = IconAdManager.TAG;
         // Copies the list before storing it, then broadcasts so desktop icons can call getFbIconAd
         // again.
-        final ArrayList _ads = new ArrayList(ads);
-        manager.ads = _ads;
+        manager.ads = new ArrayList(ads);
         manager.context.sendBroadcast(new Intent("com.cc.launcher.UPDATE_DESKTOP_FB_ICON_ACTION"));
     }
 }

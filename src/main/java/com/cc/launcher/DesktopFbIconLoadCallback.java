@@ -19,12 +19,10 @@ final class DesktopFbIconLoadCallback implements BitmapLoadListener {
 
 	@Override
 	public final void onLoadFailed() {
-		String message = "桌面Fb广告图标下载失败，更新图标" + adKey;
 	}
 
 	@Override
 	public final void onLoadComplete(Bitmap bitmap) {
-		String message = "桌面Fb广告图标下载成功，更新图标" + adKey;
 		adInfo.icon = bitmap;					
 		launcher.updataFbAdIcon(adKey,adInfo);
 	}
