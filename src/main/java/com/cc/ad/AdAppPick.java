@@ -1,18 +1,20 @@
 package com.cc.ad;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.b.a.bi;
 import com.cc.launcher.AppInfo;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
- * App entry backed by an ad in fbAd or duAd. a(Bitmap) stores the bitmap as its icon.
+ * App entry backed by an ad in fbAd or duAd. A loaded bitmap becomes its icon.
  */
-public class AdAppPick extends AppInfo implements bi {
+public class AdAppPick extends AppInfo implements Target {
 	
 	public final static String TAG = AdAppPick.class.getName();
 	
-	public com.duapps.ad.entity.a.a_2 duAd;
+	public com.duapps.ad.entity.a.a duAd;
 	
 	public com.facebook.ads.q fbAd;
 	
@@ -21,12 +23,16 @@ public class AdAppPick extends AppInfo implements bi {
 	}
 	
 	@Override
-	public final void a(final Bitmap bitmap) {
+	public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
 		this.icon = bitmap;
 	}
 	
 	@Override
-	public final void a() {
+	public final void onBitmapFailed(final Drawable errorDrawable) {
+	}
+	
+	@Override
+	public final void onPrepareLoad(final Drawable placeHolderDrawable) {
 	}
 
 }

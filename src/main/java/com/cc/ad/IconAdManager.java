@@ -2,7 +2,7 @@ package com.cc.ad;
 
 import android.content.Context;
 
-import com.duapps.ad.d.b_2;
+import com.duapps.ad.d.b;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class IconAdManager {
 
     ArrayList ads = new ArrayList();
 
-    private b_2 adLoader;
+    private b adLoader;
     Context context;
 
     private IconAdManager(Context adContext) {
@@ -31,7 +31,7 @@ public final class IconAdManager {
     }
 
     private void loadAds() {
-        adLoader = new b_2(context, 10685);
+        adLoader = new b(context, 10685);
         adLoader.a(new IconAdListener(this));
         adLoader.a();
     }
@@ -43,23 +43,23 @@ public final class IconAdManager {
         if (ads == null || ads.size() == 0) {
             loadAds();
         } else {
-            com.duapps.ad.entity.a.a_2 duAd = null;
+            com.duapps.ad.entity.a.a duAd = null;
             // First, second and third map to indexes 0, 1 and 2. Unknown names or short lists
             // give null.
             switch (position) {
                 case "fb_ad_icon_third":
                     if (ads.size() > 2) {
-                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(2);
+                        duAd = (com.duapps.ad.entity.a.a) ads.get(2);
                     }
                     break;
                 case "fb_ad_icon_first":
                     if (ads.size() > 0) {
-                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(0);
+                        duAd = (com.duapps.ad.entity.a.a) ads.get(0);
                     }
                     break;
                 case "fb_ad_icon_second":
                     if (ads.size() > 1) {
-                        duAd = (com.duapps.ad.entity.a.a_2) ads.get(1);
+                        duAd = (com.duapps.ad.entity.a.a) ads.get(1);
                     }
                     break;
             }
@@ -70,7 +70,7 @@ public final class IconAdManager {
                 appPick.duAd = duAd;
                 // Only with isLoadImg is the icon requested into appPick.
                 if (isLoadImg) {
-                    com.b.a.al.a(context).a(duAd.b()).a(appPick);
+                    com.squareup.picasso.Picasso.with(context).load(duAd.b()).into(appPick);
                 }
             }
         }

@@ -411,7 +411,8 @@ public class DesktopEditTest {
         Launcher launcher = start();
         com.cc.ad.AdAppPick pick = new com.cc.ad.AdAppPick();
         pick.title = "Offer";
-        pick.a(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888));
+        pick.onBitmapLoaded(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888),
+                com.squareup.picasso.Picasso.LoadedFrom.NETWORK);
 
         launcher.checkFbAdInfo(pick, "fb_ad_icon_third");
         idle();
@@ -429,7 +430,7 @@ public class DesktopEditTest {
         @Override
         public void onCreate() {
             final String icon = android.net.Uri.fromFile(new java.io.File(getFilesDir(), "ad.png")).toString();
-            com.duapps.ad.d.b_2.served = java.util.Collections.singletonList(new com.duapps.ad.entity.a.a_2() {
+            com.duapps.ad.d.b.served = java.util.Collections.singletonList(new com.duapps.ad.entity.a.a() {
                 @Override
                 public String d() {
                     return "Offer";
@@ -468,7 +469,7 @@ public class DesktopEditTest {
             assertEquals("Offer", slot.getText().toString());
             assertEquals(1, rows(FavoritesTable.TITLE + "=? AND " + FavoritesTable.ICON_TYPE + "=1", "Offer"));
         } finally {
-            com.duapps.ad.d.b_2.served = null;
+            com.duapps.ad.d.b.served = null;
         }
     }
 

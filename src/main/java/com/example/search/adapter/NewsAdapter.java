@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
 import com.example.search.IdRes;
@@ -51,7 +51,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 		// row's state.
 		if (this.mUrl_img != null) {
 			holder.icon.setVisibility(View.VISIBLE);
-			al.a(mContext).a(((NewsInfo) this.mInfos.get(position)).getImageUrl()).a(DrawableIds.newsPlaceholder).a().b(DrawableIds.newsPlaceholder).a(holder.icon);
+			Picasso.with(mContext).load(((NewsInfo) this.mInfos.get(position)).getImageUrl()).placeholder(DrawableIds.newsPlaceholder).fit().error(DrawableIds.newsPlaceholder).into(holder.icon);
 		} else
 			holder.icon.setVisibility(View.GONE);
 		// The listener is attached only if set before binding; rows bound earlier keep no

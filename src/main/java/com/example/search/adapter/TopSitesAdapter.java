@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.b.a.al;
+import com.squareup.picasso.Picasso;
 import com.example.search.ActivityLayoutRes;
 import com.example.search.DrawableIds;
 import com.example.search.IdRes;
@@ -64,7 +64,7 @@ public class TopSitesAdapter extends RecyclerView.Adapter<TopSitesAdapter.MyView
 		else
 			result = captureName(result);
 		holder.title.setText(result);
-		al.a(this.mContext).a(((TopSiteInfo) this.mInfos.get(position)).getIconUrl()).a(DrawableIds.sitePlaceholder).b(DrawableIds.sitePlaceholder).a(holder.icon);
+		Picasso.with(this.mContext).load(((TopSiteInfo) this.mInfos.get(position)).getIconUrl()).placeholder(DrawableIds.sitePlaceholder).error(DrawableIds.sitePlaceholder).into(holder.icon);
 		// The listener is attached only if set before binding.
 		if (this.mOnItemClickLitener != null)
 			holder.itemView.setOnClickListener(new TopSiteItemClickListener(this, holder));
