@@ -8,12 +8,12 @@ final class AccessibilityDialogClickListener
 {
   final LauncherSetting settings;
 
-  AccessibilityDialogClickListener(LauncherSetting paramLauncherSetting)
+  AccessibilityDialogClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
     // Request code 2001 identifies this result when the activity's onActivityResult receives it.

@@ -9,14 +9,14 @@ final class AccessibilityEnableClickListener
 {
   final LauncherSetting settings;
 
-  AccessibilityEnableClickListener(LauncherSetting paramLauncherSetting)
+  AccessibilityEnableClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Unchecking stops the service. Any exception from stop is ignored, so the click still
     // completes.
     if (!settings.notificationCountPref.isChecked())

@@ -10,14 +10,14 @@ final class AccessibilityTogglePrefClickListener
 {
   final LauncherSetting settings;
 
-  AccessibilityTogglePrefClickListener(LauncherSetting paramLauncherSetting)
+  AccessibilityTogglePrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     if (settings.accessibilityPref.isChecked())
     {
       // The service is named in package/class form. If it is not enabled yet, the dialog is shown

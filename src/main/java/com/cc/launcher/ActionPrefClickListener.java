@@ -7,17 +7,17 @@ final class ActionPrefClickListener
 {
   final LauncherSetting settings;
 
-  ActionPrefClickListener(LauncherSetting paramLauncherSetting)
+  ActionPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
   /**
    * Opens the action picker for actionPref. Returning false leaves the click unconsumed.
    */
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     LauncherSetting.pickAction(settings, settings, settings.actionPref);
     return false;
   }

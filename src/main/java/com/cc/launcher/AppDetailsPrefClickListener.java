@@ -9,14 +9,14 @@ final class AppDetailsPrefClickListener
 {
   final LauncherSetting settings;
 
-  AppDetailsPrefClickListener(LauncherSetting paramLauncherSetting)
+  AppDetailsPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Delegates to openAppDetails with the settings activity.
     AppListUtils.openAppDetails(settings);
     return false;

@@ -16,13 +16,13 @@ final class BackupDialogClickListener
   private final Context appContext;
   private final EditText pathInput;
 
-  BackupDialogClickListener(Context paramContext, EditText paramEditText)
+  BackupDialogClickListener(Context context, EditText editText)
   {
-    appContext = paramContext;
-    pathInput = paramEditText;
+    appContext = context;
+    pathInput = editText;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     try
     {

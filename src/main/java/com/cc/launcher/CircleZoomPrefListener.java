@@ -7,18 +7,18 @@ final class CircleZoomPrefListener
 {
   final LauncherSetting settings;
 
-  CircleZoomPrefListener(LauncherSetting paramLauncherSetting)
+  CircleZoomPrefListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
   /**
    * Checked means the Circle style with black. Unchecked means Zoom with white. Both listeners are
    * optional.
    */
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     if (settings.styleChangeListener != null)
       settings.styleChangeListener.onStyleChanged(settings.circleStylePref.isChecked() ? "Circle" : "Zoom");
     if (settings.colorChangeListener != null)

@@ -7,17 +7,17 @@ final class ClearPrefClickListener
 {
   final LauncherSetting settings;
 
-  ClearPrefClickListener(LauncherSetting paramLauncherSetting)
+  ClearPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
   /**
    * Delegates to clearData. Returning false leaves the click unconsumed.
    */
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     LauncherSetting.clearData(settings, settings);
     return false;
   }

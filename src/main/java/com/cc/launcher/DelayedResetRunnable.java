@@ -5,9 +5,9 @@ final class DelayedResetRunnable
 {
   final AlphabeticAppsPage page;
 
-  DelayedResetRunnable(AlphabeticAppsPage paramAlphabeticAppsPage)
+  DelayedResetRunnable(AlphabeticAppsPage alphabeticAppsPage)
   {
-    page = paramAlphabeticAppsPage;
+    page = alphabeticAppsPage;
   }
 
   public void run()

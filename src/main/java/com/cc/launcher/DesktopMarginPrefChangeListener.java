@@ -9,19 +9,19 @@ final class DesktopMarginPrefChangeListener
   final LauncherSetting settings;
   private final ListPreference desktopMarginPref;
 
-  DesktopMarginPrefChangeListener(LauncherSetting paramLauncherSetting, ListPreference paramListPreference)
+  DesktopMarginPrefChangeListener(LauncherSetting launcherSetting, ListPreference listPreference)
   {
-    settings = paramLauncherSetting;
-    desktopMarginPref = paramListPreference;
+    settings = launcherSetting;
+    desktopMarginPref = listPreference;
   }
 
-  public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    LauncherSetting.logPreferenceChange(paramPreference, paramObject);
+    LauncherSetting.logPreferenceChange(preference, newValue);
     String[] entries = settings.getResources().getStringArray(R.array.pref_desktop_margin_entries);
     // The new value is a string index into the entries, so "2" shows the third entry. A
     // non-numeric or out-of-range value throws.
-    desktopMarginPref.setSummary(entries[Integer.parseInt((String)paramObject)]);
+    desktopMarginPref.setSummary(entries[Integer.parseInt((String)newValue)]);
     return true;
   }
 }

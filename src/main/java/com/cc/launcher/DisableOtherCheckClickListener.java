@@ -7,14 +7,14 @@ final class DisableOtherCheckClickListener
 {
   final LauncherSetting settings;
 
-  DisableOtherCheckClickListener(LauncherSetting paramLauncherSetting)
+  DisableOtherCheckClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Checking the secondary toggle clears the primary one, so the two are not left on together.
     if ((settings.primaryTogglePref != null) && (settings.secondaryTogglePref.isChecked()))
     {

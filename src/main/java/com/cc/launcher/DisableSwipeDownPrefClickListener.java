@@ -7,14 +7,14 @@ final class DisableSwipeDownPrefClickListener
 {
   final LauncherSetting settings;
 
-  DisableSwipeDownPrefClickListener(LauncherSetting paramLauncherSetting)
+  DisableSwipeDownPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Checking the box shows the dialog and unchecks it at once. It stays off until something sets
     // it again.
     if (settings.swipeDownPref.isChecked())

@@ -14,15 +14,15 @@ final class FolderGridDialogClickListener
   private final NumberPicker columnsPicker;
   private final Activity activity;
 
-  FolderGridDialogClickListener(LauncherSetting paramLauncherSetting, NumberPicker paramRowsPicker, NumberPicker paramColumnsPicker, Activity paramActivity)
+  FolderGridDialogClickListener(LauncherSetting launcherSetting, NumberPicker rowsPicker, NumberPicker columnsPicker, Activity activity)
   {
-    settings = paramLauncherSetting;
-    rowsPicker = paramRowsPicker;
-    columnsPicker = paramColumnsPicker;
-    activity = paramActivity;
+    settings = launcherSetting;
+    this.rowsPicker = rowsPicker;
+    this.columnsPicker = columnsPicker;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Updates the in-memory profile and the stored settings together, so this session and the next
     // start agree.

@@ -9,19 +9,19 @@ final class GridMarginPrefChangeListener
   final LauncherSetting settings;
   private final ListPreference gridMarginPref;
 
-  GridMarginPrefChangeListener(LauncherSetting paramLauncherSetting, ListPreference paramListPreference)
+  GridMarginPrefChangeListener(LauncherSetting launcherSetting, ListPreference listPreference)
   {
-    settings = paramLauncherSetting;
-    gridMarginPref = paramListPreference;
+    settings = launcherSetting;
+    gridMarginPref = listPreference;
   }
 
-  public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    LauncherSetting.logPreferenceChange(paramPreference, paramObject);
+    LauncherSetting.logPreferenceChange(preference, newValue);
     String[] entries = settings.getResources().getStringArray(R.array.pref_desktop_margin_entries);
     // Reads the same array as the desktop margin, so both preferences share labels. The value must
     // index into it.
-    gridMarginPref.setSummary(entries[Integer.parseInt((String)paramObject)]);
+    gridMarginPref.setSummary(entries[Integer.parseInt((String)newValue)]);
     return true;
   }
 }

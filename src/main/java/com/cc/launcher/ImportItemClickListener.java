@@ -13,17 +13,17 @@ final class ImportItemClickListener
   private final boolean logClicks;
   private final List<LauncherItem> items;
 
-  ImportItemClickListener(boolean paramBoolean, List<LauncherItem> paramList)
+  ImportItemClickListener(boolean logClicks, List<LauncherItem> items)
   {
-    logClicks = paramBoolean;
-    items = paramList;
+    this.logClicks = logClicks;
+    this.items = items;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // paramInt is the clicked position. The items list must follow the adapter's order, or the
+    // The items list must follow the adapter's order, or the
     // wrong label is logged or the lookup is out of bounds.
     if (logClicks)
-      LauncherSetting.logEvent("clickImportLauncher", items.get(paramInt).getLabel());
+      LauncherSetting.logEvent("clickImportLauncher", items.get(position).getLabel());
   }
 }

@@ -10,13 +10,13 @@ final class LaterCountsDialogClickListener
   final LauncherSetting settings;
   private final Activity activity;
 
-  LaterCountsDialogClickListener(LauncherSetting paramLauncherSetting, Activity paramActivity)
+  LaterCountsDialogClickListener(LauncherSetting launcherSetting, Activity activity)
   {
-    settings = paramLauncherSetting;
-    activity = paramActivity;
+    settings = launcherSetting;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Two separate synchronous commits. If the second one fails, the first value is already
     // stored.

@@ -13,16 +13,16 @@ final class LiveWallpaperPrefClickListener
   final String packageName;
   final String activityName;
 
-  LiveWallpaperPrefClickListener(LauncherSetting paramLauncherSetting)
+  LiveWallpaperPrefClickListener(LauncherSetting launcherSetting)
   {
-    launcherSettings = paramLauncherSetting;
+    launcherSettings = launcherSetting;
     packageName = "com.kk.wallpaper";
     activityName = "com.kk.wallpaper.main.MainWallpaper";
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Launches the named activity when its package is installed. Otherwise falls back to the
     // built-in iTopLiveWallpaper screen, so the click always opens something.
     if (AppListUtils.isAppInstalled(launcherSettings, packageName))

@@ -7,17 +7,17 @@ final class NoOpPrefClickListener
 {
   final LauncherSetting settings;
 
-  NoOpPrefClickListener(LauncherSetting paramLauncherSetting)
+  NoOpPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
   /**
    * Only logs the click. Returning false leaves default handling in place.
    */
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     return false;
   }
 }

@@ -7,14 +7,14 @@ final class RateAppPrefClickListener
 {
   final LauncherSetting settings;
 
-  RateAppPrefClickListener(LauncherSetting paramLauncherSetting)
+  RateAppPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Calls rateApp with the settings activity.
     LauncherSetting.rateApp(settings);
     return false;

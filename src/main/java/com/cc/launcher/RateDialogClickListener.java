@@ -9,13 +9,13 @@ final class RateDialogClickListener
   final LauncherSetting settings;
   private final Activity activity;
 
-  RateDialogClickListener(LauncherSetting paramLauncherSetting, Activity paramActivity)
+  RateDialogClickListener(LauncherSetting launcherSetting, Activity activity)
   {
-    settings = paramLauncherSetting;
-    activity = paramActivity;
+    settings = launcherSetting;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Uses the activity given to the constructor, not settings.
     LauncherSetting.rateApp(activity);

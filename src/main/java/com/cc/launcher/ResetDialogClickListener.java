@@ -9,12 +9,12 @@ final class ResetDialogClickListener
 {
   final LauncherSetting settings;
 
-  ResetDialogClickListener(LauncherSetting paramLauncherSetting)
+  ResetDialogClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Stored values are reset first, so the refresh reads the defaults.
     AppSettings.resetSettings(settings);

@@ -7,17 +7,17 @@ final class ResetLayoutClickListener
 {
   final LauncherSetting settings;
 
-  ResetLayoutClickListener(LauncherSetting paramLauncherSetting)
+  ResetLayoutClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
   /**
    * Delegates to resetLayout. Returning false leaves the click unconsumed.
    */
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     LauncherSetting.resetLayout(settings);
     return false;
   }

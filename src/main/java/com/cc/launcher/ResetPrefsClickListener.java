@@ -7,14 +7,14 @@ final class ResetPrefsClickListener
 {
   final LauncherSetting settings;
 
-  ResetPrefsClickListener(LauncherSetting paramLauncherSetting)
+  ResetPrefsClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Delegates to resetPrefs. Returning false leaves the click unconsumed.
     LauncherSetting.resetPrefs(settings, settings);
     return false;

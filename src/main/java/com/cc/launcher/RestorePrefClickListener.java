@@ -7,17 +7,17 @@ final class RestorePrefClickListener
 {
   final LauncherSetting settings;
 
-  RestorePrefClickListener(LauncherSetting paramLauncherSetting)
+  RestorePrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
   /**
    * Delegates to restoreData. Returning false leaves the click unconsumed.
    */
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     LauncherSetting.restoreData(settings, settings);
     return false;
   }

@@ -7,14 +7,14 @@ final class SecondActionPrefClickListener
 {
   final LauncherSetting settings;
 
-  SecondActionPrefClickListener(LauncherSetting paramLauncherSetting)
+  SecondActionPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Opens the action picker for secondActionPref instead of actionPref.
     LauncherSetting.pickAction(settings, settings, settings.secondActionPref);
     return false;

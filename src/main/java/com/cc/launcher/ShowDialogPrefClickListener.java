@@ -7,14 +7,14 @@ final class ShowDialogPrefClickListener
 {
   final LauncherSetting settings;
 
-  ShowDialogPrefClickListener(LauncherSetting paramLauncherSetting)
+  ShowDialogPrefClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Opens the options dialog. Returning false leaves the click unconsumed.
     LauncherSetting.showOptionsDialog(settings);
     return false;

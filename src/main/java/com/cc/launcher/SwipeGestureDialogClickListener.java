@@ -12,13 +12,13 @@ final class SwipeGestureDialogClickListener
   private final Context appContext;
   private final CheckBoxPreference swipePref;
 
-  SwipeGestureDialogClickListener(Context paramContext, CheckBoxPreference paramCheckBoxPreference)
+  SwipeGestureDialogClickListener(Context context, CheckBoxPreference checkBoxPreference)
   {
-    appContext = paramContext;
-    swipePref = paramCheckBoxPreference;
+    appContext = context;
+    swipePref = checkBoxPreference;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The runtime flag, the stored "1" and the checkbox are set together so all three agree.
     Workspace.swipeDownEnabled = true;

@@ -11,15 +11,15 @@ final class SwipeGesturePrefClickListener
   final LauncherSetting settings;
   private final CheckBoxPreference swipePref;
 
-  SwipeGesturePrefClickListener(LauncherSetting paramLauncherSetting, CheckBoxPreference paramCheckBoxPreference)
+  SwipeGesturePrefClickListener(LauncherSetting launcherSetting, CheckBoxPreference checkBoxPreference)
   {
-    settings = paramLauncherSetting;
-    swipePref = paramCheckBoxPreference;
+    settings = launcherSetting;
+    swipePref = checkBoxPreference;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     // Turning swipe on turns the linked option off, so this click never leaves both on. Unchecking
     // leaves the linked option as it is.
     if (swipePref.isChecked())

@@ -7,14 +7,14 @@ final class ToggleWithCallbackClickListener
 {
   final LauncherSetting settings;
 
-  ToggleWithCallbackClickListener(LauncherSetting paramLauncherSetting)
+  ToggleWithCallbackClickListener(LauncherSetting launcherSetting)
   {
-    settings = paramLauncherSetting;
+    settings = launcherSetting;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    LauncherSetting.logPreferenceClick(paramPreference);
+    LauncherSetting.logPreferenceClick(preference);
     boolean bool = false;
     // Checking the primary clears the secondary. Returns the confirmCheckBoxPreference result, or
     // false when unchecking.
