@@ -43,10 +43,10 @@ public final class StampItem extends StampData {
 	}
 
 	@Override
-	public final void setBitmap(Bitmap paramBitmap) {
-		super.setBitmap(paramBitmap);
-		this.width = paramBitmap.getWidth();
-		this.height = paramBitmap.getHeight();
+	public final void setBitmap(Bitmap bitmap) {
+		super.setBitmap(bitmap);
+		this.width = bitmap.getWidth();
+		this.height = bitmap.getHeight();
 		this.bounds.right = this.width;
 		this.bounds.bottom = this.height;
 	}
@@ -54,41 +54,41 @@ public final class StampItem extends StampData {
 	/**
 	 * Stores the scale at this moment in savedScale.
 	 */
-	public final void setScaling(boolean paramBoolean) {
-		this.scaling = paramBoolean;
+	public final void setScaling(boolean scaling) {
+		this.scaling = scaling;
 		this.savedScale = this.scale;
 	}
 
-	public final void setRotation(float paramFloat) {
-		this.rotation = paramFloat;
+	public final void setRotation(float rotation) {
+		this.rotation = rotation;
 	}
 
-	public final void setSelected(boolean paramBoolean) {
-		this.selected = paramBoolean;
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	public final float getScale() {
 		return this.scale;
 	}
 
-	public final void setTranslateX(float paramFloat) {
-		this.translateX = paramFloat;
+	public final void setTranslateX(float translateX) {
+		this.translateX = translateX;
 	}
 
-	public final void setMoving(boolean paramBoolean) {
-		this.moving = paramBoolean;
+	public final void setMoving(boolean moving) {
+		this.moving = moving;
 	}
 
 	public final float getRotation() {
 		return this.rotation;
 	}
 
-	public final void setTranslateY(float paramFloat) {
-		this.translateY = paramFloat;
+	public final void setTranslateY(float translateY) {
+		this.translateY = translateY;
 	}
 
-	public final void setSelectedAndReset(boolean paramBoolean) {
-		this.selected = paramBoolean;
+	public final void setSelectedAndReset(boolean selected) {
+		this.selected = selected;
 		this.moving = false;
 		this.scaling = false;
 	}

@@ -7,25 +7,25 @@ import android.view.MotionEvent;
 
 public class HackyViewPager extends ViewPager
 {
-  public HackyViewPager(Context paramContext)
+  public HackyViewPager(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public HackyViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public HackyViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
    * If the superclass throws IllegalArgumentException while deciding to intercept, the error is
    * logged and false is returned, so the touch goes on to the child views.
    */
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent motionEvent)
   {
     try
     {
-      return super.onInterceptTouchEvent(paramMotionEvent);
+      return super.onInterceptTouchEvent(motionEvent);
     }
     catch (IllegalArgumentException e)
     {

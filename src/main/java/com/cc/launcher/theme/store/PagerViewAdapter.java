@@ -15,16 +15,16 @@ public class PagerViewAdapter extends PagerAdapter
   final LockerThemeTabActivity activity;
   private List mListViews;
 
-  public PagerViewAdapter(LockerThemeTabActivity paramLockerThemeTabActivity, List paramList)
+  public PagerViewAdapter(LockerThemeTabActivity activity, List views)
   {
-	activity = paramLockerThemeTabActivity;
-    this.mListViews = paramList;
+	this.activity = activity;
+    this.mListViews = views;
   }
 
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
     // The view stays in mListViews and is added again if its page comes back.
-    paramViewGroup.removeView((View)paramObject);
+    container.removeView((View)object);
   }
 
   public int getCount()
@@ -32,14 +32,14 @@ public class PagerViewAdapter extends PagerAdapter
     return this.mListViews.size();
   }
 
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    paramViewGroup.addView((View)this.mListViews.get(paramInt), 0);
-    return this.mListViews.get(paramInt);
+    container.addView((View)this.mListViews.get(position), 0);
+    return this.mListViews.get(position);
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

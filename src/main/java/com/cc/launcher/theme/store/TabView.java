@@ -12,22 +12,22 @@ import android.widget.FrameLayout;
  */
 public class TabView extends FrameLayout
 {
-  public TabView(Context paramContext)
+  public TabView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public TabView(Context paramContext, AttributeSet paramAttributeSet)
+  public TabView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public TabView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public TabView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
-  protected void onTabActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onTabActivityResult(int requestCode, int resultCode, Intent data)
   {
   }
 
@@ -43,7 +43,7 @@ public class TabView extends FrameLayout
   {
   }
 
-  protected void onInit(Bundle paramBundle)
+  protected void onInit(Bundle savedInstanceState)
   {
   }
 
@@ -55,7 +55,7 @@ public class TabView extends FrameLayout
   {
   }
 
-  public void setCurrentTheme(String paramString)
+  public void setCurrentTheme(String packageName)
   {
   }
 }
