@@ -963,27 +963,34 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         return mWorkspace.getCurrentPage();
     }
 
+    /** Picasso holds its targets weakly, so the ad icon loads under way are kept here until they end. */
+    private final java.util.Set<com.squareup.picasso.Target> adIconTargets = new java.util.HashSet<>();
+
     /** The ad of the slot is shown on its shortcut once its icon is there. */
     void checkFbAdInfo(final com.cc.ad.AdAppPick pick, String adKey) {
         if (pick.icon != null) {
             updataFbAdIcon(adKey, pick);
         } else if (pick.duAd != null) {
             final DesktopFbIconLoadCallback callback = new DesktopFbIconLoadCallback(this, adKey, pick);
-            com.squareup.picasso.Picasso.with(this).load(pick.duAd.b()).into(new com.squareup.picasso.Target() {
+            com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
                 @Override
                 public void onBitmapLoaded(android.graphics.Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+                    adIconTargets.remove(this);
                     callback.onLoadComplete(bitmap);
                 }
 
                 @Override
                 public void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
+                    adIconTargets.remove(this);
                     callback.onLoadFailed();
                 }
 
                 @Override
                 public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
                 }
-            });
+            };
+            adIconTargets.add(target);
+            com.squareup.picasso.Picasso.with(this).load(pick.duAd.b()).into(target);
         }
     }
 
