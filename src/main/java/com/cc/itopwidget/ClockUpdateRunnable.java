@@ -99,15 +99,15 @@ final class ClockUpdateRunnable implements Runnable {
                 this.clock.minuteTens.setImageDrawable(this.clock.getThemeResources().getDrawable(ClockWidget.digitResIds[mins / 10]));
                 this.clock.minuteOnes.setImageDrawable(this.clock.getThemeResources().getDrawable(ClockWidget.digitResIds[mins % 10]));
             } catch (Exception ex) {
-                Resources localResources = this.clock.getResources();
+                Resources resources = this.clock.getResources();
                 if (hour >= 10) {
-                    this.clock.hourTens.setImageDrawable(localResources.getDrawable(ClockWidget.digitResIds[hour / 10]));
+                    this.clock.hourTens.setImageDrawable(resources.getDrawable(ClockWidget.digitResIds[hour / 10]));
                 } else {
                     this.clock.hourTens.setImageDrawable(null);
                 }
-                this.clock.hourOnes.setImageDrawable(localResources.getDrawable(ClockWidget.digitResIds[hour % 10]));
-                this.clock.minuteTens.setImageDrawable(localResources.getDrawable(ClockWidget.digitResIds[mins / 10]));
-                this.clock.minuteOnes.setImageDrawable(localResources.getDrawable(ClockWidget.digitResIds[mins % 10]));
+                this.clock.hourOnes.setImageDrawable(resources.getDrawable(ClockWidget.digitResIds[hour % 10]));
+                this.clock.minuteTens.setImageDrawable(resources.getDrawable(ClockWidget.digitResIds[mins / 10]));
+                this.clock.minuteOnes.setImageDrawable(resources.getDrawable(ClockWidget.digitResIds[mins % 10]));
             }
         }
         // Runs after either branch, including the fallback.

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -135,17 +136,17 @@ public final class SearchWidget extends CustomWidgetView {
         }
         else {
             String curTheme = AppSettings.getThemePackageName(context);
-            Resources localResources = null;
+            Resources packageResources = null;
             try {
                 // If the package is not installed, the widget's own resources are used instead.
-                localResources = context.createPackageContext(curTheme, Context.CONTEXT_IGNORE_SECURITY).getResources();
+                packageResources = context.createPackageContext(curTheme, Context.CONTEXT_IGNORE_SECURITY).getResources();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (localResources == null)
+            if (packageResources == null)
                 this.themeResources = this.getResources();
             else
-                this.themeResources = localResources;
+                this.themeResources = packageResources;
             String curThemePackage = AppSettings.getThemePackageName(context);
             // getIdentifier returns 0 for a missing name, and in that case the image keeps its
             // layout default.
@@ -211,7 +212,7 @@ public final class SearchWidget extends CustomWidgetView {
             if (globalSearchActivity == null) {
                 globalSearchIntent = null;
             } else {
-                Intent intent = new Intent("android.search.action.GLOBAL_SEARCH");
+                Intent intent = new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(globalSearchActivity);
                 Bundle appSearchData = new Bundle();
@@ -239,22 +240,22 @@ public final class SearchWidget extends CustomWidgetView {
      * when there is no such activity.
      */
     private static PendingIntent createWebSearchIntent(Context context) {
-        PendingIntent localPendingIntent = null;
+        PendingIntent pendingIntent = null;
         try {
             ComponentName componentName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
-            Intent localIntent = new Intent("android.speech.action.WEB_SEARCH");
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (componentName != null) {
-                localIntent.setPackage(componentName.getPackageName());
+                intent.setPackage(componentName.getPackageName());
             }
-            localPendingIntent = PendingIntent.getActivity(context, 0, localIntent, 0);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         } catch (ActivityNotFoundException ex) {
             // The fallback is the same intent without a target package.
-            Intent localIntent1 = new Intent("android.speech.action.WEB_SEARCH");
-            localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localPendingIntent = PendingIntent.getActivity(context, 0, localIntent1, 0);
+            Intent untargetedIntent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+            untargetedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pendingIntent = PendingIntent.getActivity(context, 0, untargetedIntent, 0);
         }
-        return localPendingIntent;
+        return pendingIntent;
     }
 
     /**
@@ -264,15 +265,15 @@ public final class SearchWidget extends CustomWidgetView {
     public final void launchVoiceSearch() {
         try {
             ComponentName componentName = ((SearchManager) context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
-            Intent localIntent = new Intent("android.speech.action.WEB_SEARCH");
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (componentName != null)
-                localIntent.setPackage(componentName.getPackageName());
-            launchIntent(localIntent, "onClickVoiceButton");
+                intent.setPackage(componentName.getPackageName());
+            launchIntent(intent, "onClickVoiceButton");
         } catch (ActivityNotFoundException err) {
-            Intent localIntent1 = new Intent("android.speech.action.WEB_SEARCH");
-            localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            launchIntentOrToast(localIntent1, "onClickVoiceButton");
+            Intent untargetedIntent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+            untargetedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntentOrToast(untargetedIntent, "onClickVoiceButton");
         }
 
     }
