@@ -13,9 +13,9 @@ final class AdClickListener implements com.cc.ad.RetryCallback {
     private final String key;
     private final BubbleTextView bubble;
     
-    AdClickListener(Launcher launcher0, String s, HashMap hashmap, BubbleTextView bubbletextview) {
+    AdClickListener(Launcher launcher, String s, HashMap hashmap, BubbleTextView bubbletextview) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         key = s;
         params = hashmap;
         bubble = bubbletextview;

@@ -5,9 +5,9 @@ final class AppWidgetDeleteThread extends Thread {
     private final int appWidgetId;
     final Launcher launcher;
     
-    AppWidgetDeleteThread(Launcher launcher0, String s, int i) {
+    AppWidgetDeleteThread(Launcher launcher, String s, int i) {
         super(s);
-        launcher = launcher0;
+        this.launcher = launcher;
         appWidgetId = i;
     }
 

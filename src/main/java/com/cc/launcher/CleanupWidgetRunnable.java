@@ -6,9 +6,9 @@ final class CleanupWidgetRunnable implements java.lang.Runnable {
 
    final Launcher launcher;
    
-   CleanupWidgetRunnable(Launcher launcher0) {
+   CleanupWidgetRunnable(Launcher launcher) {
        super();
-       launcher = launcher0;
+       this.launcher = launcher;
    }
 
    /**

@@ -5,9 +5,9 @@ final class ConfigWriteThread extends Thread {
     private final LocaleConfiguration config;
     final Launcher launcher;
     
-    ConfigWriteThread(Launcher launcher0, String s, LocaleConfiguration configuration) {
+    ConfigWriteThread(Launcher launcher, String s, LocaleConfiguration configuration) {
         super(s);
-        launcher = launcher0;
+        this.launcher = launcher;
         config = configuration;
     }
 

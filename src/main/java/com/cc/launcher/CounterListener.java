@@ -8,9 +8,9 @@ final class CounterListener implements CounterCallback {
     final Launcher launcher;
     int count;
     
-    CounterListener(Launcher launcher0) {
+    CounterListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         count = 0;
     }
     

@@ -8,9 +8,9 @@ final class EditModeLongClickListener implements View.OnLongClickListener {
     // One runnable for all clicks, so a click within the delay replaces the one still pending.
     private final EditModeSettingsRunnable editmodesettingsrunnable = new EditModeSettingsRunnable(this);
     
-    EditModeLongClickListener(Launcher launcher0) {
+    EditModeLongClickListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     /**

@@ -11,11 +11,11 @@ final class FolderAnimationEndListener extends AnimatorListenerAdapter {
     private final FolderIcon folderIcon;
     private final ViewGroup container;
     
-    FolderAnimationEndListener(Launcher launcher0, ViewGroup viewgroup, FolderIcon foldericon) {
+    FolderAnimationEndListener(Launcher launcher, ViewGroup viewgroup, FolderIcon foldericon) {
         super();
         container = viewgroup;
         folderIcon = foldericon;
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     /**

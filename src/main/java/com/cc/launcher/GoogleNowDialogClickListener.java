@@ -8,9 +8,9 @@ final class GoogleNowDialogClickListener implements DialogInterface.OnClickListe
 
     final GoogleNowLauncher owner;
 
-    GoogleNowDialogClickListener(GoogleNowLauncher owner0) {
+    GoogleNowDialogClickListener(GoogleNowLauncher owner) {
         super();
-        owner = owner0;
+        this.owner = owner;
     }
 
     @Override

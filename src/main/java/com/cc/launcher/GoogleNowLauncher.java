@@ -13,9 +13,9 @@ final class GoogleNowLauncher implements com.cc.launcher.Refreshable {
 
     final Launcher launcher;
     
-    GoogleNowLauncher(Launcher launcher0) {
+    GoogleNowLauncher(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.cc.launcher.setting.prefs.AppSettings;
 final class HomeTouchListener implements View.OnTouchListener {
 
     final Launcher launcher;
-    HomeTouchListener(Launcher launcher0) {
+    HomeTouchListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     /**

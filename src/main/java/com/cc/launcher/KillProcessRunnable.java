@@ -6,9 +6,9 @@ final class KillProcessRunnable implements java.lang.Runnable {
     
     final Launcher launcher;
     
-    KillProcessRunnable(Launcher launcher0) {
+    KillProcessRunnable(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     public final void run() {

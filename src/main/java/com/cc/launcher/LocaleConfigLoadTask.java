@@ -6,9 +6,9 @@ final class LocaleConfigLoadTask extends AsyncTask {
 
     final Launcher launcher;
     
-    LocaleConfigLoadTask(Launcher launcher0) {
+    LocaleConfigLoadTask(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     @Override

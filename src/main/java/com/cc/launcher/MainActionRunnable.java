@@ -6,9 +6,9 @@ final class MainActionRunnable implements java.lang.Runnable {
 
     private final Intent intent;
     final Launcher launcher;
-    MainActionRunnable(Launcher launcher0, Intent intent1) {
+    MainActionRunnable(Launcher launcher, Intent intent1) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         intent = intent1;
     }
 

@@ -8,9 +8,9 @@ final class MenuActionRunnable implements java.lang.Runnable {
     private final SettingType action;
     final Launcher launcher;
 
-    MenuActionRunnable(Launcher launcher0, SettingType settingtype) {
+    MenuActionRunnable(Launcher launcher, SettingType settingtype) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         action = settingtype;
     }
 

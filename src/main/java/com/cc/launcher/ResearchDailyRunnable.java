@@ -9,9 +9,9 @@ final class ResearchDailyRunnable implements Runnable {
 
     final Launcher launcher;
 
-    ResearchDailyRunnable(Launcher launcher0) {
+    ResearchDailyRunnable(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     /**

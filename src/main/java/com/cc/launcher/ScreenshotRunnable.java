@@ -20,9 +20,9 @@ final class ScreenshotRunnable implements Runnable {
 
 	   final Launcher launcher;
 	   
-	   ScreenshotRunnable(Launcher launcher0) {
+	   ScreenshotRunnable(Launcher launcher) {
 	       super();
-	       launcher = launcher0;
+	       this.launcher = launcher;
 	   }
 
 	   public final void run() {

@@ -10,9 +10,9 @@ final class SelectHomeClickListener implements View.OnClickListener {
     private final TextView label;
     final Launcher launcher;
     
-    SelectHomeClickListener(Launcher launcher0, TextView textView) {
+    SelectHomeClickListener(Launcher launcher, TextView textView) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         label = textView;
     }
 

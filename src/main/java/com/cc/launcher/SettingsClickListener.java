@@ -8,9 +8,9 @@ final class SettingsClickListener implements View.OnClickListener {
     // One runnable for all clicks, so a click within the delay replaces the one still pending.
     private final SettingsOrSystemRunnable settingsorsystemrunnable = new SettingsOrSystemRunnable(this);
     
-    SettingsClickListener(Launcher launcher0) {
+    SettingsClickListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     public final void onClick(View view) {

@@ -8,9 +8,9 @@ final class SettingsTileClickListener implements View.OnClickListener {
     // One runnable for all clicks, so a click within the delay replaces the one still pending.
     private final SettingsTileRunnable settingstilerunnable = new SettingsTileRunnable(this);
     
-    SettingsTileClickListener(Launcher launcher0) {
+    SettingsTileClickListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     public final void onClick(View view) {

@@ -9,9 +9,9 @@ final class SpringLoadedExitRunnable implements Runnable {
     final Launcher launcher;
     private final int flag;
     Workspace workspace;
-    SpringLoadedExitRunnable(Launcher launcher0, int i) {
+    SpringLoadedExitRunnable(Launcher launcher, int i) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         flag = i;
     }
 

@@ -4,9 +4,9 @@ final class TeachingViewRunnable implements java.lang.Runnable {
 
    final Launcher launcher;
    
-   TeachingViewRunnable(Launcher launcher0) {
+   TeachingViewRunnable(Launcher launcher) {
        super();
-       launcher = launcher0;
+       this.launcher = launcher;
    }
 
    /**

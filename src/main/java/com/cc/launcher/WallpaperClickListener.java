@@ -8,8 +8,8 @@ final class WallpaperClickListener implements View.OnClickListener {
     // One runnable for all clicks, so a click within the delay replaces the one still pending.
     private final WallpaperShowRunnable wallpapershowrunnable = new WallpaperShowRunnable(this);
     
-    WallpaperClickListener(Launcher launcher0) {
-        launcher = launcher0;
+    WallpaperClickListener(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     public final void onClick(View view) {

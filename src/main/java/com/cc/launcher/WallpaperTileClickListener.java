@@ -8,9 +8,9 @@ final class WallpaperTileClickListener implements View.OnClickListener {
     // One runnable for all clicks, so a click within the delay replaces the one still pending.
     private final WallpaperTileRunnable wallpapertilerunnable = new WallpaperTileRunnable(this);
     
-    WallpaperTileClickListener(Launcher launcher0) {
+    WallpaperTileClickListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class WidgetClickListener implements View.OnClickListener {
     // One runnable for all clicks, so a click within the delay replaces the one still pending.
     private final WidgetOpenRunnable widgetopenrunnable = new WidgetOpenRunnable(this);
     
-    WidgetClickListener(Launcher launcher0) {
+    WidgetClickListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class WorkspaceDrawListener implements ViewTreeObserver.OnDrawListener {
     final Launcher launcher;
     private boolean drawn;
     
-    WorkspaceDrawListener(Launcher launcher0) {
+    WorkspaceDrawListener(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
         drawn = false;
     }
 

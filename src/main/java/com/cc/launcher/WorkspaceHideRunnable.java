@@ -4,9 +4,9 @@ final class WorkspaceHideRunnable implements Runnable {
 
     final Launcher launcher;
     
-    WorkspaceHideRunnable(Launcher launcher0) {
+    WorkspaceHideRunnable(Launcher launcher) {
         super();
-        launcher = launcher0;
+        this.launcher = launcher;
     }
 
     /**
